@@ -1,0 +1,52 @@
+package M7;
+
+import java.util.NoSuchElementException;
+
+import u7.A_2;
+
+// Steps through an int progression from its first to its last value.
+public final class b_2 extends A_2 {
+    public final int r;
+    public boolean s;
+    public int t;
+    public final int q;
+
+    /**
+     * The range is empty when a positive step has first > last, or a step ≤ 0 has first < last.
+     * last must be reachable from first in steps, or a() never stops: (1, 5, 2) yields 1, 3, 5.
+     */
+    public b_2(int first, int last, int step) {
+        this.q = step;
+        this.r = last;
+        boolean hasElements = true;
+        if (step <= 0 ? first < last : first > last) {
+            hasElements = false;
+        }
+        this.s = hasElements;
+        if (!hasElements) {
+            first = last;
+        }
+        this.t = first;
+    }
+
+    @Override
+    public boolean hasNext() {
+        return this.s;
+    }
+
+    @Override
+    public int a() {
+        int value = this.t;
+        // Returning last clears s; one more call throws.
+        if (value == this.r) {
+            if (this.s) {
+                this.s = false;
+            } else {
+                throw new NoSuchElementException();
+            }
+        } else {
+            this.t = this.q + value;
+        }
+        return value;
+    }
+}

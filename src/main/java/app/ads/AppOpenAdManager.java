@@ -1,0 +1,316 @@
+package app.ads;
+
+import G7.a_2;
+
+import H7.m_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import androidx.lifecycle.E_2;
+import androidx.lifecycle.d_2;
+import androidx.lifecycle.q_2;
+import androidx.lifecycle.r_2;
+
+import app.managers.ConsentManager;
+import app.managers.InternetController;
+import app.callbacks.AppUtils;
+import app.callbacks.PrefHelper;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.AppClass;
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R;
+
+import java.util.Date;
+
+import t7.p_2;
+
+public final class AppOpenAdManager implements q_2, androidx.lifecycle.e_2 {
+    public AppOpenAd appOpenAd;
+    public AppClass appClass;
+    /**
+     * Blocks overlapping load requests: cleared before AppOpenAd.load and set again in both load
+     * callbacks.
+     */
+    public boolean canLoad = true;
+    public final ConsentManager consentManager;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final InternetController internetController;
+    public LoadingOverlay loadingOverlay;
+    /**
+     * Start of the freshness window, set only when a load succeeds; it stays 0 until then.
+     */
+    public long loadTimeMillis;
+    public final PrefHelper prefHelper;
+
+    @Override
+    public void f(r_2 owner) {
+        d_2.a(this, owner);
+    }
+
+    @Override
+    public void onDestroy(r_2 owner) {
+        d_2.b(this, owner);
+    }
+
+    @Override
+    public void onPause(r_2 owner) {
+        d_2.c(this, owner);
+    }
+
+    @Override
+    public void onResume(r_2 owner) {
+        d_2.d(this, owner);
+    }
+
+    @Override
+    public void onStop(r_2 owner) {
+        d_2.f(this, owner);
+    }
+
+    public AppOpenAdManager(InternetController internetController, PrefHelper prefHelper, ConsentManager consentManager) {
+        m_2.e(internetController, "internetController");
+        m_2.e(prefHelper, "prefHelper");
+        m_2.e(consentManager, "googleMobileAdsConsentManager");
+        this.internetController = internetController;
+        this.prefHelper = prefHelper;
+        this.consentManager = consentManager;
+    }
+
+    public final void initialize(AppClass appClass) {
+        m_2.e(appClass, "appClass");
+        this.appClass = appClass;
+        try {
+            E_2.y.a().D().a(this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onStart(r_2 owner) {
+        m_2.e(owner, "owner");
+        d_2.e(this, owner);
+        // appClass is set only by initialize; earlier starts are skipped because preloadAd and
+        // loadAd use it.
+        if (this.appClass != null) {
+            AppUtils.INSTANCE.setAppInBackground(false);
+            preloadAd();
+        }
+    }
+
+    public final boolean isAdAvailable() {
+        return (this.appOpenAd != null) && isAdFresh();
+    }
+
+    // A loaded ad is only used within four hours of loading.
+    public final boolean isAdFresh() {
+        // The test is strict: with loadTimeMillis = 1,000 the ad is stale at 14,401,000 ms.
+        return new Date().getTime() - this.loadTimeMillis < 14400000;
+    }
+
+    public final void showAdWithOverlay(Activity activity, a_2 callback) {
+        if (AppUtils.INSTANCE.isLoadingOverlayEnabled()) {
+            try {
+                createOverlay(activity);
+                // The overlay stays up for 1000 ms before the ad; if posting throws, the ad is
+                // shown at once.
+                this.handler.postDelayed(() -> showAdAfterDelay(this, activity, callback), 1000);
+            } catch (Exception unused) {
+                showAd(activity, callback);
+            }
+        } else {
+            showAd(activity, callback);
+        }
+    }
+
+    /**
+     * Runs after the overlay delay and shows whatever ad is held at that moment.
+     */
+    public static final void showAdAfterDelay(AppOpenAdManager manager, Activity activity, a_2 callback) {
+        m_2.e(manager, "this$0");
+        m_2.e(activity, "$mContext");
+        m_2.e(callback, "$callback");
+        manager.showAd(activity, callback);
+    }
+
+    public final void showAd(Activity activity, a_2 callback) {
+        // With no ad loaded nothing is shown and the callback never runs, so no reload is
+        // triggered.
+        AppOpenAd ad = this.appOpenAd;
+        if (ad != null) {
+            ad.setFullScreenContentCallback(new FullScreenContentCallback() {
+                @Override
+                public void onAdDismissedFullScreenContent() {
+                    super.onAdDismissedFullScreenContent();
+                    // Clearing the ad makes each ad show once; the callback then loads the next
+                    // one.
+                    AppOpenAdManager.this.appOpenAd = null;
+                    AppUtils.INSTANCE.setAppOpenAdShowing(false);
+                    hideOverlay();
+                    callback.a();
+                    Log.d("plp", "onAdDismissedFullScreenContent: ");
+                }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    m_2.e(adError, "p0");
+                    super.onAdFailedToShowFullScreenContent(adError);
+                    hideOverlay();
+                    // The ad is dropped after a failed show so isAdAvailable turns false and the
+                    // callback can load another.
+                    AppOpenAdManager.this.appOpenAd = null;
+                    callback.a();
+                    AppUtils.INSTANCE.setAppOpenAdShowing(false);
+                    Log.d("plp", "onAdFailedToShowFullScreenContent: ");
+                }
+
+                @Override
+                public void onAdShowedFullScreenContent() {
+                    super.onAdShowedFullScreenContent();
+                    AppUtils.INSTANCE.setAppOpenAdShowing(true);
+                    // With the ad on screen the overlay is only hidden; hideOverlay dismisses it
+                    // after the ad closes.
+                    showOverlay();
+                    Log.d("plp", "onAdShowedFullScreenContent: ");
+                }
+            });
+            ad.show(activity);
+        }
+    }
+
+    public final void createOverlay(Activity activity) {
+        try {
+            // Dismisses any earlier overlay before its reference is replaced, so no overlay is
+            // left on screen.
+            hideOverlay();
+            LoadingOverlay overlay = new LoadingOverlay(activity);
+            overlay.show();
+            this.loadingOverlay = overlay;
+        } catch (Exception unused) {
+        }
+    }
+
+    public final void showOverlay() {
+        try {
+            LoadingOverlay overlay = this.loadingOverlay;
+            if (overlay != null) {
+                overlay.hide();
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    public final void hideOverlay() {
+        try {
+            LoadingOverlay overlay = this.loadingOverlay;
+            if (overlay != null) {
+                overlay.dismiss();
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    /**
+     * Shows a ready ad or loads one, but only with a current activity, no purchase, ads enabled
+     * and consent.
+     */
+    public final void preloadAd() {
+        try {
+            AppUtils appUtils = AppUtils.INSTANCE;
+            if (appUtils.isAppOpenAdEnabled()) {
+                AppClass app = this.appClass;
+                if (app == null) {
+                    m_2.p("appClass");
+                    app = null;
+                }
+                if (app.getCurrentActivity() != null && !this.prefHelper.isAppPurchased() && appUtils.isAdsEnabled() && this.consentManager.canRequestAds()) {
+                    tryShowAd();
+                }
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    public final void loadAd() {
+        // No request without a network connection, without consent, or while a fresh ad is held.
+        if (!isAdAvailable() && this.internetController.isConnected() && this.consentManager.canRequestAds()) {
+            // canLoad false means a request is still pending; a second one is not started.
+            if ((this.appOpenAd == null) && this.canLoad) {
+                this.canLoad = false;
+                AppClass app = this.appClass;
+                Context context = null;
+                if (app == null) {
+                    m_2.p("appClass");
+                    app = null;
+                }
+                AppClass contextSource = this.appClass;
+                if (contextSource == null) {
+                    m_2.p("appClass");
+                } else {
+                    context = contextSource;
+                }
+                // appClass serves both as the load context and as the source of the ad unit
+                // string.
+                AppOpenAd.load(app, context.getString(R.string.ad_id_appopen), new AdRequest.Builder().build(), new AppOpenAd.AppOpenAdLoadCallback() {
+                    @Override
+                    public void onAdLoaded(AppOpenAd ad) {
+                        m_2.e(ad, "appOpenAd");
+                        super.onAdLoaded(ad);
+                        // Re-enabled on success and on failure alike, so a failed load does not
+                        // block later attempts.
+                        AppOpenAdManager.this.canLoad = true;
+                        AppOpenAdManager.this.appOpenAd = ad;
+                        AppOpenAdManager.this.loadTimeMillis = new Date().getTime();
+                    }
+
+                    @Override
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        m_2.e(loadAdError, "loadAdError");
+                        super.onAdFailedToLoad(loadAdError);
+                        AppOpenAdManager.this.canLoad = true;
+                        AppOpenAdManager.this.appOpenAd = null;
+                    }
+                });
+            }
+        }
+    }
+
+    public final void tryShowAd() {
+        try {
+            AppUtils appUtils = AppUtils.INSTANCE;
+            // Nothing happens, not even a load, while another full-screen ad is showing.
+            if (!appUtils.isFullScreenAdShowing()) {
+                // When suppressed or no fresh ad is held, a load is started instead of a show.
+                if (!appUtils.isAppOpenAdSuppressed() && isAdAvailable()) {
+                    AppClass app = this.appClass;
+                    if (app == null) {
+                        m_2.p("appClass");
+                        app = null;
+                    }
+                    Activity currentActivity = app.getCurrentActivity();
+                    if (currentActivity != null) {
+                        // The reload runs after the ad is dismissed or fails to show.
+                        showAdWithOverlay(currentActivity, () -> reloadAd(this));
+                    }
+                } else {
+                    loadAd();
+                }
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    public static final p_2 reloadAd(AppOpenAdManager manager) {
+        m_2.e(manager, "this$0");
+        manager.loadAd();
+        return p_2.a;
+    }
+}

@@ -1,0 +1,253 @@
+package app.callbacks
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import android.util.Patterns
+import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
+import app.model.QrObject
+import com.google.firebase.analytics.FirebaseAnalytics
+import io.michaelrocks.libphonenumber.android.NumberParseException
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
+import io.michaelrocks.libphonenumber.android.Phonenumber
+import java.util.Locale
+
+object AppUtils {
+
+    var qrSaved = false
+
+    var showInterstitial = false
+
+    var purchaseDone = false
+
+    lateinit var temp_qr_object: QrObject
+
+    var adLoadOrder = "load_admob_facebook"
+
+    var retryDelay = 1L
+    var loadTimeout = 15L
+    var counterStep = 1L
+    var adInterval = 1L
+    var appOpenEnabled = true
+    var splashAdEnabled = true
+
+    var storageGranted = true
+
+    var ratingPrompt = true
+
+    var interstitialLoaded = true
+
+    var maxRetries = 10L
+
+    var bannerEnabled = true
+
+    var introShown = true
+
+    var splashNativeEnabled = true
+    var homeNativeEnabled = true
+    var homeBannerEnabled = true
+    var scanInterstitialEnabled = true
+    var scanResultNativeEnabled = true
+    var historyNativeEnabled = true
+    var historyBannerEnabled = true
+    var createInterstitialEnabled = true
+    var createNativeEnabled = true
+    var settingsNativeEnabled = true
+    var languageNativeEnabled = true
+    var onboardingNativeEnabled = true
+    var exitNativeEnabled = true
+    var resumeAdEnabled = true
+    var backInterstitialEnabled = true
+    var galleryNativeEnabled = true
+    var favoritesNativeEnabled = true
+    var generateResultNativeEnabled = true
+    var premiumScreenEnabled = true
+    var consentRequired = true
+    var collapsibleBannerEnabled = true
+    var rewardedAdEnabled = true
+    var themeNativeEnabled = true
+
+    var counterKey = "KEY_COUNTER_APP"
+    var storedKey = "lprawonedsg"
+    var adFrequency = 2
+    var lastResult = ""
+    var targetPackageName = "com.pelvalor.qr.code.reader.qr"
+
+    var shareTitle = ""
+    var shareText = ""
+
+    var ratingShown = true
+        get() = field
+
+        set(value) {
+            field = value
+        }
+
+    fun startActivityFor(context: Context, classToLaunch: Class<*>?) {
+        try {
+            val intent = Intent(context, classToLaunch)
+            context.startActivity(intent)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun shareApp(activity: Context) {
+        try {
+            val shareIntent = Intent(Intent.ACTION_SEND)
+            shareIntent.type = "text/plain"
+            shareIntent.putExtra(
+                Intent.EXTRA_SUBJECT,
+                activity.getString(R.string.app_name)
+            )
+
+            shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra(
+                Intent.EXTRA_TEXT,
+                "https://play.google.com/store/apps/details?id=${activity.packageName}"
+            )
+            if (shareIntent.resolveActivity(activity.packageManager) != null) {
+                activity.startActivity(Intent.createChooser(shareIntent, "Share via"))
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    fun isNetworkConnected(context: Activity): Boolean {
+        var result = false
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            val networkCapabilities = cm.getNetworkCapabilities(cm.activeNetwork)
+            if (networkCapabilities != null) {
+                if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+                    result = true
+                } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
+                    result = true
+                }
+            }
+        } else {
+            val networkCapability = cm.activeNetworkInfo
+            networkCapability?.let {
+                if (it.isConnected) result = true
+            }
+        }
+        return result
+    }
+
+    fun showToast(context: Activity, toastStr: String) {
+        try {
+            if (!context.isFinishing) {
+                Toast.makeText(context, "" + toastStr, Toast.LENGTH_SHORT).show()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun isPackageInstalled(context: Context, packagename: String?): Boolean {
+        val pm = context.packageManager
+        try {
+            pm.getPackageInfo(packagename!!, PackageManager.GET_ACTIVITIES)
+            return true
+        } catch (e: PackageManager.NameNotFoundException) {
+            return false
+        }
+    }
+
+    fun isValidPhoneNumber(context: Context?, mNumber: String?, mRegion: String?): Boolean {
+        var isValid = false
+        val phoneUtil = PhoneNumberUtil.createInstance(context)
+        var phoneNumber: Phonenumber.PhoneNumber
+        try {
+            phoneNumber = phoneUtil.parse(mNumber, mRegion)
+            isValid = phoneUtil.isValidNumber(phoneNumber)
+            return isValid
+        } catch (ex: NumberParseException) {
+            System.err.println("NumberParseException was thrown: $ex")
+        }
+        return false
+    }
+
+    fun isValidWebUrl(mUrl: String): Boolean {
+        val url = mUrl.toLowerCase(Locale.getDefault())
+        if (url.contains("www") &&
+            mUrl.toLowerCase(Locale.getDefault()).contains("")
+        ) {
+            return true
+        } else if (mUrl.toLowerCase(Locale.getDefault()).contains("https://") ||
+            mUrl.toLowerCase(Locale.getDefault()).contains("http://")
+        ) {
+            return mUrl.contains(".")
+        }
+        return false
+    }
+
+    fun isValidEmail(mEmail: CharSequence?): Boolean {
+        try {
+            return (mEmail != null &&
+                    Patterns.EMAIL_ADDRESS.matcher(mEmail).matches())
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return false
+    }
+
+    fun isLengthOverTwo(mString: String): Boolean {
+        try {
+            // trimmed text must be longer than two characters
+            return (mString.isNotEmpty() && mString.trim { it <= ' ' }.length > 2)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return false
+    }
+
+    fun isNotBlank(mString: String): Boolean {
+        try {
+            // trimmed text must not be empty
+            return (mString.isNotEmpty() && mString.trim { it <= ' ' }.length > 0)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return false
+    }
+
+    fun openDeveloperStore(activity: Activity) {
+        try {
+            val uri = Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio")
+            val intent = Intent(Intent.ACTION_VIEW)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setData(uri)
+            if (intent.resolveActivity(activity.packageManager) != null) {
+                activity.startActivity(intent)
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    fun sendAnalytics(activity: Activity?, name: String) {
+        try {
+            Log.d("", "sendAnalytics: $name")
+            val firebaseAnalytics = FirebaseAnalytics.getInstance(activity!!)
+            firebaseAnalytics.logEvent("" + name, Bundle())
+        } catch (e: Exception) {
+        }
+    }
+
+    fun hideKeyboard(activity: Activity) {
+        // Hide the keyboard only when a view has focus
+        val view = activity.currentFocus
+        if (view != null) {
+            val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            imm.hideSoftInputFromWindow(view.windowToken, 0)
+        }
+    }
+
+    val emptyIntArray = intArrayOf()
+}

@@ -1,0 +1,161 @@
+package app.callbacks
+
+import android.app.Activity
+import android.app.UiModeManager
+import android.content.Context
+import android.graphics.Color
+import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import app.ads2.InterstitialController
+import app.network.AddressDao
+import app.network.FavoritesRepository
+import app.network.QrScannedDao
+import app.scanner2.AppHelper
+import app.scanner2.ConfigCallbacks
+import app.scanner2.InputController
+import app.scanner2.LanguageHelper
+import app.toast.ToastUtils
+import banner.BannerAdController
+import consent.ConsentManager
+import consent.InternetController
+import nativead.NativeAdController
+import purchase.QrRepository
+import viewmodel.AppViewModel
+
+abstract class BaseActivity : InjectingActivity() {
+
+    lateinit var mContext: Activity
+    lateinit var viewModel: AppViewModel
+
+    var activityName: String = ""
+
+    var statusBarColor = 0
+    var colorPrimary = 0
+    var colorLight = 0
+    var colorDark = 0
+    var colorAccent = 0
+
+    lateinit var baseCtx: Context
+
+    override fun attachBaseContext(base: Context) {
+        baseCtx = base
+        super.attachBaseContext(LanguageHelper.wrapContext(base))
+    }
+
+
+    abstract fun onSetup()
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel = ViewModelProvider(this).get(AppViewModel::class.java)
+
+        statusBarColor = Color.parseColor(mPrefHelper?.appColor)
+        colorPrimary = ContextCompat.getColor(mContext, R.color.colorPrimary)
+        colorDark = ContextCompat.getColor(mContext, R.color.color_dark_mode)
+        colorLight = ContextCompat.getColor(mContext, R.color.colorPrimaryDark)
+        colorAccent = ContextCompat.getColor(mContext, R.color.tagText)
+
+
+        registerComponentCallbacks(configCallbacks)
+        applyNightMode()
+
+        val themeString = mPrefHelper?.getThemeMode()
+        if (themeString.equals("dark")) {
+            window.statusBarColor = colorDark
+            AppHelper.themeIndex = colorLight
+        } else if (themeString.equals("light")) {
+            window.statusBarColor = statusBarColor
+            AppHelper.themeIndex = statusBarColor
+        }
+        // Back press drops the current ads and runs the screen setup again
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                refreshAds()
+            }
+        })
+    }
+
+    lateinit var adController: AddressDao
+    lateinit var adController2: FavoritesRepository
+    lateinit var adController3: QrScannedDao
+
+    fun refreshAds() {
+        clearControllers()
+        onSetup()
+    }
+
+    lateinit var mPrefHelper: PrefHelper
+    lateinit var internetController: InternetController
+    lateinit var inputController: InputController
+    lateinit var interstitialNewController: InterstitialController
+
+    lateinit var productsPurchaseHelper: QrRepository
+    lateinit var bannerAdController: BannerAdController
+
+    lateinit var googleMobileAdsConsentManager: ConsentManager
+
+    fun clearControllers() {
+        nativeAdController.setNativeAd(null)
+        bannerAdController.setBannerAd(null)
+    }
+
+    lateinit var nativeAdController: NativeAdController
+
+    override fun onDestroy() {
+        super.onDestroy()
+        unregisterComponentCallbacks(configCallbacks)
+    }
+
+    override fun onPause() {
+        clearControllers()
+        super.onPause()
+    }
+
+    // Re-applies the theme whenever the system configuration changes
+    private val configCallbacks = ConfigCallbacks { applyNightMode() }
+
+    fun applyNightMode() {
+
+        try {
+
+            if (mPrefHelper?.getIsThemeDeviceMode() == true) {
+
+                val uiModeManager = getSystemService(UI_MODE_SERVICE) as UiModeManager
+                when (uiModeManager.nightMode) {
+                    UiModeManager.MODE_NIGHT_AUTO -> {
+
+                        ToastUtils.show(this, "do something in auto mode night")
+                    }
+
+                    UiModeManager.MODE_NIGHT_YES -> {
+
+                        mPrefHelper?.setTheme("dark")
+                        viewModel.nightMode.value = 0
+                        AppHelper.darkMode = true
+                    }
+
+                    UiModeManager.MODE_NIGHT_NO -> {
+
+                        mPrefHelper?.setTheme("light")
+                        viewModel.nightMode.value = 0
+                        AppHelper.darkMode = false
+                    }
+
+                    UiModeManager.MODE_NIGHT_CUSTOM -> {
+
+                        ToastUtils.show(this, "do something in custom mode night ")
+                    }
+
+                }
+
+            }
+        } catch (exception: Exception) {
+            ToastUtils.show(this, "something is crashing")
+        }
+
+    }
+
+}

@@ -1,0 +1,1403 @@
+package app.callbacks;
+
+import A4.p_2;
+
+import app.ads.AppOpenAdManager;
+import app.ads2.InterstitialController;
+import app.adapter.HistoryAdapter;
+import app.adapter.LanguageAdapter;
+import app.adapter.TabPagerAdapter;
+import app.banner.BannerAdController;
+import app.billing.QrRepository;
+import app.connection.ConsentManager;
+import app.connection.InternetController;
+import app.di.ActivityContextModule_ProvideActivityContextFactory;
+import app.di.ActivityDefaultModule_ProvideDefaultFactory;
+import app.di.ActivityInputModule_ProvideInputFactory;
+import app.di.AddressDaoModule_ProvideAddressDaoFactory;
+import app.di.AdsProviderModule_ProvideAdsProviderFactory;
+import app.di.BackupStoreModule_ProvideBackupStoreFactory;
+import app.di.BillingModule_ProvideBillingFactory;
+import app.di.FavoritesDaoModule_ProvideFavoritesDaoFactory;
+import app.di.FileModule_ProvideFileStoreFactory;
+import app.di.NetworkModule_ProvideConnectivityFactory;
+import app.di.PrefsModule_ProvidePrefsFactory;
+import app.di.SettingsModule_ProvideSettingsFactory;
+import app.favorites.ExtraFragment;
+import app.favorites.FavoritesFragment;
+import app.favorites.FavoritesInjections;
+import app.favorites.LocationSearchFragment;
+import app.favorites.LocationSearchInjections;
+import app.favorites.LocationsFragment;
+import app.favorites.LocationsInjections;
+import app.favorites.SettingsFragment;
+import app.locations.LocationsRepository;
+import app.locations.LocationsViewModel;
+import app.nativead.BottomSheetFragment;
+import app.nativead.NativeAdController;
+import app.network.AddressDao;
+import app.network.FavoritesRepository;
+import app.network.QrScannedDao;
+import app.pages.ThirdTabFragment;
+import app.scanner2.ScanInputHelper;
+import app.tabs.BarCodeFromListInjections;
+import app.tabs.CreateBarCodeInjections;
+import app.tabs.CreatedCodesResultInjections;
+import app.tabs.HomeTabsFragment;
+import app.tabs.LanguageInjections;
+import app.tabs.MainHomeLauncherInjections;
+import app.tabs.SplashInjections;
+
+import android.app.Activity;
+import android.net.ConnectivityManager;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.location.LocationRequest;
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.AppClass;
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.BarCodeCreatedActivity;
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.BarCodeFromListActivity;
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.CreateBarCodeActivity;
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.CreatedCodesResultActivity;
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.FeedbackActivity;
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.LanguageActivity;
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.MainHomeLauncherActivity;
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.PremiumActivity;
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.PrivacyPolicyActivity;
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.ResultScanActivity;
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.ShowQrActivity;
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.ShowQrFromListActivity;
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.SplashActivity;
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.TutorialsActivity;
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.db.QRAppDatabase;
+
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Dependency graph of the app: application, retained, activity, view-model and fragment
+ * components, each creating its bindings through an indexed provider.
+ */
+public abstract class DaggerAppComponent  {
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Sole entry point for creating the root graph. applicationModule is the only input it takes.
+     */
+    public static final class Builder {
+
+        public k7.c_2 applicationModule;
+
+
+        public Builder() {
+        }
+
+        /**
+         * Returns the same Builder so calls can be chained before build().
+         */
+        public Builder setApplicationModule(k7.c_2 applicationModule) {
+            this.applicationModule = m7.b_2.b(applicationModule);
+            return this;
+        }
+
+        /**
+         * setApplicationModule must be called first; otherwise applicationModule is still null
+         * when passed to the check. Each call creates a new AppComponentImpl with its own fourteen
+         * providers, so two build() calls give two unrelated graphs.
+         */
+        public FragmentBase build() {
+            m7.b_2.a(applicationModule, k7.c_2.class);
+            return new AppComponentImpl(applicationModule);
+        }
+    }
+
+    /**
+     * Creates one retained graph per a() call. b() must be called with the module first, or the
+     * field is still null at the check.
+     */
+    public static final class ActivityRetainedCBuilder implements h7.b_2 {
+
+        public final AppComponentImpl componentImpl;
+
+        public j7.g_2 activityRetainedModule;
+
+        public ActivityRetainedCBuilder(AppComponentImpl componentImpl) {
+            this.componentImpl = componentImpl;
+        }
+
+        @Override
+        public ActivityRetainedCBuilder b(
+                j7.g_2 activityRetainedModule) {
+            this.activityRetainedModule = m7.b_2.b(activityRetainedModule);
+            return this;
+        }
+
+        @Override
+        public ComponentBase a() {
+            // Reads the module as last set by b(); calling b() again before a() replaces it.
+            m7.b_2.a(activityRetainedModule, j7.g_2.class);
+            return new ActivityRetainedCImpl(componentImpl, activityRetainedModule);
+        }
+    }
+
+    /**
+     * Binds one Activity. Every activity-level binding and every inject method of the resulting
+     * ActivityCImpl uses the activity passed to b().
+     */
+    public static final class ActivityCBuilder implements h7.a_2 {
+
+        public final AppComponentImpl componentImpl;
+
+        public final ActivityRetainedCImpl activityRetainedCImpl;
+
+        public Activity activity;
+
+        public ActivityCBuilder(
+                AppComponentImpl componentImpl,
+                ActivityRetainedCImpl activityRetainedCImpl) {
+            this.componentImpl = componentImpl;
+            this.activityRetainedCImpl = activityRetainedCImpl;
+        }
+
+        @Override
+        public ActivityCBuilder b(Activity activity) {
+            this.activity = m7.b_2.b(activity);
+            return this;
+        }
+
+        @Override
+        public EntryPointBase a() {
+            m7.b_2.a(activity, Activity.class);
+            return new ActivityCImpl(componentImpl, activityRetainedCImpl, activity);
+        }
+    }
+
+    /**
+     * Fragment graphs nest inside one activity graph. Their HistoryAdapter uses that activity, not
+     * the fragment, as its first argument.
+     */
+    public static final class FragmentCBuilder implements h7.c_2 {
+
+        public final AppComponentImpl componentImpl;
+
+        public final ActivityRetainedCImpl activityRetainedCImpl;
+
+        public final ActivityCImpl activityCImpl;
+
+        public Fragment fragment;
+
+        public FragmentCBuilder(
+                AppComponentImpl componentImpl,
+                ActivityRetainedCImpl activityRetainedCImpl,
+                ActivityCImpl activityCImpl) {
+            this.componentImpl = componentImpl;
+            this.activityRetainedCImpl = activityRetainedCImpl;
+            this.activityCImpl = activityCImpl;
+        }
+
+        @Override
+        public FragmentCBuilder b(Fragment fragment) {
+            this.fragment = m7.b_2.b(fragment);
+            return this;
+        }
+
+        @Override
+        public HostBase a() {
+            m7.b_2.a(fragment, Fragment.class);
+            return new FragmentCImpl(componentImpl, activityRetainedCImpl, activityCImpl, fragment);
+        }
+    }
+
+    /**
+     * Both b() and c() must be called before a(), since a() checks both fields.
+     */
+    public static final class ViewModelCBuilder implements h7.d_2 {
+
+        public final AppComponentImpl componentImpl;
+
+        public final ActivityRetainedCImpl activityRetainedCImpl;
+
+        public androidx.lifecycle.J_2 savedStateHandle;
+
+        public d7.c_2 viewModelLifecycle;
+
+        public ViewModelCBuilder(
+                AppComponentImpl componentImpl,
+                ActivityRetainedCImpl activityRetainedCImpl) {
+            this.componentImpl = componentImpl;
+            this.activityRetainedCImpl = activityRetainedCImpl;
+        }
+
+        @Override
+        public ViewModelCBuilder b(
+                androidx.lifecycle.J_2 handle) {
+            this.savedStateHandle = m7.b_2.b(handle);
+            return this;
+        }
+
+        @Override
+        public ViewModelCBuilder c(
+                d7.c_2 viewModelLifecycle) {
+            this.viewModelLifecycle = m7.b_2.b(viewModelLifecycle);
+            return this;
+        }
+
+        @Override
+        public ActivityBase a() {
+            m7.b_2.a(savedStateHandle, androidx.lifecycle.J_2.class);
+            m7.b_2.a(viewModelLifecycle, d7.c_2.class);
+            return new ViewModelCImpl(componentImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
+        }
+    }
+
+    /**
+     * Retained-scope graph. It owns only the id 0 provider and hands its app component down to
+     * every activity builder it creates.
+     */
+    public static final class ActivityRetainedCImpl extends ComponentBase {
+
+        public final AppComponentImpl componentImpl;
+
+        public final ActivityRetainedCImpl impl = this;
+
+        public ActivityRetainedCImpl(
+                AppComponentImpl componentImpl,
+                j7.g_2 activityRetainedModule) {
+            this.componentImpl = componentImpl;
+
+            initialize(activityRetainedModule);
+
+        }
+
+        public m7.c_2 singletonProvider;
+
+        public final void initialize(final j7.g_2 activityRetainedModule) {
+            // The provider is created once per retained graph. a() returns whatever this wrapper
+            // hands out for id 0, cast to d7.a_2.
+            this.singletonProvider = m7.a_2.a(new SwitchingProvider<>(componentImpl, impl, 0));
+        }
+
+        @Override
+        public h7.a_2 b() {
+            // A new builder on every call. Activities built through it share this retained graph
+            // and its id 0 provider.
+            return new ActivityCBuilder(componentImpl, impl);
+        }
+
+        @Override
+        public d7.a_2 a() {
+            return (d7.a_2) singletonProvider.get();
+        }
+
+        // Only binding 0 (the retained lifecycle) exists at this level.
+        public static final class SwitchingProvider<T> implements m7.c_2 {
+
+            public final AppComponentImpl componentImpl;
+            public final ActivityRetainedCImpl activityRetainedCImpl;
+            public final int providerId;
+
+            public SwitchingProvider(
+                    AppComponentImpl componentImpl,
+                    ActivityRetainedCImpl activityRetainedCImpl, int providerId) {
+                this.componentImpl = componentImpl;
+                this.activityRetainedCImpl = activityRetainedCImpl;
+                this.providerId = providerId;
+            }
+
+            @SuppressWarnings("unchecked")
+            @Override
+            public T get() {
+                final int id = providerId;
+                if (id == 0) {
+                    return (T) j7.c_2.a();
+                }
+                throw new AssertionError(providerId);
+            }
+        }
+    }
+
+    /**
+     * Per view-model graph. It keeps only the app and retained components, and both map accessors
+     * return p_2.f().
+     */
+    public static final class ViewModelCImpl extends ActivityBase {
+
+        public final AppComponentImpl componentImpl;
+
+        public final ActivityRetainedCImpl activityRetainedCImpl;
+
+        public final ViewModelCImpl impl = this;
+
+        public ViewModelCImpl(
+                AppComponentImpl componentImpl,
+                ActivityRetainedCImpl activityRetainedCImpl,
+
+                androidx.lifecycle.J_2 savedStateHandleParam,
+                d7.c_2 viewModelLifecycleParam) {
+            this.componentImpl = componentImpl;
+            this.activityRetainedCImpl = activityRetainedCImpl;
+
+
+
+        }
+
+        @Override
+        public Map a() {
+            return p_2.f();
+        }
+
+        @Override
+        public Map b() {
+            return p_2.f();
+        }
+
+
+    }
+
+    /**
+     * Per-activity graph. Ids 0 to 3 below are bound to this Activity; everything else is fetched
+     * from the app component at injection time. Most inject methods set the same twelve
+     * ActivityFieldInjector fields, and some then add a few extra fields.
+     */
+    public static final class ActivityCImpl extends EntryPointBase {
+
+        public final AppComponentImpl componentImpl;
+
+        public final ActivityRetainedCImpl activityRetainedCImpl;
+
+        public final ActivityCImpl impl = this;
+
+        /**
+         * Holds id 0, the provideActivityContext result. Despite its name, the location inject
+         * steps hand it to setFusedLocationClient as a C3.b_2.
+         */
+        public m7.c_2 gpsSettings;
+
+        /**
+         * Holds id 1, the provideInput result. Despite its name, it is handed to setSettingsClient
+         * as a C3.k_2.
+         */
+        public m7.c_2 fusedLocation;
+
+        /**
+         * Holds id 2, a LocationRequest from provideDefault, the only activity binding that does
+         * not read the activity.
+         */
+        public m7.c_2 locationRequest;
+
+        /**
+         * Holds id 3, built by k7.b_2.a from the activity. getTabPagerAdapter casts it to W0.p_2.
+         */
+        public m7.c_2 dataStore;
+
+        public final Activity activity;
+
+        public ActivityCImpl(
+                AppComponentImpl componentImpl,
+                ActivityRetainedCImpl activityRetainedCImpl,
+
+                Activity activityParam) {
+            this.componentImpl = componentImpl;
+            this.activityRetainedCImpl = activityRetainedCImpl;
+
+            this.activity = activityParam;
+
+            // activity is assigned before initialize. Ids 0, 1 and 3 read activityCImpl.activity
+            // when get() runs, so moving this assignment after any get() would pass null into
+            // those factories.
+            initialize(activityParam);
+
+        }
+
+        /**
+         * Sets the twelve common fields only. setActivity receives this component's bound
+         * activity, which the setter call itself does not check against the activity being
+         * injected.
+         */
+        public final FeedbackActivity injectFeedbackActivity(FeedbackActivity feedbackActivity) {
+            ActivityFieldInjector.setActivity(feedbackActivity, activity);
+            ActivityFieldInjector.setPrefHelper(feedbackActivity,(PrefHelper) componentImpl.settings.get()); ActivityFieldInjector.setNetworkHelper(feedbackActivity, (InternetController) componentImpl.connectivity.get());
+            ActivityFieldInjector.setAdHelper(feedbackActivity, (ScanInputHelper) componentImpl.inputMethod.get());
+            ActivityFieldInjector.setInterstitialAdController(feedbackActivity, (InterstitialController) componentImpl.barcodeRepository.get());
+            ActivityFieldInjector.setProductsPurchaseHelper(feedbackActivity, (QrRepository) componentImpl.billing.get());
+            ActivityFieldInjector.setBannerAdController(feedbackActivity, (BannerAdController) componentImpl.historyStore.get());
+            ActivityFieldInjector.setNativeAdController(feedbackActivity, (NativeAdController) componentImpl.scanRepository.get());
+            ActivityFieldInjector.setQrCreatedDao(feedbackActivity,(AddressDao) componentImpl.database.get());
+            ActivityFieldInjector.setQrFavoriteDao(feedbackActivity,(FavoritesRepository) componentImpl.dao.get());
+            ActivityFieldInjector.setQrScannedDao(feedbackActivity,(QrScannedDao) componentImpl.backupStore.get());
+            ActivityFieldInjector.setConnectionController(feedbackActivity, (ConsentManager) componentImpl.dataSource.get());
+                                            return feedbackActivity;
+        }
+
+        @Override
+        public i7.a_2.c_2 a() {
+            // Each call creates a new ViewModelCBuilder bound to this activity's retained graph.
+            return i7.b_2.a(p_2.f(), new ViewModelCBuilder(componentImpl, activityRetainedCImpl));
+        }
+
+        @Override
+        public h7.c_2 r() {
+            // Each call creates a new FragmentCBuilder. Fragments built through it read this
+            // activity's location and adapter bindings.
+            return new FragmentCBuilder(componentImpl, activityRetainedCImpl, impl);
+        }
+
+        public final void initialize(final Activity activityParam) {
+            this.gpsSettings = m7.a_2.a(new SwitchingProvider<>(componentImpl, activityRetainedCImpl, impl, 0));
+            this.fusedLocation = m7.a_2.a(new SwitchingProvider<>(componentImpl, activityRetainedCImpl, impl, 1));
+            this.locationRequest = m7.a_2.a(new SwitchingProvider<>(componentImpl, activityRetainedCImpl, impl, 2));
+            // Unlike ids 0 to 2, this one is wrapped by m7.e_2. Any reuse of the W0.p_2 value
+            // across getTabPagerAdapter calls depends on that wrapper, not on this class.
+            this.dataStore = m7.e_2.a(new SwitchingProvider<>(componentImpl, activityRetainedCImpl, impl, 3));
+        }
+
+        @Override
+        public void inject(CreatedCodesResultActivity createdCodesResultActivity) {
+            injectCreatedCodesResultActivity(createdCodesResultActivity);
+        }
+
+        @Override
+        public void inject(PremiumActivity premiumActivity) {
+            injectPremiumActivity(premiumActivity);
+        }
+
+        @Override
+        public void inject(LanguageActivity languageActivity) {
+            injectLanguageActivity(languageActivity);
+        }
+
+        @Override
+        public void inject(FeedbackActivity feedbackActivity) {
+            injectFeedbackActivity(feedbackActivity);
+        }
+
+        @Override
+        public void inject(ShowQrActivity showQrActivity) {
+            injectShowQrActivity(showQrActivity);
+        }
+
+        @Override
+        public void inject(PrivacyPolicyActivity privacyPolicyActivity) {
+        }
+
+        @Override
+        public void inject(TutorialsActivity tutorialsActivity) {
+            injectTutorialsActivity(tutorialsActivity);
+        }
+
+        @Override
+        public void inject(BarCodeFromListActivity barCodeFromListActivity) {
+            injectBarCodeFromListActivity(barCodeFromListActivity);
+        }
+
+        @Override
+        public void inject(ShowQrFromListActivity showQrFromListActivity) {
+            injectShowQrFromListActivity(showQrFromListActivity);
+        }
+
+        @Override
+        public void inject(BarCodeCreatedActivity barCodeCreatedActivity) {
+            injectBarCodeCreatedActivity(barCodeCreatedActivity);
+        }
+
+        @Override
+        public void inject(MainHomeLauncherActivity mainHomeLauncherActivity) {
+            injectMainHomeLauncherActivity(mainHomeLauncherActivity);
+        }
+
+        @Override
+        public void inject(CreateBarCodeActivity createBarCodeActivity) {
+            injectCreateBarCodeActivity(createBarCodeActivity);
+        }
+
+        @Override
+        public void inject(BaseActivity baseActivity) {
+            injectBaseActivity(baseActivity);
+        }
+
+        @Override
+        public void inject(SplashActivity splashActivity) {
+            injectSplashActivity(splashActivity);
+        }
+
+        @Override
+        public void inject(ResultScanActivity resultScanActivity) {
+            injectResultScanActivity(resultScanActivity);
+        }
+
+        @Override
+        public void inject(LocationActivity locationDialogFragment) {
+            // The parameter is a LocationActivity despite its name, and it is routed to
+            // injectBaseDialog.
+            injectBaseDialog(locationDialogFragment);
+        }
+
+        /**
+         * The twelve common fields plus the three location fields from ids 0 to 2.
+         */
+        public final BarCodeCreatedActivity injectBarCodeCreatedActivity(
+                BarCodeCreatedActivity barCodeCreatedActivity) {
+            ActivityFieldInjector.setActivity(barCodeCreatedActivity, activity);
+            ActivityFieldInjector.setPrefHelper(barCodeCreatedActivity,(PrefHelper) componentImpl.settings.get());
+            ActivityFieldInjector.setNetworkHelper(barCodeCreatedActivity, (InternetController) componentImpl.connectivity.get());
+            ActivityFieldInjector.setAdHelper(barCodeCreatedActivity, (ScanInputHelper) componentImpl.inputMethod.get());
+            ActivityFieldInjector.setInterstitialAdController(barCodeCreatedActivity, (InterstitialController) componentImpl.barcodeRepository.get());
+            ActivityFieldInjector.setProductsPurchaseHelper(barCodeCreatedActivity, (QrRepository) componentImpl.billing.get());
+            ActivityFieldInjector.setBannerAdController(barCodeCreatedActivity, (BannerAdController) componentImpl.historyStore.get());
+            ActivityFieldInjector.setNativeAdController(barCodeCreatedActivity, (NativeAdController) componentImpl.scanRepository.get());
+            ActivityFieldInjector.setQrCreatedDao(barCodeCreatedActivity,(AddressDao) componentImpl.database.get());
+            ActivityFieldInjector.setQrFavoriteDao(barCodeCreatedActivity,(FavoritesRepository) componentImpl.dao.get());
+            ActivityFieldInjector.setQrScannedDao(barCodeCreatedActivity,(QrScannedDao) componentImpl.backupStore.get());
+            ActivityFieldInjector.setConnectionController(barCodeCreatedActivity, (ConsentManager) componentImpl.dataSource.get());
+                        // The casts follow the ids: gpsSettings (id 0) feeds the fused-location
+                        // setter and fusedLocation (id 1) feeds the settings-client setter.
+                        // Renaming the fields without moving the ids keeps this pairing intact.
+                        LocationFieldInjector.setFusedLocationClient(barCodeCreatedActivity, (C3.b_2) gpsSettings.get());
+                         LocationFieldInjector.setSettingsClient(barCodeCreatedActivity, (C3.k_2) fusedLocation.get());
+                         LocationFieldInjector.setLocationRequest(barCodeCreatedActivity, (LocationRequest) locationRequest.get());
+            return barCodeCreatedActivity;
+        }
+
+        /**
+         * The common fields, the location fields, then an analytics field that gets the same
+         * PrefHelper provider as setPrefHelper.
+         */
+        public final BarCodeFromListActivity injectBarCodeFromListActivity(
+                BarCodeFromListActivity barCodeFromListActivity) {
+            ActivityFieldInjector.setActivity(barCodeFromListActivity, activity);
+            ActivityFieldInjector.setPrefHelper(barCodeFromListActivity,(PrefHelper) componentImpl.settings.get());
+            ActivityFieldInjector.setNetworkHelper(barCodeFromListActivity, (InternetController) componentImpl.connectivity.get());
+            ActivityFieldInjector.setAdHelper(barCodeFromListActivity, (ScanInputHelper) componentImpl.inputMethod.get());
+            ActivityFieldInjector.setInterstitialAdController(barCodeFromListActivity, (InterstitialController) componentImpl.barcodeRepository.get());
+            ActivityFieldInjector.setProductsPurchaseHelper(barCodeFromListActivity, (QrRepository) componentImpl.billing.get());
+            ActivityFieldInjector.setBannerAdController(barCodeFromListActivity, (BannerAdController) componentImpl.historyStore.get());
+            ActivityFieldInjector.setNativeAdController(barCodeFromListActivity, (NativeAdController) componentImpl.scanRepository.get());
+            ActivityFieldInjector.setQrCreatedDao(barCodeFromListActivity,(AddressDao) componentImpl.database.get());
+            ActivityFieldInjector.setQrFavoriteDao(barCodeFromListActivity,(FavoritesRepository) componentImpl.dao.get());
+            ActivityFieldInjector.setQrScannedDao(barCodeFromListActivity,(QrScannedDao) componentImpl.backupStore.get());
+            ActivityFieldInjector.setConnectionController(barCodeFromListActivity, (ConsentManager) componentImpl.dataSource.get());
+                        LocationFieldInjector.setFusedLocationClient(barCodeFromListActivity, (C3.b_2) gpsSettings.get());
+                         LocationFieldInjector.setSettingsClient(barCodeFromListActivity, (C3.k_2) fusedLocation.get());
+                         LocationFieldInjector.setLocationRequest(barCodeFromListActivity, (LocationRequest) locationRequest.get());
+            BarCodeFromListInjections.injectAnalytics(barCodeFromListActivity, (PrefHelper) componentImpl.settings.get());
+            return barCodeFromListActivity;
+        }
+
+        /**
+         * The twelve common fields only, with no location or extra bindings.
+         */
+        public final BaseActivity injectBaseActivity(BaseActivity baseActivity) {
+            ActivityFieldInjector.setActivity(baseActivity, activity);
+            ActivityFieldInjector.setPrefHelper(baseActivity,(PrefHelper) componentImpl.settings.get());
+            ActivityFieldInjector.setNetworkHelper(baseActivity, (InternetController) componentImpl.connectivity.get());
+            ActivityFieldInjector.setAdHelper(baseActivity, (ScanInputHelper) componentImpl.inputMethod.get());
+            ActivityFieldInjector.setInterstitialAdController(baseActivity, (InterstitialController) componentImpl.barcodeRepository.get());
+            ActivityFieldInjector.setProductsPurchaseHelper(baseActivity, (QrRepository) componentImpl.billing.get());
+            ActivityFieldInjector.setBannerAdController(baseActivity, (BannerAdController) componentImpl.historyStore.get());
+            ActivityFieldInjector.setNativeAdController(baseActivity, (NativeAdController) componentImpl.scanRepository.get());
+            ActivityFieldInjector.setQrCreatedDao(baseActivity,(AddressDao) componentImpl.database.get());
+            ActivityFieldInjector.setQrFavoriteDao(baseActivity,(FavoritesRepository) componentImpl.dao.get());
+            ActivityFieldInjector.setQrScannedDao(baseActivity,(QrScannedDao) componentImpl.backupStore.get());
+            ActivityFieldInjector.setConnectionController(baseActivity, (ConsentManager) componentImpl.dataSource.get());
+                        return baseActivity;
+        }
+
+        /**
+         * Takes a LocationActivity. It gets the common fields plus the three location fields,
+         * matching the scanning and display activities.
+         */
+        public final LocationActivity injectBaseDialog(LocationActivity baseDialog) {
+            ActivityFieldInjector.setActivity(baseDialog, activity);
+            ActivityFieldInjector.setPrefHelper(baseDialog,(PrefHelper) componentImpl.settings.get());
+            ActivityFieldInjector.setNetworkHelper(baseDialog, (InternetController) componentImpl.connectivity.get());
+            ActivityFieldInjector.setAdHelper(baseDialog, (ScanInputHelper) componentImpl.inputMethod.get());
+            ActivityFieldInjector.setInterstitialAdController(baseDialog, (InterstitialController) componentImpl.barcodeRepository.get());
+            ActivityFieldInjector.setProductsPurchaseHelper(baseDialog, (QrRepository) componentImpl.billing.get());
+            ActivityFieldInjector.setBannerAdController(baseDialog, (BannerAdController) componentImpl.historyStore.get());
+            ActivityFieldInjector.setNativeAdController(baseDialog, (NativeAdController) componentImpl.scanRepository.get());
+            ActivityFieldInjector.setQrCreatedDao(baseDialog,(AddressDao) componentImpl.database.get());
+            ActivityFieldInjector.setQrFavoriteDao(baseDialog,(FavoritesRepository) componentImpl.dao.get());
+            ActivityFieldInjector.setQrScannedDao(baseDialog,(QrScannedDao) componentImpl.backupStore.get());
+            ActivityFieldInjector.setConnectionController(baseDialog, (ConsentManager) componentImpl.dataSource.get());
+                        LocationFieldInjector.setFusedLocationClient(baseDialog, (C3.b_2) gpsSettings.get());
+                         LocationFieldInjector.setSettingsClient(baseDialog, (C3.k_2) fusedLocation.get());
+                         LocationFieldInjector.setLocationRequest(baseDialog, (LocationRequest) locationRequest.get());
+            return baseDialog;
+        }
+
+        /**
+         * Adds the InputMethodManager from prefs (id 5), the same provider ScanInputHelper is
+         * built from.
+         */
+        public final CreateBarCodeActivity injectCreateBarCodeActivity(
+                CreateBarCodeActivity createBarCodeActivity) {
+            ActivityFieldInjector.setActivity(createBarCodeActivity, activity);
+            ActivityFieldInjector.setPrefHelper(createBarCodeActivity,(PrefHelper) componentImpl.settings.get());
+            ActivityFieldInjector.setNetworkHelper(createBarCodeActivity, (InternetController) componentImpl.connectivity.get());
+            ActivityFieldInjector.setAdHelper(createBarCodeActivity, (ScanInputHelper) componentImpl.inputMethod.get());
+            ActivityFieldInjector.setInterstitialAdController(createBarCodeActivity, (InterstitialController) componentImpl.barcodeRepository.get());
+            ActivityFieldInjector.setProductsPurchaseHelper(createBarCodeActivity, (QrRepository) componentImpl.billing.get());
+            ActivityFieldInjector.setBannerAdController(createBarCodeActivity, (BannerAdController) componentImpl.historyStore.get());
+            ActivityFieldInjector.setNativeAdController(createBarCodeActivity, (NativeAdController) componentImpl.scanRepository.get());
+            ActivityFieldInjector.setQrCreatedDao(createBarCodeActivity,(AddressDao) componentImpl.database.get());
+            ActivityFieldInjector.setQrFavoriteDao(createBarCodeActivity,(FavoritesRepository) componentImpl.dao.get());
+            ActivityFieldInjector.setQrScannedDao(createBarCodeActivity,(QrScannedDao) componentImpl.backupStore.get());
+            ActivityFieldInjector.setConnectionController(createBarCodeActivity, (ConsentManager) componentImpl.dataSource.get());
+                        CreateBarCodeInjections.injectInputMethodManager(createBarCodeActivity, (InputMethodManager) componentImpl.prefs.get());
+            return createBarCodeActivity;
+        }
+
+        /**
+         * Same extras as CreateBarCodeActivity: the common fields plus the id 5
+         * InputMethodManager.
+         */
+        public final CreatedCodesResultActivity injectCreatedCodesResultActivity(
+                CreatedCodesResultActivity createdCodesResultActivity) {
+            ActivityFieldInjector.setActivity(createdCodesResultActivity, activity);
+            ActivityFieldInjector.setPrefHelper(createdCodesResultActivity,(PrefHelper) componentImpl.settings.get());
+            ActivityFieldInjector.setNetworkHelper(createdCodesResultActivity, (InternetController) componentImpl.connectivity.get());
+            ActivityFieldInjector.setAdHelper(createdCodesResultActivity, (ScanInputHelper) componentImpl.inputMethod.get());
+            ActivityFieldInjector.setInterstitialAdController(createdCodesResultActivity, (InterstitialController) componentImpl.barcodeRepository.get());
+            ActivityFieldInjector.setProductsPurchaseHelper(createdCodesResultActivity, (QrRepository) componentImpl.billing.get());
+            ActivityFieldInjector.setBannerAdController(createdCodesResultActivity, (BannerAdController) componentImpl.historyStore.get());
+            ActivityFieldInjector.setNativeAdController(createdCodesResultActivity, (NativeAdController) componentImpl.scanRepository.get());
+            ActivityFieldInjector.setQrCreatedDao(createdCodesResultActivity,(AddressDao) componentImpl.database.get());
+            ActivityFieldInjector.setQrFavoriteDao(createdCodesResultActivity,(FavoritesRepository) componentImpl.dao.get());
+            ActivityFieldInjector.setQrScannedDao(createdCodesResultActivity,(QrScannedDao) componentImpl.backupStore.get());
+            ActivityFieldInjector.setConnectionController(createdCodesResultActivity, (ConsentManager) componentImpl.dataSource.get());
+                        CreatedCodesResultInjections.injectInputMethodManager(createdCodesResultActivity,
+                    (InputMethodManager) componentImpl.prefs.get());
+            return createdCodesResultActivity;
+        }
+
+        /**
+         * Adds a LanguageAdapter created for this injection alone, plus the id 5
+         * InputMethodManager.
+         */
+        public final LanguageActivity injectLanguageActivity(LanguageActivity languageActivity) {
+            ActivityFieldInjector.setActivity(languageActivity, activity);
+            ActivityFieldInjector.setPrefHelper(languageActivity,(PrefHelper) componentImpl.settings.get());
+            ActivityFieldInjector.setNetworkHelper(languageActivity, (InternetController) componentImpl.connectivity.get());
+            ActivityFieldInjector.setAdHelper(languageActivity, (ScanInputHelper) componentImpl.inputMethod.get());
+            ActivityFieldInjector.setInterstitialAdController(languageActivity, (InterstitialController) componentImpl.barcodeRepository.get());
+            ActivityFieldInjector.setProductsPurchaseHelper(languageActivity, (QrRepository) componentImpl.billing.get());
+            ActivityFieldInjector.setBannerAdController(languageActivity, (BannerAdController) componentImpl.historyStore.get());
+            ActivityFieldInjector.setNativeAdController(languageActivity, (NativeAdController) componentImpl.scanRepository.get());
+            ActivityFieldInjector.setQrCreatedDao(languageActivity,(AddressDao) componentImpl.database.get());
+            ActivityFieldInjector.setQrFavoriteDao(languageActivity,(FavoritesRepository) componentImpl.dao.get());
+            ActivityFieldInjector.setQrScannedDao(languageActivity,(QrScannedDao) componentImpl.backupStore.get());
+            ActivityFieldInjector.setConnectionController(languageActivity, (ConsentManager) componentImpl.dataSource.get());
+                        LanguageInjections.injectPreferences(languageActivity, getLanguageAdapter());
+                         LanguageInjections.injectInputMethodManager(languageActivity, (InputMethodManager) componentImpl.prefs.get());
+            return languageActivity;
+        }
+
+        /**
+         * Adds an AppOpenAdManager of its own, separate from the one held by AppClass, and a
+         * TabPagerAdapter created for this injection.
+         */
+        public final MainHomeLauncherActivity injectMainHomeLauncherActivity(
+                MainHomeLauncherActivity mainHomeLauncherActivity) {
+            ActivityFieldInjector.setActivity(mainHomeLauncherActivity, activity);
+            ActivityFieldInjector.setPrefHelper(mainHomeLauncherActivity,(PrefHelper) componentImpl.settings.get());
+            ActivityFieldInjector.setNetworkHelper(mainHomeLauncherActivity, (InternetController) componentImpl.connectivity.get());
+            ActivityFieldInjector.setAdHelper(mainHomeLauncherActivity, (ScanInputHelper) componentImpl.inputMethod.get());
+            ActivityFieldInjector.setInterstitialAdController(mainHomeLauncherActivity, (InterstitialController) componentImpl.barcodeRepository.get());
+            ActivityFieldInjector.setProductsPurchaseHelper(mainHomeLauncherActivity, (QrRepository) componentImpl.billing.get());
+            ActivityFieldInjector.setBannerAdController(mainHomeLauncherActivity, (BannerAdController) componentImpl.historyStore.get());
+            ActivityFieldInjector.setNativeAdController(mainHomeLauncherActivity, (NativeAdController) componentImpl.scanRepository.get());
+            ActivityFieldInjector.setQrCreatedDao(mainHomeLauncherActivity,(AddressDao) componentImpl.database.get());
+            ActivityFieldInjector.setQrFavoriteDao(mainHomeLauncherActivity,(FavoritesRepository) componentImpl.dao.get());
+            ActivityFieldInjector.setQrScannedDao(mainHomeLauncherActivity,(QrScannedDao) componentImpl.backupStore.get());
+            ActivityFieldInjector.setConnectionController(mainHomeLauncherActivity, (ConsentManager) componentImpl.dataSource.get());
+                        MainHomeLauncherInjections.injectConfig(mainHomeLauncherActivity, componentImpl.repositories());
+            MainHomeLauncherInjections.injectRemoteConfig(mainHomeLauncherActivity, getTabPagerAdapter());
+            return mainHomeLauncherActivity;
+        }
+
+        /**
+         * The twelve common fields only.
+         */
+        public final PremiumActivity injectPremiumActivity(PremiumActivity premiumActivity) {
+            ActivityFieldInjector.setActivity(premiumActivity, activity);
+            ActivityFieldInjector.setPrefHelper(premiumActivity,(PrefHelper) componentImpl.settings.get());
+            ActivityFieldInjector.setNetworkHelper(premiumActivity, (InternetController) componentImpl.connectivity.get());
+            ActivityFieldInjector.setAdHelper(premiumActivity, (ScanInputHelper) componentImpl.inputMethod.get());
+            ActivityFieldInjector.setInterstitialAdController(premiumActivity, (InterstitialController) componentImpl.barcodeRepository.get());
+            ActivityFieldInjector.setProductsPurchaseHelper(premiumActivity, (QrRepository) componentImpl.billing.get());
+            ActivityFieldInjector.setBannerAdController(premiumActivity, (BannerAdController) componentImpl.historyStore.get());
+            ActivityFieldInjector.setNativeAdController(premiumActivity, (NativeAdController) componentImpl.scanRepository.get());
+            ActivityFieldInjector.setQrCreatedDao(premiumActivity,(AddressDao) componentImpl.database.get());
+            ActivityFieldInjector.setQrFavoriteDao(premiumActivity,(FavoritesRepository) componentImpl.dao.get());
+            ActivityFieldInjector.setQrScannedDao(premiumActivity,(QrScannedDao) componentImpl.backupStore.get());
+            ActivityFieldInjector.setConnectionController(premiumActivity, (ConsentManager) componentImpl.dataSource.get());
+                        return premiumActivity;
+        }
+
+        /**
+         * The common fields plus the three location fields.
+         */
+        public final ResultScanActivity injectResultScanActivity(ResultScanActivity resultScanActivity) {
+            ActivityFieldInjector.setActivity(resultScanActivity, activity);
+            ActivityFieldInjector.setPrefHelper(resultScanActivity,(PrefHelper) componentImpl.settings.get());
+            ActivityFieldInjector.setNetworkHelper(resultScanActivity, (InternetController) componentImpl.connectivity.get());
+            ActivityFieldInjector.setAdHelper(resultScanActivity, (ScanInputHelper) componentImpl.inputMethod.get());
+            ActivityFieldInjector.setInterstitialAdController(resultScanActivity, (InterstitialController) componentImpl.barcodeRepository.get());
+            ActivityFieldInjector.setProductsPurchaseHelper(resultScanActivity, (QrRepository) componentImpl.billing.get());
+            ActivityFieldInjector.setBannerAdController(resultScanActivity, (BannerAdController) componentImpl.historyStore.get());
+            ActivityFieldInjector.setNativeAdController(resultScanActivity, (NativeAdController) componentImpl.scanRepository.get());
+            ActivityFieldInjector.setQrCreatedDao(resultScanActivity,(AddressDao) componentImpl.database.get());
+            ActivityFieldInjector.setQrFavoriteDao(resultScanActivity,(FavoritesRepository) componentImpl.dao.get());
+            ActivityFieldInjector.setQrScannedDao(resultScanActivity,(QrScannedDao) componentImpl.backupStore.get());
+            ActivityFieldInjector.setConnectionController(resultScanActivity, (ConsentManager) componentImpl.dataSource.get());
+                        LocationFieldInjector.setFusedLocationClient(resultScanActivity, (C3.b_2) gpsSettings.get());
+                         LocationFieldInjector.setSettingsClient(resultScanActivity, (C3.k_2) fusedLocation.get());
+                         LocationFieldInjector.setLocationRequest(resultScanActivity, (LocationRequest) locationRequest.get());
+            return resultScanActivity;
+        }
+
+        /**
+         * The common fields plus the three location fields.
+         */
+        public final ShowQrActivity injectShowQrActivity(ShowQrActivity showQrActivity) {
+            ActivityFieldInjector.setActivity(showQrActivity, activity);
+            ActivityFieldInjector.setPrefHelper(showQrActivity,(PrefHelper) componentImpl.settings.get());
+            ActivityFieldInjector.setNetworkHelper(showQrActivity, (InternetController) componentImpl.connectivity.get());
+            ActivityFieldInjector.setAdHelper(showQrActivity, (ScanInputHelper) componentImpl.inputMethod.get());
+            ActivityFieldInjector.setInterstitialAdController(showQrActivity, (InterstitialController) componentImpl.barcodeRepository.get());
+            ActivityFieldInjector.setProductsPurchaseHelper(showQrActivity, (QrRepository) componentImpl.billing.get());
+            ActivityFieldInjector.setBannerAdController(showQrActivity, (BannerAdController) componentImpl.historyStore.get());
+            ActivityFieldInjector.setNativeAdController(showQrActivity, (NativeAdController) componentImpl.scanRepository.get());
+            ActivityFieldInjector.setQrCreatedDao(showQrActivity,(AddressDao) componentImpl.database.get());
+            ActivityFieldInjector.setQrFavoriteDao(showQrActivity,(FavoritesRepository) componentImpl.dao.get());
+            ActivityFieldInjector.setQrScannedDao(showQrActivity,(QrScannedDao) componentImpl.backupStore.get());
+            ActivityFieldInjector.setConnectionController(showQrActivity, (ConsentManager) componentImpl.dataSource.get());
+                        LocationFieldInjector.setFusedLocationClient(showQrActivity, (C3.b_2) gpsSettings.get());
+                         LocationFieldInjector.setSettingsClient(showQrActivity, (C3.k_2) fusedLocation.get());
+                         LocationFieldInjector.setLocationRequest(showQrActivity, (LocationRequest) locationRequest.get());
+            return showQrActivity;
+        }
+
+        /**
+         * The common fields plus the three location fields.
+         */
+        public final ShowQrFromListActivity injectShowQrFromListActivity(
+                ShowQrFromListActivity showQrFromListActivity) {
+            ActivityFieldInjector.setActivity(showQrFromListActivity, activity);
+            ActivityFieldInjector.setPrefHelper(showQrFromListActivity,(PrefHelper) componentImpl.settings.get());
+            ActivityFieldInjector.setNetworkHelper(showQrFromListActivity, (InternetController) componentImpl.connectivity.get());
+            ActivityFieldInjector.setAdHelper(showQrFromListActivity, (ScanInputHelper) componentImpl.inputMethod.get());
+            ActivityFieldInjector.setInterstitialAdController(showQrFromListActivity, (InterstitialController) componentImpl.barcodeRepository.get());
+            ActivityFieldInjector.setProductsPurchaseHelper(showQrFromListActivity, (QrRepository) componentImpl.billing.get());
+            ActivityFieldInjector.setBannerAdController(showQrFromListActivity, (BannerAdController) componentImpl.historyStore.get());
+            ActivityFieldInjector.setNativeAdController(showQrFromListActivity, (NativeAdController) componentImpl.scanRepository.get());
+            ActivityFieldInjector.setQrCreatedDao(showQrFromListActivity,(AddressDao) componentImpl.database.get());
+            ActivityFieldInjector.setQrFavoriteDao(showQrFromListActivity,(FavoritesRepository) componentImpl.dao.get());
+            ActivityFieldInjector.setQrScannedDao(showQrFromListActivity,(QrScannedDao) componentImpl.backupStore.get());
+            ActivityFieldInjector.setConnectionController(showQrFromListActivity, (ConsentManager) componentImpl.dataSource.get());
+                        LocationFieldInjector.setFusedLocationClient(showQrFromListActivity, (C3.b_2) gpsSettings.get());
+                         LocationFieldInjector.setSettingsClient(showQrFromListActivity, (C3.k_2) fusedLocation.get());
+                         LocationFieldInjector.setLocationRequest(showQrFromListActivity, (LocationRequest) locationRequest.get());
+            return showQrFromListActivity;
+        }
+
+        /**
+         * Adds an AppOpenAdManager of its own from repositories(), not the one given to AppClass
+         * or to MainHomeLauncherActivity.
+         */
+        public final SplashActivity injectSplashActivity(SplashActivity splashActivity) {
+            ActivityFieldInjector.setActivity(splashActivity, activity);
+            ActivityFieldInjector.setPrefHelper(splashActivity,(PrefHelper) componentImpl.settings.get());
+            ActivityFieldInjector.setNetworkHelper(splashActivity, (InternetController) componentImpl.connectivity.get());
+            ActivityFieldInjector.setAdHelper(splashActivity, (ScanInputHelper) componentImpl.inputMethod.get());
+            ActivityFieldInjector.setInterstitialAdController(splashActivity, (InterstitialController) componentImpl.barcodeRepository.get());
+            ActivityFieldInjector.setProductsPurchaseHelper(splashActivity, (QrRepository) componentImpl.billing.get());
+            ActivityFieldInjector.setBannerAdController(splashActivity, (BannerAdController) componentImpl.historyStore.get());
+            ActivityFieldInjector.setNativeAdController(splashActivity, (NativeAdController) componentImpl.scanRepository.get());
+            ActivityFieldInjector.setQrCreatedDao(splashActivity,(AddressDao) componentImpl.database.get());
+            ActivityFieldInjector.setQrFavoriteDao(splashActivity,(FavoritesRepository) componentImpl.dao.get());
+            ActivityFieldInjector.setQrScannedDao(splashActivity,(QrScannedDao) componentImpl.backupStore.get());
+            ActivityFieldInjector.setConnectionController(splashActivity, (ConsentManager) componentImpl.dataSource.get());
+                        SplashInjections.injectConfig(splashActivity, componentImpl.repositories());
+            return splashActivity;
+        }
+
+        /**
+         * The twelve common fields only.
+         */
+        public final TutorialsActivity injectTutorialsActivity(TutorialsActivity tutorialsActivity) {
+            ActivityFieldInjector.setActivity(tutorialsActivity, activity);
+            ActivityFieldInjector.setPrefHelper(tutorialsActivity,(PrefHelper) componentImpl.settings.get());
+            ActivityFieldInjector.setNetworkHelper(tutorialsActivity, (InternetController) componentImpl.connectivity.get());
+            ActivityFieldInjector.setAdHelper(tutorialsActivity, (ScanInputHelper) componentImpl.inputMethod.get());
+            ActivityFieldInjector.setInterstitialAdController(tutorialsActivity, (InterstitialController) componentImpl.barcodeRepository.get());
+            ActivityFieldInjector.setProductsPurchaseHelper(tutorialsActivity, (QrRepository) componentImpl.billing.get());
+            ActivityFieldInjector.setBannerAdController(tutorialsActivity, (BannerAdController) componentImpl.historyStore.get());
+            ActivityFieldInjector.setNativeAdController(tutorialsActivity, (NativeAdController) componentImpl.scanRepository.get());
+            ActivityFieldInjector.setQrCreatedDao(tutorialsActivity,(AddressDao) componentImpl.database.get());
+            ActivityFieldInjector.setQrFavoriteDao(tutorialsActivity,(FavoritesRepository) componentImpl.dao.get());
+            ActivityFieldInjector.setQrScannedDao(tutorialsActivity,(QrScannedDao) componentImpl.backupStore.get());
+            ActivityFieldInjector.setConnectionController(tutorialsActivity, (ConsentManager) componentImpl.dataSource.get());
+                        return tutorialsActivity;
+        }
+
+        /**
+         * A new adapter on every call. It binds this component's activity and the app-level
+         * PrefHelper.
+         */
+        public final LanguageAdapter getLanguageAdapter() {
+            return new LanguageAdapter(activity, (PrefHelper) componentImpl.settings.get());
+        }
+
+        /**
+         * A new adapter on every call. The W0.p_2 it receives comes from id 3 through the m7.e_2
+         * wrapper.
+         */
+        public final TabPagerAdapter getTabPagerAdapter() {
+            return new TabPagerAdapter((W0.p_2) dataStore.get());
+        }
+
+        // Activity-scoped bindings, chosen by provider id.
+        public static final class SwitchingProvider<T> implements m7.c_2 {
+
+            public final AppComponentImpl componentImpl;
+
+            public final ActivityRetainedCImpl activityRetainedCImpl;
+
+            public final ActivityCImpl activityCImpl;
+
+            public final int providerId;
+
+            public SwitchingProvider(AppComponentImpl componentImpl,
+                              ActivityRetainedCImpl activityRetainedCImpl,
+                              ActivityCImpl activityCImpl, int providerId) {
+                this.componentImpl = componentImpl;
+                this.activityRetainedCImpl = activityRetainedCImpl;
+                this.activityCImpl = activityCImpl;
+                this.providerId = providerId;
+            }
+
+            @SuppressWarnings("unchecked")
+            @Override
+            public T get() {
+                final int id = providerId;
+                // Ids 0, 1 and 3 read activityCImpl.activity; id 2 needs no input.
+                switch (id) {
+                    case 0 :
+                        return (T) ActivityContextModule_ProvideActivityContextFactory.provideActivityContext(activityCImpl.activity);
+
+                    case 1 :
+                        return (T) ActivityInputModule_ProvideInputFactory.provideInput(activityCImpl.activity);
+
+                    case 2 :
+                        return (T) ActivityDefaultModule_ProvideDefaultFactory.provideDefault();
+
+                    case 3 :
+                        return (T) k7.b_2.a(activityCImpl.activity);
+
+                    // An id outside 0 to 3 fails only when get() is called.
+                    default : throw new AssertionError(providerId);
+                }
+            }
+        }
+    }
+
+    /**
+     * Per-fragment graph. Fragments get nine fields, fewer than activities: there is no activity,
+     * no ScanInputHelper and no ConsentManager. Extra bindings are created per injection.
+     */
+    public static final class FragmentCImpl extends HostBase {
+
+        public final AppComponentImpl componentImpl;
+
+        public final ActivityRetainedCImpl activityRetainedCImpl;
+
+        public final ActivityCImpl activityCImpl;
+
+        public final FragmentCImpl impl = this;
+
+        public FragmentCImpl(
+                AppComponentImpl componentImpl,
+                ActivityRetainedCImpl activityRetainedCImpl,
+                ActivityCImpl activityCImpl,
+
+
+                Fragment fragmentParam) {
+            this.componentImpl = componentImpl;
+            this.activityRetainedCImpl = activityRetainedCImpl;
+            this.activityCImpl = activityCImpl;
+
+
+        }
+
+        /**
+         * The nine common fragment fields only.
+         */
+        public final ExtraFragment injectExtraFragment(ExtraFragment extraFragment) {
+            FragmentFieldInjector.setPrefHelper(extraFragment,(PrefHelper) componentImpl.settings.get());
+            FragmentFieldInjector.setInternetController(extraFragment, (InternetController) componentImpl.connectivity.get());
+            FragmentFieldInjector.setInterstitialAdController(extraFragment, (InterstitialController) componentImpl.barcodeRepository.get());
+            FragmentFieldInjector.setNativeAdController(extraFragment, (NativeAdController) componentImpl.scanRepository.get());
+            FragmentFieldInjector.setProductsPurchaseHelper(extraFragment, (QrRepository) componentImpl.billing.get());
+            FragmentFieldInjector.setBannerAdController(extraFragment, (BannerAdController) componentImpl.historyStore.get());
+            FragmentFieldInjector.setQrCreatedDao(extraFragment,(AddressDao) componentImpl.database.get());
+            FragmentFieldInjector.setQrFavoriteDao(extraFragment,(FavoritesRepository) componentImpl.dao.get());
+            FragmentFieldInjector.setQrScannedDao(extraFragment,(QrScannedDao) componentImpl.backupStore.get());
+            return extraFragment;
+        }
+
+        /**
+         * The nine common fragment fields only.
+         */
+        public final BaseFragment injectBaseFragment(BaseFragment baseFragment) {
+            FragmentFieldInjector.setPrefHelper(baseFragment,(PrefHelper) componentImpl.settings.get());
+            FragmentFieldInjector.setInternetController(baseFragment, (InternetController) componentImpl.connectivity.get());
+            FragmentFieldInjector.setInterstitialAdController(baseFragment, (InterstitialController) componentImpl.barcodeRepository.get());
+            FragmentFieldInjector.setNativeAdController(baseFragment, (NativeAdController) componentImpl.scanRepository.get());
+            FragmentFieldInjector.setProductsPurchaseHelper(baseFragment, (QrRepository) componentImpl.billing.get());
+            FragmentFieldInjector.setBannerAdController(baseFragment, (BannerAdController) componentImpl.historyStore.get());
+            FragmentFieldInjector.setQrCreatedDao(baseFragment,(AddressDao) componentImpl.database.get());
+            FragmentFieldInjector.setQrFavoriteDao(baseFragment,(FavoritesRepository) componentImpl.dao.get());
+            FragmentFieldInjector.setQrScannedDao(baseFragment,(QrScannedDao) componentImpl.backupStore.get());
+            return baseFragment;
+        }
+
+        /**
+         * Takes a FavoritesFragment, while SettingsFragment goes to injectSettingsTab. It adds a
+         * HistoryAdapter and a LocationsViewModel, both newly created for this fragment.
+         */
+        public final FavoritesFragment injectSettingsFragment(FavoritesFragment favoritesFragment) {
+            FragmentFieldInjector.setPrefHelper(favoritesFragment,(PrefHelper) componentImpl.settings.get());
+            FragmentFieldInjector.setInternetController(favoritesFragment, (InternetController) componentImpl.connectivity.get());
+            FragmentFieldInjector.setInterstitialAdController(favoritesFragment, (InterstitialController) componentImpl.barcodeRepository.get());
+            FragmentFieldInjector.setNativeAdController(favoritesFragment, (NativeAdController) componentImpl.scanRepository.get());
+            FragmentFieldInjector.setProductsPurchaseHelper(favoritesFragment, (QrRepository) componentImpl.billing.get());
+            FragmentFieldInjector.setBannerAdController(favoritesFragment, (BannerAdController) componentImpl.historyStore.get());
+            FragmentFieldInjector.setQrCreatedDao(favoritesFragment,(AddressDao) componentImpl.database.get());
+            FragmentFieldInjector.setQrFavoriteDao(favoritesFragment,(FavoritesRepository) componentImpl.dao.get());
+            FragmentFieldInjector.setQrScannedDao(favoritesFragment,(QrScannedDao) componentImpl.backupStore.get());
+                        FavoritesInjections.injectHistoryAdapter(
+                    favoritesFragment, createRepositoryHelper());
+            FavoritesInjections.injectViewModel(favoritesFragment, createHelperWrapper());
+            return favoritesFragment;
+        }
+
+        /**
+         * Takes a ScannerFragment and sets only the nine common fields.
+         */
+        public final ScannerFragment injectDialogFragment(ScannerFragment dialogFragment) {
+            FragmentFieldInjector.setPrefHelper(dialogFragment,(PrefHelper) componentImpl.settings.get());
+            FragmentFieldInjector.setInternetController(dialogFragment, (InternetController) componentImpl.connectivity.get());
+            FragmentFieldInjector.setInterstitialAdController(dialogFragment, (InterstitialController) componentImpl.barcodeRepository.get());
+            FragmentFieldInjector.setNativeAdController(dialogFragment, (NativeAdController) componentImpl.scanRepository.get());
+            FragmentFieldInjector.setProductsPurchaseHelper(dialogFragment, (QrRepository) componentImpl.billing.get());
+            FragmentFieldInjector.setBannerAdController(dialogFragment, (BannerAdController) componentImpl.historyStore.get());
+            FragmentFieldInjector.setQrCreatedDao(dialogFragment,(AddressDao) componentImpl.database.get());
+            FragmentFieldInjector.setQrFavoriteDao(dialogFragment,(FavoritesRepository) componentImpl.dao.get());
+            FragmentFieldInjector.setQrScannedDao(dialogFragment,(QrScannedDao) componentImpl.backupStore.get());
+            return dialogFragment;
+        }
+
+        /**
+         * Takes a LocationsFragment. It gets the same two extras as FavoritesFragment, but as
+         * separate instances.
+         */
+        public final LocationsFragment injectPreferenceFragment(LocationsFragment preferenceFragment) {
+            FragmentFieldInjector.setPrefHelper(preferenceFragment,(PrefHelper) componentImpl.settings.get());
+            FragmentFieldInjector.setInternetController(preferenceFragment, (InternetController) componentImpl.connectivity.get());
+            FragmentFieldInjector.setInterstitialAdController(preferenceFragment, (InterstitialController) componentImpl.barcodeRepository.get());
+            FragmentFieldInjector.setNativeAdController(preferenceFragment, (NativeAdController) componentImpl.scanRepository.get());
+            FragmentFieldInjector.setProductsPurchaseHelper(preferenceFragment, (QrRepository) componentImpl.billing.get());
+            FragmentFieldInjector.setBannerAdController(preferenceFragment, (BannerAdController) componentImpl.historyStore.get());
+            FragmentFieldInjector.setQrCreatedDao(preferenceFragment,(AddressDao) componentImpl.database.get());
+            FragmentFieldInjector.setQrFavoriteDao(preferenceFragment,(FavoritesRepository) componentImpl.dao.get());
+            FragmentFieldInjector.setQrScannedDao(preferenceFragment,(QrScannedDao) componentImpl.backupStore.get());
+            LocationsInjections.injectHistoryAdapter(preferenceFragment,
+                    createRepositoryHelper());
+            LocationsInjections.injectViewModel(preferenceFragment, createHelperWrapper());
+            return preferenceFragment;
+        }
+
+        /**
+         * The nine common fragment fields only.
+         */
+        public final HomeTabsFragment injectHomeTabsFragment(HomeTabsFragment fragment) {
+            FragmentFieldInjector.setPrefHelper(fragment,(PrefHelper) componentImpl.settings.get());
+            FragmentFieldInjector.setInternetController(fragment, (InternetController) componentImpl.connectivity.get());
+            FragmentFieldInjector.setInterstitialAdController(fragment, (InterstitialController) componentImpl.barcodeRepository.get());
+            FragmentFieldInjector.setNativeAdController(fragment, (NativeAdController) componentImpl.scanRepository.get());
+            FragmentFieldInjector.setProductsPurchaseHelper(fragment, (QrRepository) componentImpl.billing.get());
+            FragmentFieldInjector.setBannerAdController(fragment, (BannerAdController) componentImpl.historyStore.get());
+            FragmentFieldInjector.setQrCreatedDao(fragment,(AddressDao) componentImpl.database.get());
+            FragmentFieldInjector.setQrFavoriteDao(fragment,(FavoritesRepository) componentImpl.dao.get());
+            FragmentFieldInjector.setQrScannedDao(fragment,(QrScannedDao) componentImpl.backupStore.get());
+            return fragment;
+        }
+
+        /**
+         * Gets the same two extras as FavoritesFragment, each newly created for this fragment.
+         */
+        public final LocationSearchFragment injectLocationSearchFragment(LocationSearchFragment fragment) {
+            FragmentFieldInjector.setPrefHelper(fragment,(PrefHelper) componentImpl.settings.get());
+            FragmentFieldInjector.setInternetController(fragment, (InternetController) componentImpl.connectivity.get());
+            FragmentFieldInjector.setInterstitialAdController(fragment, (InterstitialController) componentImpl.barcodeRepository.get());
+            FragmentFieldInjector.setNativeAdController(fragment, (NativeAdController) componentImpl.scanRepository.get());
+            FragmentFieldInjector.setProductsPurchaseHelper(fragment, (QrRepository) componentImpl.billing.get());
+            FragmentFieldInjector.setBannerAdController(fragment, (BannerAdController) componentImpl.historyStore.get());
+            FragmentFieldInjector.setQrCreatedDao(fragment,(AddressDao) componentImpl.database.get());
+            FragmentFieldInjector.setQrFavoriteDao(fragment,(FavoritesRepository) componentImpl.dao.get());
+            FragmentFieldInjector.setQrScannedDao(fragment,(QrScannedDao) componentImpl.backupStore.get());
+            LocationSearchInjections.injectHistoryAdapter(fragment, createRepositoryHelper());
+            LocationSearchInjections.injectViewModel(fragment, createHelperWrapper());
+            return fragment;
+        }
+
+        /**
+         * The nine common fragment fields only.
+         */
+        public final ThirdTabFragment injectThirdTabFragment(ThirdTabFragment fragment) {
+            FragmentFieldInjector.setPrefHelper(fragment,(PrefHelper) componentImpl.settings.get());
+            FragmentFieldInjector.setInternetController(fragment, (InternetController) componentImpl.connectivity.get());
+            FragmentFieldInjector.setInterstitialAdController(fragment, (InterstitialController) componentImpl.barcodeRepository.get());
+            FragmentFieldInjector.setNativeAdController(fragment, (NativeAdController) componentImpl.scanRepository.get());
+            FragmentFieldInjector.setProductsPurchaseHelper(fragment, (QrRepository) componentImpl.billing.get());
+            FragmentFieldInjector.setBannerAdController(fragment, (BannerAdController) componentImpl.historyStore.get());
+            FragmentFieldInjector.setQrCreatedDao(fragment,(AddressDao) componentImpl.database.get());
+            FragmentFieldInjector.setQrFavoriteDao(fragment,(FavoritesRepository) componentImpl.dao.get());
+            FragmentFieldInjector.setQrScannedDao(fragment,(QrScannedDao) componentImpl.backupStore.get());
+            return fragment;
+        }
+
+        /**
+         * SettingsFragment lands here, not in injectSettingsFragment. It gets the nine common
+         * fields only.
+         */
+        public final SettingsFragment injectSettingsTab(SettingsFragment fragment) {
+            FragmentFieldInjector.setPrefHelper(fragment,(PrefHelper) componentImpl.settings.get());
+            FragmentFieldInjector.setInternetController(fragment, (InternetController) componentImpl.connectivity.get());
+            FragmentFieldInjector.setInterstitialAdController(fragment, (InterstitialController) componentImpl.barcodeRepository.get());
+            FragmentFieldInjector.setNativeAdController(fragment, (NativeAdController) componentImpl.scanRepository.get());
+            FragmentFieldInjector.setProductsPurchaseHelper(fragment, (QrRepository) componentImpl.billing.get());
+            FragmentFieldInjector.setBannerAdController(fragment, (BannerAdController) componentImpl.historyStore.get());
+            FragmentFieldInjector.setQrCreatedDao(fragment,(AddressDao) componentImpl.database.get());
+            FragmentFieldInjector.setQrFavoriteDao(fragment,(FavoritesRepository) componentImpl.dao.get());
+            FragmentFieldInjector.setQrScannedDao(fragment,(QrScannedDao) componentImpl.backupStore.get());
+            return fragment;
+        }
+
+        /**
+         * The nine common fragment fields only.
+         */
+        public final BottomSheetFragment injectBottomSheet(BottomSheetFragment bottomSheet) {
+            FragmentFieldInjector.setPrefHelper(bottomSheet,(PrefHelper) componentImpl.settings.get());
+            FragmentFieldInjector.setInternetController(bottomSheet, (InternetController) componentImpl.connectivity.get());
+            FragmentFieldInjector.setInterstitialAdController(bottomSheet, (InterstitialController) componentImpl.barcodeRepository.get());
+            FragmentFieldInjector.setNativeAdController(bottomSheet, (NativeAdController) componentImpl.scanRepository.get());
+            FragmentFieldInjector.setProductsPurchaseHelper(bottomSheet, (QrRepository) componentImpl.billing.get());
+            FragmentFieldInjector.setBannerAdController(bottomSheet, (BannerAdController) componentImpl.historyStore.get());
+            FragmentFieldInjector.setQrCreatedDao(bottomSheet,(AddressDao) componentImpl.database.get());
+            FragmentFieldInjector.setQrFavoriteDao(bottomSheet,(FavoritesRepository) componentImpl.dao.get());
+            FragmentFieldInjector.setQrScannedDao(bottomSheet,(QrScannedDao) componentImpl.backupStore.get());
+            return bottomSheet;
+        }
+
+        /**
+         * A new adapter per call. It takes the host activity, PrefHelper, and the id 6 and id 8 ad
+         * controllers.
+         */
+        public final HistoryAdapter createRepositoryHelper() {
+            return new HistoryAdapter(activityCImpl.activity, (PrefHelper) componentImpl.settings.get(), (InterstitialController) componentImpl.barcodeRepository.get(), (BannerAdController) componentImpl.historyStore.get());
+        }
+
+        /**
+         * Builds a new view model around a new repository on every call. Two fragments injected
+         * through this graph never share one through this path.
+         */
+        public final LocationsViewModel createHelperWrapper() {
+            return new LocationsViewModel(createBillingAdapter());
+        }
+
+        /**
+         * Combines AddressDao (id 10) and QrScannedDao (id 13). Both come from the QRAppDatabase
+         * of id 11.
+         */
+        public final LocationsRepository createBillingAdapter() {
+            return new LocationsRepository((AddressDao) componentImpl.database.get(), (QrScannedDao) componentImpl.backupStore.get());
+        }
+
+        @Override
+        public i7.a_2.c_2 a() {
+            // Delegates to the host activity, so fragment view models come from the same source as
+            // the activity's.
+            return activityCImpl.a();
+        }
+
+        @Override
+        public void inject(BaseFragment baseFragment) {
+            injectBaseFragment(baseFragment);
+        }
+
+        @Override
+        public void inject(ScannerFragment dialogFragment) {
+            injectDialogFragment(dialogFragment);
+        }
+
+        @Override
+        public void inject(ThirdTabFragment thirdTabFragment) {
+            injectThirdTabFragment(thirdTabFragment);
+        }
+
+        @Override
+        public void inject(HomeTabsFragment homeTabsFragment) {
+            injectHomeTabsFragment(homeTabsFragment);
+        }
+
+        @Override
+        public void inject(LocationsFragment locationsFragment) {
+            // LocationsFragment is routed to injectPreferenceFragment.
+            injectPreferenceFragment(locationsFragment);
+        }
+
+        @Override
+        public void inject(ExtraFragment extraFragment) {
+            injectExtraFragment(extraFragment);
+        }
+
+        @Override
+        public void inject(SettingsFragment settingsFragment) {
+            injectSettingsTab(settingsFragment);
+        }
+
+        @Override
+        public void inject(BottomSheetFragment bottomSheetFragment) {
+            injectBottomSheet(bottomSheetFragment);
+        }
+
+        @Override
+        public void inject(LocationSearchFragment locationSearchFragment) {
+            injectLocationSearchFragment(locationSearchFragment);
+        }
+
+        /**
+         * FavoritesFragment is routed to injectSettingsFragment, not to injectSettingsTab.
+         */
+        @Override
+        public void inject(FavoritesFragment fragment) {
+            injectSettingsFragment(fragment);
+        }
+    }
+
+    /**
+     * Root graph. It owns the fourteen app-level providers that every activity, fragment and
+     * retained graph reads through componentImpl.
+     */
+    public static final class AppComponentImpl extends FragmentBase {
+        public final k7.c_2 applicationModule;
+
+        public final AppComponentImpl componentImpl = this;
+
+        public m7.c_2 settings;
+
+        public m7.c_2 fileStore;
+
+        public m7.c_2 connectivity;
+
+        public m7.c_2 dataSource;
+
+        public m7.c_2 prefs;
+
+        public m7.c_2 inputMethod;
+
+        public m7.c_2 barcodeRepository;
+
+        public m7.c_2 scanRepository;
+
+        public m7.c_2 historyStore;
+
+        public m7.c_2 adsProvider;
+
+        public m7.c_2 database;
+
+        public m7.c_2 dao;
+
+        public m7.c_2 backupStore;
+
+        public m7.c_2 billing;
+
+        /**
+         * componentImpl is a field initializer, so it already points at this object when
+         * initialize runs. The providers created there read componentImpl.applicationModule when
+         * get() runs, so that field is assigned first.
+         */
+        public AppComponentImpl(k7.c_2 applicationModuleParam) {
+            this.applicationModule = applicationModuleParam;
+
+
+            initialize(applicationModuleParam);
+
+        }
+
+        @Override
+        public Set<Boolean> b() {
+            return A4.r_2.C();
+        }
+
+        @Override
+        public void onAppInjected(AppClass app) {
+            injectApp(app);
+        }
+
+        @Override
+        public h7.b_2 c() {
+            // Each call returns a new retained builder tied to this application component. Every
+            // retained graph therefore shares the app-level providers above.
+            return new ActivityRetainedCBuilder(componentImpl);
+        }
+
+        /**
+         * Builds a new AppOpenAdManager on every call; nothing caches it. injectApp,
+         * SplashActivity and MainHomeLauncherActivity each receive their own instance, though all
+         * are built from the same three providers.
+         */
+        public final AppOpenAdManager repositories() {
+            return new AppOpenAdManager((InternetController) connectivity.get(), (PrefHelper) settings.get(), (ConsentManager) dataSource.get());
+        }
+
+        /**
+         * Field names do not describe their contents: barcodeRepository holds id 6
+         * (InterstitialController), historyStore id 8 (BannerAdController), scanRepository id 9
+         * (NativeAdController), database id 10 (AddressDao), dao id 12 (FavoritesRepository),
+         * backupStore id 13 (QrScannedDao), adsProvider id 11 (QRAppDatabase). Every cast in the
+         * inject methods depends on this field-to-id pairing.
+         */
+        public final void initialize(final k7.c_2 applicationModuleParam) {
+            this.settings = m7.a_2.a(new SwitchingProvider<>(componentImpl, 0));
+            // fileStore gets id 2 and connectivity id 1, so the ids do not follow assignment
+            // order. Swapping them hands an InternetController to case 1's ConnectivityManager
+            // cast, and get() then throws ClassCastException.
+            this.fileStore = m7.a_2.a(new SwitchingProvider<>(componentImpl, 2));
+            this.connectivity = m7.a_2.a(new SwitchingProvider<>(componentImpl, 1));
+            this.dataSource = m7.a_2.a(new SwitchingProvider<>(componentImpl, 3));
+            // prefs is id 5 (InputMethodManager) and inputMethod is id 4 (ScanInputHelper).
+            // Activities cast prefs to InputMethodManager and inputMethod to ScanInputHelper, so
+            // both the ids and the field names must stay as they are.
+            this.prefs = m7.a_2.a(new SwitchingProvider<>(componentImpl, 5));
+            this.inputMethod = m7.a_2.a(new SwitchingProvider<>(componentImpl, 4));
+            this.barcodeRepository = m7.a_2.a(new SwitchingProvider<>(componentImpl, 6));
+            this.billing = m7.a_2.a(new SwitchingProvider<>(componentImpl, 7));
+            this.historyStore = m7.a_2.a(new SwitchingProvider<>(componentImpl, 8));
+            this.scanRepository = m7.a_2.a(new SwitchingProvider<>(componentImpl, 9));
+            // adsProvider is id 11 and returns the QRAppDatabase that ids 10, 12 and 13 are built
+            // from. It is assigned here, before database, but a SwitchingProvider only reads
+            // sibling fields inside get(). What matters is that all fourteen fields are set before
+            // the first get().
+            this.adsProvider = m7.a_2.a(new SwitchingProvider<>(componentImpl, 11));
+            this.database = m7.a_2.a(new SwitchingProvider<>(componentImpl, 10));
+            this.dao = m7.a_2.a(new SwitchingProvider<>(componentImpl, 12));
+            this.backupStore = m7.a_2.a(new SwitchingProvider<>(componentImpl, 13));
+        }
+
+        /**
+         * Sets PrefHelper, then an AppOpenAdManager from repositories(), then InternetController.
+         * The AppOpenAdManager's constructor already pulls connectivity, so connectivity is first
+         * requested there.
+         */
+        public final AppClass injectApp(AppClass app) {
+            AppInjectors.setPrefHelper(app, (PrefHelper) settings.get());
+            AppInjectors.setUiHelper(app, repositories());
+            AppInjectors.setNetworkHelper(app, (InternetController) connectivity.get());
+            return app;
+        }
+
+        // Application-wide bindings, chosen by provider id.
+        public static final class SwitchingProvider<T> implements m7.c_2 {
+
+            public final AppComponentImpl componentImpl;
+
+            public final int providerId;
+
+            public SwitchingProvider(AppComponentImpl componentImpl, int providerId) {
+                this.componentImpl = componentImpl;
+                this.providerId = providerId;
+            }
+
+            @SuppressWarnings("unchecked")
+            @Override
+            public T get() {
+                final int id = providerId;
+                // The id decides what get() builds, not the field name that holds the provider.
+                // Going by the casts at the call sites: 0 PrefHelper, 1 InternetController, 2
+                // ConnectivityManager, 3 ConsentManager, 4 ScanInputHelper, 5 InputMethodManager,
+                // 6 InterstitialController, 7 QrRepository, 8 BannerAdController, 9
+                // NativeAdController, 10 AddressDao, 11 QRAppDatabase, 12 FavoritesRepository, 13
+                // QrScannedDao.
+                switch (id) {
+                    case 0 :
+                        return (T) SettingsModule_ProvideSettingsFactory.provideSettings(k7.d_2.a(componentImpl.applicationModule));
+
+                    case 1 :
+                        // This case reads fileStore at get() time. For example, connectivity.get()
+                        // runs id 1, which calls fileStore.get(), which runs id 2 and returns the
+                        // ConnectivityManager wrapped here.
+                        return (T) NetworkModule_ProvideConnectivityFactory.provideConnectivity((ConnectivityManager) componentImpl.fileStore.get());
+
+                    case 2 :
+                        return (T) FileModule_ProvideFileStoreFactory.provideFileStore(k7.d_2.a(componentImpl.applicationModule));
+
+                    case 3 :
+                        return (T) new ConsentManager(k7.d_2.a(componentImpl.applicationModule));
+
+                    case 4 :
+                        // This case depends on prefs (id 5). The InputMethodManager inside
+                        // ScanInputHelper comes from the same provider that CreateBarCode,
+                        // CreatedCodesResult and Language activities get theirs from.
+                        return (T) new ScanInputHelper((InputMethodManager) componentImpl.prefs.get());
+
+                    case 5 :
+                        return (T) PrefsModule_ProvidePrefsFactory.providePrefs(k7.d_2.a(componentImpl.applicationModule));
+
+                    case 6 :
+                        // Ids 6, 8 and 9 each pull connectivity (1), settings (0) and dataSource
+                        // (3). A get() on any of them may therefore also trigger ids 1 and 2.
+                        return (T) new InterstitialController((InternetController) componentImpl.connectivity.get(), (PrefHelper) componentImpl.settings.get(),
+                                (ConsentManager) componentImpl.dataSource.get());
+
+                    case 7 :
+                        // Billing also needs the module value from k7.d_2.a, along with
+                        // connectivity and settings.
+                        return (T) BillingModule_ProvideBillingFactory.provideBilling(k7.d_2.a(componentImpl.applicationModule),
+                                (InternetController) componentImpl.connectivity.get(), (PrefHelper) componentImpl.settings.get());
+
+                    case 8 :
+                        return (T) new BannerAdController((InternetController) componentImpl.connectivity.get(), (PrefHelper) componentImpl.settings.get(), (ConsentManager) componentImpl.dataSource.get());
+
+                    case 9 :
+                        return (T) new NativeAdController((InternetController) componentImpl.connectivity.get(), (PrefHelper) componentImpl.settings.get(), (ConsentManager) componentImpl.dataSource.get());
+
+                    case 10 :
+                        // Ids 10, 12 and 13 all reach the database through adsProvider.get().
+                        // Which QRAppDatabase instance they share depends on how adsProvider was
+                        // wrapped in initialize.
+                        return (T) AddressDaoModule_ProvideAddressDaoFactory.provideAddressDao((QRAppDatabase) componentImpl.adsProvider.get());
+
+                    case 11 :
+                        return (T) AdsProviderModule_ProvideAdsProviderFactory.provideAdsProvider(k7.d_2.a(componentImpl.applicationModule));
+
+                    case 12 :
+                        return (T) FavoritesDaoModule_ProvideFavoritesDaoFactory.provideFavoritesDao((QRAppDatabase) componentImpl.adsProvider.get());
+
+                    case 13 :
+                        return (T) BackupStoreModule_ProvideBackupStoreFactory.provideBackupStore((QRAppDatabase) componentImpl.adsProvider.get());
+
+                    // An id with no case fails only when get() is called, not when the provider is
+                    // created. Any new field needs a matching case here.
+                    default : throw new AssertionError(providerId);
+                }
+            }
+        }
+    }
+}

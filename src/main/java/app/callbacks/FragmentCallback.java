@@ -1,0 +1,8 @@
+package app.callbacks;
+
+/**
+ * Injection entry for a ScannerFragment. HostBase, the fragment component, implements it.
+ */
+public interface FragmentCallback {
+    void onResult(ScannerFragment scannerFragment);
+}

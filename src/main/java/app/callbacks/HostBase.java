@@ -1,0 +1,25 @@
+package app.callbacks;
+
+import app.dialogs.DialogInjector;
+import app.favorites.CreatedFragmentInjector;
+import app.favorites.FavoritesFragmentInjector;
+import app.favorites.HistoryFragmentInjector;
+import app.favorites.ScannedFragmentInjector;
+import app.favorites.SettingsFragmentInjector;
+import app.nativeads.NativeAdFragmentInjector;
+import app.tabs.FavFragCodesInjector;
+
+import hiltcomponents.FragmentComponent;
+import hiltinternal.GeneratedComponent;
+import hiltlifecycle.ViewModelFactories;
+
+/**
+ * Fragment-level generated component. Each fragment injector listed here gets its injection method
+ * from this component, together with the fragment view-model entry point.
+ */
+public abstract class HostBase implements FragmentInjector, FragmentCallback, FavFragCodesInjector,
+    FavoritesFragmentInjector, HistoryFragmentInjector, CreatedFragmentInjector, ScannedFragmentInjector,
+    SettingsFragmentInjector, DialogInjector, NativeAdFragmentInjector, FragmentComponent,
+    ViewModelFactories.FragmentEntryPoint, GeneratedComponent
+{
+}

@@ -1,0 +1,118 @@
+package app.callbacks;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import appcompat.CompatActivity;
+import contextaware.ContextReadyListener;
+import hiltinternal.Casts;
+import hiltinternal.GeneratedComponentHolder;
+import hiltinternal.GeneratedComponentSource;
+import hiltlifecycle.ViewModelFactories;
+import hiltmanagers.ActivityInjectionManager;
+import hiltmanagers.SavedStateHolder;
+
+/**
+ * Activity base that creates its component manager lazily, injects once the context becomes
+ * available, and routes view models through Hilt factories.
+ */
+public abstract class InjectingActivity
+        extends CompatActivity implements GeneratedComponentHolder {
+
+    private void registerContextCallback() {
+        // Registered from the constructor, so injection happens when the context becomes available
+        // rather than at construction time.
+        addOnContextAvailableListener(new ContextReadyListener() {
+            @Override
+            public void onContextReady(Context context) {
+                inject();
+            }
+        });
+    }
+
+    /**
+     * Volatile for the double-checked lock in getComponentManager. The lock object belongs to this
+     * instance.
+     */
+    public volatile ActivityInjectionManager componentManager;
+
+    public final Object lock = new Object();
+
+    public final ActivityInjectionManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public ActivityInjectionManager createComponentManager() {
+        return new ActivityInjectionManager(this);
+    }
+
+    public void inject() {
+        // The flag limits injection to one run per instance.
+        if (!injected) {
+            injected = true;
+            ((ActivityInjector) getGeneratedComponent())
+                    .injectActivity((BaseActivity) Casts.unsafeCast(this));
+        }
+    }
+
+    @Override
+    public final Object getGeneratedComponent() {
+        return getComponentManager().getGeneratedComponent();
+    }
+
+    public final void injectIfNeeded() {
+        Application application = getApplication();
+        // The saved-state holder is set up only when the application supplies generated
+        // components. Otherwise helper stays null.
+        if (application instanceof GeneratedComponentSource) {
+            helper = getComponentManager().getSavedStateHolder();
+            // Extras are supplied only when the holder reports itself invalid, so a valid holder
+            // keeps its existing extras.
+            if (helper.isInvalid()) {
+                helper.setExtras(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    public boolean injected = false;
+
+    public SavedStateHolder helper;
+
+    public InjectingActivity() {
+        registerContextCallback();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        injectIfNeeded();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // helper is still null when injectIfNeeded skipped the setup.
+        if (helper != null) {
+            helper.clear();
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so that injected view models are built through the component,
+        // while other view models still go through the default.
+        return ViewModelFactories.forActivity(
+                this,
+                super.getDefaultViewModelProviderFactory());
+    }
+}

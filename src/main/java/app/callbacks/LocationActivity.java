@@ -1,0 +1,116 @@
+package app.callbacks;
+
+import android.location.Location;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.AppBaseActivity;
+
+import compat.ContextCompatHelper;
+import locationapi.LocationClient;
+import locationapi.LocationSettingsClient;
+import locationapi.LocationSettingsQuery;
+import locationapi.LocationSettingsResult;
+import locationapi.LocationUpdateCallback;
+import tasks.PendingTask;
+
+/**
+ * Activity base that requests location updates on the main looper once the settings check passes,
+ * and stops them on pause. Subclasses receive each fix through onLocationChanged.
+ */
+public abstract class LocationActivity extends AppBaseActivity {
+    /**
+     * Guards against duplicate requests. It becomes true only when updates are requested, and
+     * false only after removal completes.
+     */
+    public boolean isRequestingLocationUpdates = false;
+
+    public LocationClient fusedLocationClient;
+
+    public LocationSettingsClient settingsClient;
+
+    public LocationSettingsQuery locationSettingsRequest;
+
+    public LocationRequest locationRequest;
+    public final LocationUpdateCallback locationCallback = new LocationUpdateCallback() {
+        @Override
+        public void onLocationResult(LocationResult locationResult) {
+            super.onLocationResult(locationResult);
+            // getLastLocation is the newest fix in the delivered batch.
+            onLocationChanged(locationResult.getLastLocation());
+        }
+    };
+
+    public abstract void onLocationChanged(Location location);
+
+    public void checkLocationSettings() {
+        // Skips the settings check while updates are already running.
+        if (this.isRequestingLocationUpdates) {
+            return;
+        }
+        settingsClient
+                .checkLocationSettings(locationSettingsRequest)
+                .addOnSuccessListener(mActivity, response -> onLocationSettingsSuccess(response));
+    }
+
+    public final void onLocationSettingsSuccess(LocationSettingsResult response) {
+        startLocationUpdates();
+    }
+
+    public final void startLocationUpdates() {
+        try {
+            if (isRequestingLocationUpdates) return;
+
+            // checkSelfPermission returns 0 when a permission is granted. Updates start if either
+            // fine or coarse location is granted.
+            if (ContextCompatHelper.checkSelfPermission(mActivity, "android.permission.ACCESS_FINE_LOCATION") != 0 &&
+                    ContextCompatHelper.checkSelfPermission(
+                            mActivity,
+                            "android.permission.ACCESS_COARSE_LOCATION"
+                    ) != 0) {
+                return;
+            }
+
+            isRequestingLocationUpdates = true;
+
+            // Callbacks arrive on the main looper, so onLocationChanged runs on the UI thread.
+            fusedLocationClient.requestLocationUpdates(
+                    locationRequest,
+                    locationCallback,
+                    Looper.getMainLooper()
+            );
+        } catch (Exception ignored) {}
+    }
+
+    public final void stopLocationUpdates() {
+        try {
+            if (!isRequestingLocationUpdates) return;
+
+            fusedLocationClient
+                    .removeLocationUpdates(locationCallback)
+                    .addOnCompleteListener(mActivity, task -> onStopUpdatesComplete(task));
+        } catch (Exception ignored) {}
+    }
+
+    public final void onStopUpdatesComplete(PendingTask task) {
+        isRequestingLocationUpdates = false;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // locationRequest must already be injected by the time super.onCreate returns, or the
+        // query is built without it.
+        locationSettingsRequest = new LocationSettingsQuery.Builder()
+                .addLocationRequest(locationRequest)
+                .build();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        stopLocationUpdates();
+    }
+}

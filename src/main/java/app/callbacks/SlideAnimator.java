@@ -1,0 +1,28 @@
+package app.callbacks;
+
+import android.view.animation.TranslateAnimation;
+import android.widget.ImageView;
+
+import runtime.NullChecks;
+
+public final class SlideAnimator {
+    public static final SlideAnimator instance = new SlideAnimator();
+
+    /**
+     * Slides the image 40 pixels to the right and back, endlessly, taking 950 ms each way.
+     */
+    public final void startSlideAnimation(ImageView imageView) {
+        NullChecks.checkParameter(imageView, "imageView");
+        TranslateAnimation translateAnimation = new TranslateAnimation(
+          0.0f,
+          40.0f,
+          0.0f,
+          0.0f
+        );
+        translateAnimation.setDuration(950);
+        // -1 is INFINITE and 2 is REVERSE, so each pass runs back the way it came.
+        translateAnimation.setRepeatCount(-1);
+        translateAnimation.setRepeatMode(2);
+        imageView.startAnimation(translateAnimation);
+    }
+}

@@ -1,0 +1,26 @@
+package app.callbacks;
+
+import com.google.android.material.slider.Slider;
+
+import materialslider.ValueChangeListener;
+
+/**
+ * Adapts the slider's generic value callback to the owning scanner fragment's zoom handler.
+ */
+public final class SliderListener implements ValueChangeListener {
+    public final ScannerFragment owner;
+
+    public SliderListener(ScannerFragment scannerFragment) {
+        this.owner = scannerFragment;
+    }
+
+    @Override
+    public final void onValueChange(Object obj, float f, boolean z) {
+        // The source is cast to Slider, so any other source type throws ClassCastException.
+        onSliderChanged((Slider) obj, f, z);
+    }
+
+    public final void onSliderChanged(Slider it, float value, boolean isFromUser) {
+        ScannerFragment.forwardZoomChanged(this.owner, it, value, isFromUser);
+    }
+}

@@ -1,0 +1,49 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import views.ViewFinder;
+
+/**
+ * Binds the button and edit text of a layout whose root is a ConstraintLayout. The root and
+ * container fields hold the same view.
+ */
+public final class ButtonEditTextBinding {
+  public final AppCompatButton button;
+
+  public final ConstraintLayout container;
+
+  public final EditText editText;
+
+  public final ConstraintLayout root;
+
+  public ButtonEditTextBinding(ConstraintLayout root, AppCompatButton button, ConstraintLayout container, EditText editText) {
+    this.root = root;
+    this.button = button;
+    this.container = container;
+    this.editText = editText;
+  }
+
+  /**
+   * Looks up the button first and then the edit text. It throws NullPointerException naming the
+   * first one that is absent.
+   */
+  public static ButtonEditTextBinding bind(View rootView) {
+    int i = 2131296481;
+    AppCompatButton button = (AppCompatButton) ViewFinder.findChildViewById(rootView, 2131296481);
+    if (button != null) {
+      ConstraintLayout container = (ConstraintLayout) rootView;
+      EditText editText = (EditText) ViewFinder.findChildViewById(rootView, 2131296617);
+      if (editText != null) {
+        return new ButtonEditTextBinding((ConstraintLayout) rootView, button, container, editText);
+      }
+      // Reports the edit text's id rather than the button's, because the button was found.
+      i = 2131296617;
+    }
+    throw new NullPointerException(String.format("Missing required view with ID: %s", rootView.getResources().getResourceName(i)));
+  }
+}

@@ -1,0 +1,103 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import views.ViewFinder;
+
+/**
+ * Binds two checkboxes, three edit texts, a button and four layouts. layoutFour is never looked
+ * up: it is the root view itself, so root and layoutFour are one object.
+ */
+public final class FormOptionsBinding {
+  public final CheckBox checkBoxOne;
+
+  public final CheckBox checkBoxTwo;
+
+  public final EditText editOne;
+
+  public final EditText editThree;
+
+  public final EditText editTwo;
+
+  public final LinearLayout layoutFour;
+
+  public final LinearLayout layoutOne;
+
+  public final LinearLayout layoutThree;
+
+  public final LinearLayout layoutTwo;
+
+  public final LinearLayout root;
+
+  public final AppCompatButton button;
+
+  public FormOptionsBinding(LinearLayout root, CheckBox checkBoxOne, CheckBox checkBoxTwo, EditText editOne, EditText editTwo, EditText editThree, AppCompatButton button, LinearLayout layoutOne, LinearLayout layoutTwo, LinearLayout layoutThree, LinearLayout layoutFour) {
+    this.root = root;
+    this.checkBoxOne = checkBoxOne;
+    this.checkBoxTwo = checkBoxTwo;
+    this.editOne = editOne;
+    this.editTwo = editTwo;
+    this.editThree = editThree;
+    this.button = button;
+    this.layoutOne = layoutOne;
+    this.layoutTwo = layoutTwo;
+    this.layoutThree = layoutThree;
+    this.layoutFour = layoutFour;
+  }
+
+  /**
+   * Looks up eight children in a fixed order and updates i before each lookup. The exception names
+   * the first absent view, and nothing after it is looked up.
+   */
+  public static FormOptionsBinding bind(View rootView) {
+    int i = 2131296510;
+    CheckBox checkBoxOne = (CheckBox) ViewFinder.findChildViewById(rootView, 2131296510);
+    if (checkBoxOne != null) {
+      i = 2131296511;
+      CheckBox checkBoxTwo = (CheckBox) ViewFinder.findChildViewById(rootView, 2131296511);
+      if (checkBoxTwo != null) {
+        // ButtonEditTextBinding uses the same id for its edit text.
+        i = 2131296617;
+        EditText editOne = (EditText) ViewFinder.findChildViewById(rootView, 2131296617);
+        if (editOne != null) {
+          i = 2131296618;
+          EditText editTwo = (EditText) ViewFinder.findChildViewById(rootView, 2131296618);
+          if (editTwo != null) {
+            i = 2131296619;
+            EditText editThree = (EditText) ViewFinder.findChildViewById(rootView, 2131296619);
+            if (editThree != null) {
+              i = 2131296736;
+              AppCompatButton button = (AppCompatButton) ViewFinder.findChildViewById(rootView, 2131296736);
+              if (button != null) {
+                i = 2131296814;
+                LinearLayout layoutOne = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131296814);
+                if (layoutOne != null) {
+                  i = 2131296815;
+                  LinearLayout layoutTwo = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131296815);
+                  if (layoutTwo != null) {
+                    i = 2131296816;
+                    LinearLayout layoutThree = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131296816);
+                    if (layoutThree != null) {
+                      // This cast happens only after every child is found. A root of the wrong
+                      // type therefore surfaces as ClassCastException only when all children
+                      // exist.
+                      LinearLayout root = (LinearLayout) rootView;
+                      // The last argument is rootView again, which makes layoutFour the root.
+                      return new FormOptionsBinding(root, checkBoxOne, checkBoxTwo, editOne, editTwo, editThree, button, layoutOne, layoutTwo, layoutThree, (LinearLayout) rootView);
+                    }
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    throw new NullPointerException(String.format("Missing required view with ID: %s", rootView.getResources().getResourceName(i)));
+  }
+}

@@ -1,0 +1,69 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import views.ViewFinder;
+
+public final class LinearTextsBinding {
+  public final LinearLayout innerLayout;
+
+  public final LinearLayout root;
+
+  public final TextView textOne;
+
+  public final TextView textThree;
+
+  public final TextView textTwo;
+
+  public LinearTextsBinding(LinearLayout root, LinearLayout innerLayout, TextView textOne, TextView textTwo, TextView textThree) {
+    this.root = root;
+    this.innerLayout = innerLayout;
+    this.textOne = textOne;
+    this.textTwo = textTwo;
+    this.textThree = textThree;
+  }
+
+  public static LinearTextsBinding bind(View rootView) {
+    // This cast runs before any lookup, so a root that is not a LinearLayout throws
+    // ClassCastException even when children are missing. The innerLayout and root fields are the
+    // same view.
+    LinearLayout innerLayout = (LinearLayout) rootView;
+    // Updated before each lookup so the message names the first missing text view.
+    int i = 2131297105;
+    TextView textOne = (TextView) ViewFinder.findChildViewById(rootView, 2131297105);
+    if (textOne != null) {
+      i = 2131297227;
+      TextView textTwo = (TextView) ViewFinder.findChildViewById(rootView, 2131297227);
+      if (textTwo != null) {
+        i = 2131297251;
+        TextView textThree = (TextView) ViewFinder.findChildViewById(rootView, 2131297251);
+        if (textThree != null) {
+          return new LinearTextsBinding((LinearLayout) rootView, innerLayout, textOne, textTwo, textThree);
+        }
+      }
+    }
+    throw new NullPointerException(String.format("Missing required view with ID: %s", rootView.getResources().getResourceName(i)));
+  }
+
+  public static LinearTextsBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static LinearTextsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    // Attaching happens after inflation so bind always gets the layout root. Passing true with a
+    // null parent throws.
+    View root = inflater.inflate(2131492923, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public LinearLayout getRoot() {
+    return this.root;
+  }
+}

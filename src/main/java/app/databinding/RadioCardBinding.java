@@ -1,0 +1,109 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.google.android.material.card.MaterialCardView;
+
+import views.ViewFinder;
+
+/**
+ * The root and cardView fields both hold the bound MaterialCardView.
+ */
+public final class RadioCardBinding {
+  public final AppCompatButton buttonOne;
+
+  public final AppCompatButton buttonTwo;
+
+  public final MaterialCardView cardView;
+
+  public final RadioGroup radioGroup;
+
+  public final RadioButton radioOne;
+
+  public final RadioButton radioThree;
+
+  public final RadioButton radioTwo;
+
+  public final MaterialCardView root;
+
+  public final TextView textView;
+
+  public RadioCardBinding(MaterialCardView root, AppCompatButton buttonOne, AppCompatButton buttonTwo, MaterialCardView cardView, TextView textView, RadioGroup radioGroup, RadioButton radioOne, RadioButton radioTwo, RadioButton radioThree) {
+    this.root = root;
+    this.buttonOne = buttonOne;
+    this.buttonTwo = buttonTwo;
+    this.cardView = cardView;
+    this.textView = textView;
+    this.radioGroup = radioGroup;
+    this.radioOne = radioOne;
+    this.radioTwo = radioTwo;
+    this.radioThree = radioThree;
+  }
+
+  /**
+   * Looks up two buttons, then the text view, the group and three radio buttons. It throws
+   * NullPointerException naming the first view that is missing.
+   */
+  public static RadioCardBinding bind(View rootView) {
+    int i = 2131296477;
+    AppCompatButton buttonOne = (AppCompatButton) ViewFinder.findChildViewById(rootView, 2131296477);
+    if (buttonOne != null) {
+      i = 2131296478;
+      AppCompatButton buttonTwo = (AppCompatButton) ViewFinder.findChildViewById(rootView, 2131296478);
+      if (buttonTwo != null) {
+        MaterialCardView cardView = (MaterialCardView) rootView;
+        // Ids after the buttons are tracked in innerId and copied into i only when a later lookup
+        // fails. If a button is missing, i keeps that button's id.
+        int innerId = 2131296777;
+        TextView textView = (TextView) ViewFinder.findChildViewById(rootView, 2131296777);
+        if (textView != null) {
+          innerId = 2131297009;
+          RadioGroup radioGroup = (RadioGroup) ViewFinder.findChildViewById(rootView, 2131297009);
+          if (radioGroup != null) {
+            innerId = 2131297014;
+            RadioButton radioOne = (RadioButton) ViewFinder.findChildViewById(rootView, 2131297014);
+            if (radioOne != null) {
+              innerId = 2131297015;
+              RadioButton radioTwo = (RadioButton) ViewFinder.findChildViewById(rootView, 2131297015);
+              if (radioTwo != null) {
+                innerId = 2131297016;
+                RadioButton radioThree = (RadioButton) ViewFinder.findChildViewById(rootView, 2131297016);
+                if (radioThree != null) {
+                  // cardView is passed both as the root and as the cardView field.
+                  return new RadioCardBinding(cardView, buttonOne, buttonTwo, cardView, textView, radioGroup, radioOne, radioTwo, radioThree);
+                }
+              }
+            }
+          }
+        }
+        // Reached only when a lookup after the buttons failed, so the message names that view.
+        i = innerId;
+      }
+    }
+    throw new NullPointerException(String.format("Missing required view with ID: %s", rootView.getResources().getResourceName(i)));
+  }
+
+  public static RadioCardBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static RadioCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    // Inflated detached so that bind gets the card itself. A true flag needs a non-null parent.
+    View root = inflater.inflate(2131492929, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public MaterialCardView getRoot() {
+    return this.root;
+  }
+}

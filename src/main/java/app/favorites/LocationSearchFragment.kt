@@ -1,0 +1,326 @@
+package app.favorites
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.R
+import app.adapter.HistoryAdapter
+import app.callbacks.SwitchStateListener
+import app.database.QrScanned
+import app.databinding.FragmentLocationsBinding
+import app.model.QrObject
+import app.popup.ItemPopupMenu
+import app.scanner2.AppHelper
+import app.scanner2.LocationItemAnimator
+import app.scanner2.ViewVisibilityHelper
+import app.toast.ToastUtils
+import app.viewmodel.LocationsViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+class LocationSearchFragment : BaseFragment() {
+    @Inject
+    lateinit var locsAdapter: HistoryAdapter
+    private lateinit var mBinding: FragmentLocationsBinding
+    @Inject
+    lateinit var myViewModel: LocationsViewModel
+    private var locations: ArrayList<QrObject> = ArrayList()
+    var isLoading: Boolean = false
+        private set
+    private var popup: ItemPopupMenu? = null
+    private var listener: SwitchStateListener? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        mBinding = FragmentLocationsBinding.inflate(inflater, container, false)
+        return mBinding.root
+    }
+
+    override fun onStart() {
+        super.onStart()
+        lifecycleScope.launch {
+            // The 120 ms delay runs after onStart, so the host receives the state after this
+            // fragment has started. The listener is null when the host does not implement
+            // SwitchStateListener.
+            delay(120)
+            if (listener != null) {
+                listener!!.onStateChanged(isLoading)
+            } else {
+                ToastUtils.showError(this@LocationSearchFragment,"not initialized")
+            }
+        }
+    }
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setupRecycler()
+
+        sharedViewModel.searchQuery.observe(viewLifecycleOwner) { search ->
+            filterLocations(search)
+        }
+        sharedViewModel.clearSignal.observe(viewLifecycleOwner){flag->
+            handleFlag(flag)
+        }
+        myViewModel.locationsData.observe(viewLifecycleOwner) { qrList ->
+            showLocations(qrList)
+        }
+
+        // setupRecycler already installed a DefaultItemAnimator. This line runs after it, so
+        // LocationItemAnimator is the animator that stays.
+        mBinding.d.setItemAnimator(LocationItemAnimator())
+        applyTheme()
+        // subscribe to theme changes
+        sharedViewModel.themeSignal.observe(requireActivity()) { themeSignal ->
+            refreshTheme(themeSignal)
+        }
+
+    }
+    private fun applyTheme() {
+        val theme = themeSettings.getMode()
+        // An unknown mode gives colour 0, which is fully transparent as an Android colour int.
+        val (cardCochlea, bg) = when (theme) {
+            "dark" -> themeColor() to darkBackgroundColor()
+            "light"-> lightTextColor() to themeColor()
+            else    -> 0 to 0  // no override
+        }
+
+        // --- headers & background ---
+        mBinding.d.adapter = locsAdapter
+        mBinding.b.setBackgroundColor(bg)
+        mBinding.f.setTextColor(cardCochlea)
+    }
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        try {
+            // A host that does not implement SwitchStateListener makes this cast throw. The
+            // exception is swallowed, so the listener stays null and onStart shows an error
+            // instead.
+            listener = context as SwitchStateListener
+        } catch (_: Exception) {
+        }
+    }
+
+    // ------------------- HELPERS -------------------
+
+    private fun setupRecycler() {
+        locsAdapter.selectPosition(1, false)
+
+        locsAdapter.attachCallback {item, openit, v,unit ->
+            handleModelClick(openit,item,v,unit)
+        }
+
+        ViewVisibilityHelper.show(mBinding.d)
+        val lManager = LinearLayoutManager(context)
+        mBinding.d.layoutManager = lManager
+        mBinding.d.itemAnimator = DefaultItemAnimator()
+        mBinding.d.adapter = locsAdapter
+    }
+
+    /** Handle click on view model flag data */
+    private fun handleFlag(flag: Int?) {
+        if (flag == 1) {
+            // Delete DB data first
+            lifecycleScope.launch {
+                try {
+                    qrScannedDao.deleteAll()
+                }catch (_: Exception){
+                    // If deleteAll throws, the list, the views and clearSignal are all left
+                    // unchanged.
+                    return@launch
+                }
+                // Then update UI on main thread
+                try {
+                    locations.clear()
+                    ViewVisibilityHelper.show(mBinding.e)   // show empty
+                    ViewVisibilityHelper.hide(mBinding.d) // hide rv
+                    // Resetting clearSignal to null keeps a re-observed LiveData from delivering 1
+                    // again and repeating the delete. handleFlag ignores any value other than 1.
+                    sharedViewModel.clearSignal.value = null
+
+                    ToastUtils.showToast(
+                        this@LocationSearchFragment,
+                        getString(R.string.all_location_has_been_deleted)
+                    )
+                }catch (_:Exception){}
+            }
+        }
+    }
+
+    /** Filter search */
+    private fun filterLocations(search: String) {
+        // The find_all string shows every item. Any other query keeps only items whose title
+        // equals it exactly, case-sensitively.
+        if (search == getString(R.string.find_all)) {
+            // Just show everything
+            locsAdapter.setItems(AppHelper.copyItems(locations))
+        } else {
+            // Create a filtered list of items whose title == search
+            val filteredLists: MutableList<QrObject> = mutableListOf()
+            for (item in AppHelper.copyItems(locations)) {
+                if (item.title == search) {
+                    filteredLists.add(item)
+                }
+            }
+            locsAdapter.setItems(filteredLists)
+        }
+    }
+
+
+    private fun showLocations(qrList: List<QrScanned>) {
+        // the flag is true when there are scanned items to show
+        isLoading = qrList.isNotEmpty()
+        if (isLoading) {
+            val mapped = qrList.map { scanned ->
+                QrObject(
+                    content = scanned.a(),
+                    title = scanned.c(),
+                    date = scanned.d(),
+                    scannedAt = scanned.g(),
+                    subtitle = scanned.b(),
+                    scanType = scanned.e(),
+                    scanStatus = scanned.f(),
+                    id = scanned.h(),
+                    favoriteFlag = 1
+                )
+            }
+            ViewVisibilityHelper.show(mBinding.d)
+            ViewVisibilityHelper.hide(mBinding.e)
+
+            // Filtering always starts from this list. On an empty result the else branch does not
+            // clear it, so the previous items remain.
+            locations = ArrayList(mapped)
+            locsAdapter.setItems(locations)
+
+
+        } else {
+            ViewVisibilityHelper.show(mBinding.e)
+            ViewVisibilityHelper.hide(mBinding.d)
+        }
+    }
+
+    /** refresh theme data */
+    private fun refreshTheme(flag: Int?) {
+        // The flag value is ignored. Every theme signal re-reads the mode from themeSettings.
+        applyTheme()
+    }
+
+    private fun handleModelClick(
+        openit: Int,
+        model: QrObject,
+        v: View,
+        unit: (Int, (Int) -> Unit) -> Unit
+    ) {
+        lifecycleScope.launch {
+            // This throws if the item has no id.
+            val id = model.id!!
+            // The favorite is toggled in the repository before the popup opens, so the popup is
+            // built from the new flag.
+            val newFlag = favoritesRepository.toggleFavorite(id)
+
+            // Any nonzero result is stored as 1, so favoriteFlag only ever holds 0 or 1.
+            model.favoriteFlag = if (newFlag == 0) 0 else 1
+            showPopup(model, v, unit)
+        }
+    }
+
+    private fun showPopup(model: QrObject, v: View, unit: (Int, (Int) -> Unit) -> Unit) {
+        popup = ItemPopupMenu(mContext,model.favoriteFlag) { openIt->
+            handleUnitSelection(model,unit,openIt)
+        }
+        popup!!.showAsDropDown(v)
+    }
+
+    private fun handleUnitSelection(
+        model: QrObject,
+        unit: (Int, (Int) -> Unit) -> Unit,
+        openIt: Int,
+    ){
+        when (openIt) {
+            1 -> {
+                lifecycleScope.launch {
+                    // A flag other than 1 is written as 1. A flag of 1 is written as 0. A result
+                    // of 0 or less is treated as a failure.
+                    if (model.favoriteFlag != 1) {
+                        val data = favoritesRepository.updateFavorite(model.content, 1)
+                        if (data > 0) {
+                            // favorite state
+                            unit(1) { }
+                            ToastUtils.showToast(
+                                this@LocationSearchFragment,
+                                getString(R.string.added_to_favorites)
+                            )
+                            // This cancels only this launched coroutine, not lifecycleScope. The
+                            // refresh launched below still runs.
+                            this.cancel()
+                        } else {
+                            // Error message
+                            ToastUtils.showError(this@LocationSearchFragment, "error ha")
+                        }
+                    } else {
+
+                        val data = favoritesRepository.updateFavorite(model.content, 0)
+                        if (data > 0) {
+                            ToastUtils.showToast(this@LocationSearchFragment,getString(R.string.removed_from_favorites))
+                            // favorite state
+                            unit(0) { }
+                            this.cancel()
+                        } else {
+                            // Error message
+                            ToastUtils.showError(this@LocationSearchFragment,"error ha")
+                        }
+                    }
+                }
+                // This runs independently of the update above. It fires after 1050 ms whether the
+                // update succeeded or failed.
+                lifecycleScope.launch {
+                    delay(1050)
+                    sharedViewModel.refreshSignal.value = 0
+                }
+            }
+
+            2 -> {
+                AppHelper.shareText(model.content,mContext)
+                unit(2) { }
+            }
+
+            // Only option 3 passes a real callback. The others pass a no-op lambda.
+            3 -> unit(3) { intIt: Int -> handleLoadResult(model,intIt) }
+        }
+    }
+
+    private fun handleLoadResult(model: QrObject, intIt: Int) {
+        lifecycleScope.launch {
+            try {
+                qrScannedDao.deleteByQrStringDateTime(
+                    model.content,model.date,model.time
+                )
+                ToastUtils.showToast(this@LocationSearchFragment,getString(R.string.all_location_has_been_deleted))
+                lifecycleScope.launch {
+                    sharedViewModel.refreshSignal.value = 0
+                }
+            } catch (_: Exception) {
+                ToastUtils.showToast(this@LocationSearchFragment,getString(R.string.process_error))
+            }
+        }
+
+        // This check runs at once. It does not wait for the delete coroutine above to finish.
+        if (intIt == 0) {
+            mBinding.e.visibility = View.VISIBLE
+            mBinding.d.visibility = View.GONE
+            isLoading = false
+            if (listener != null) {
+                listener!!.onStateChanged(isLoading)
+            } else {
+                ToastUtils.showError(this@LocationSearchFragment,"not initialized")
+            }
+        }
+    }
+}

@@ -1,0 +1,251 @@
+package app.favorites
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapter.HistoryAdapter
+import app.callbacks.SwitchStateListener
+import app.databinding.FragmentLocationsBinding
+import app.entity.AddressRequest
+import app.model.QrObject
+import app.popup.ItemPopupMenu
+import app.scanner2.AppHelper
+import app.scanner2.LocationItemAnimator
+import app.scanner2.ViewVisibilityHelper
+import app.toast.ToastUtils
+import app.viewmodel.LocationsViewModel
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class LocationsFragment : BaseFragment() {
+
+    lateinit var myViewModel: LocationsViewModel
+    private lateinit var mBinding: FragmentLocationsBinding
+    lateinit var locsAdapter: HistoryAdapter
+    private var popup: ItemPopupMenu? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        mBinding = FragmentLocationsBinding.inflate(inflater, container, false)
+        val root = mBinding.root
+        return root
+    }
+
+    private fun applyTheme() {
+        val mode = prefHelper().themeMode
+        // An unrecognised mode yields 0 for both, a fully transparent background and text colour.
+        val (bg, txt) = when {
+            mode.contentEquals("dark") -> lightColor() to darkColor()
+            mode.contentEquals("light") -> darkColor() to lightTextColor()
+            else -> Pair(0, 0)
+        }
+        mBinding.mainLayout.setBackgroundColor(bg)
+        mBinding.titleText.setTextColor(txt)
+        // Setting the adapter again recycles the current rows, so they are bound anew after a
+        // theme change.
+        mBinding.mRecyclerview.adapter = locsAdapter
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The adapter callback and layout manager must be set before the list observer can deliver
+        // items.
+        setupRecyclerView()
+        val binder = mBinding
+        myViewModel.locations.observe(viewLifecycleOwner) { records ->
+            updateList(binder, records)
+        }
+        applyTheme()
+        // Set after setupRecyclerView, so this replaces the DefaultItemAnimator installed there.
+        mBinding.mRecyclerview.itemAnimator = LocationItemAnimator()
+        // re-apply the theme colors whenever the shared state changes
+        sharedViewModel().themeState.observe(requireActivity()) {
+            reloadItems(it)
+        }
+    }
+
+    private fun setupRecyclerView() {
+        locsAdapter.selectPosition(0, false)
+        locsAdapter.attachCallback { model, pos, anchor, selectOption ->
+            showItemMenu(model, pos, anchor, selectOption)
+        }
+        ViewVisibilityHelper.show(mBinding.mRecyclerview)
+        val layoutManager = LinearLayoutManager(context)
+        mBinding.mRecyclerview.layoutManager = layoutManager
+        mBinding.mRecyclerview.itemAnimator = DefaultItemAnimator()
+        mBinding.mRecyclerview.adapter = locsAdapter
+    }
+
+    private fun reloadItems(it: Int?) {
+        applyTheme()
+    }
+
+    private var hasItems = false
+
+    override fun onStart() {
+        super.onStart()
+        lifecycleScope.launch {
+            // Waits 120 ms so hasItems reflects a list that arrived in that window; a later first
+            // emission is not reported from here, so false is sent.
+            delay(120)
+            if (listener != null)
+                listener?.onStateChanged(hasItems)
+            else ToastUtils.showDebugMessage(this@LocationsFragment, "not initialized")
+        }
+    }
+
+    private fun updateList(binding: FragmentLocationsBinding, list: List<AddressRequest>) {
+        hasItems = !list.isNullOrEmpty()
+        if (hasItems) {
+            val scannedList = list.map {
+                QrObject(
+                    it.type,
+                    it.date,
+                    it.id,
+                    it.content,
+                    it.time,
+                    it.format,
+                    it.title,
+                    it.note,
+                    0
+                )
+            }
+            // Views are swapped only on an empty/non-empty transition. An empty list leaves the
+            // adapter's previous items in place, just hidden.
+            if (binding.mRecyclerview.visibility == View.GONE) {
+                ViewVisibilityHelper.show(binding.mRecyclerview)
+                ViewVisibilityHelper.hide(binding.notFound)
+            }
+            locsAdapter.setItems(scannedList)
+        } else {
+            if (binding.mRecyclerview.visibility == View.VISIBLE) {
+                ViewVisibilityHelper.hide(binding.mRecyclerview)
+                ViewVisibilityHelper.show(binding.notFound)
+            }
+        }
+    }
+
+    private var listener: SwitchStateListener? = null
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // A host that does not implement SwitchStateListener leaves listener null; the cast
+        // failure is swallowed and later reports show a debug message instead.
+        try {
+            listener = context as SwitchStateListener
+        } catch (e: Exception) {
+        }
+    }
+
+    private fun showItemMenu(
+        model: QrObject,
+        pos: Int,
+        anchor: View,
+        selectOption: (Int, (Int) -> Unit) -> Unit,
+    ) {
+        lifecycleScope.launch {
+            // Any non-zero result counts as a favorite. A null dbId throws inside this coroutine,
+            // before the popup is shown.
+            val existsInFav = favoritesRepository().isFavorite(model.dbId!!)
+            model.favoriteFlag = if (existsInFav == 0) 0 else 1
+            showPopup(model, anchor, selectOption)
+        }
+    }
+
+    private fun showPopup(
+        item: QrObject,
+        anchor: View,
+        selectOption: (Int, (Int) -> Unit) -> Unit,
+    ) {
+        popup = ItemPopupMenu(
+            fragmentContext(),
+            item.favoriteFlag,
+        ){ option ->
+            handleItemAction(item, selectOption, option)
+        }
+        popup?.showAsDropDown(anchor)
+    }
+
+    // option 1 toggles the favorite flag, 2 shares the content, 3 deletes the entry
+    private fun handleItemAction(
+        model: QrObject,
+        selectOption: (Int, (Int) -> Unit) -> Unit,
+        option: Int,
+    ) {
+        if (option == 1) {
+            lifecycleScope.launch {
+                // A flag other than 1 means add. On success adding passes 1 to selectOption and
+                // removing passes 0; no callback runs when no row changed.
+                if (model.favoriteFlag != 1) {
+                    val res = favoritesRepository().toggleFavorite(model.dbId!!, 1)
+                    if (res > 0) {
+                        selectOption.invoke(option) {
+                        }
+                        ToastUtils.showToast(this@LocationsFragment, getString(R.string.added_to_favorite))
+                        this.cancel()
+                    }
+                } else {
+                    val res = favoritesRepository().toggleFavorite(model.dbId!!, 0)
+                    if (res > 0) {
+                        ToastUtils.showToast(this@LocationsFragment, getString(R.string.res_deleted_msg))
+                        selectOption.invoke(0) {
+                        }
+                    }
+                }
+            }
+            // This runs separately from the toggle and always fires after 1050 ms, whether or not
+            // the toggle changed any row.
+            lifecycleScope.launch {
+                delay(1050)
+                sharedViewModel().refreshTrigger.value = 0
+            }
+        } else if (option == 2) {
+            AppHelper.shareText(model.content, fragmentContext())
+            selectOption.invoke(option) {
+            }
+        } else if (option == 3) {
+            selectOption.invoke(option) {
+                handleRefresh(
+                    model,
+                    it,
+                )
+            }
+        }
+    }
+
+    private fun handleRefresh(model: QrObject, it: Int) {
+        lifecycleScope.launch {
+            try {
+                // Rows are matched on content, date and time rather than dbId.
+                addressDao().deleteByContentDateTime(model.content, model.date, model.time)
+                ToastUtils.showToast(this@LocationsFragment, getString(R.string.history_deleted_msg))
+            } catch (e: Exception) {
+                ToastUtils.showToast(
+                    this@LocationsFragment,
+                    getString(R.string.something_went_wrong),
+                )
+            }
+        }
+        // This runs at once, without waiting for the delete above, so the list is hidden and false
+        // reported even if the delete later fails. A value of 0 from the callback is taken to mean
+        // no rows remain.
+        if (it == 0) {
+            ViewVisibilityHelper.hide(mBinding.mRecyclerview)
+            ViewVisibilityHelper.show(mBinding.notFound)
+            hasItems = false
+            if (listener != null)
+                listener?.onStateChanged(false)
+            else ToastUtils.showDebugMessage(this, "not initialized")
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.tabs;
+
+import app.ads.AppOpenAdManager;
+
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.SplashActivity;
+
+public abstract class SplashInjections {
+    /**
+     * Writes pendingConfig directly, so that field must stay public across packages.
+     */
+    public static void injectConfig(SplashActivity instance, AppOpenAdManager config) {
+        instance.pendingConfig = config;
+    }
+}

@@ -1,0 +1,43 @@
+package com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities;
+
+import android.content.Context;
+
+import app.callbacks.LocationActivity;
+import app.tabs.BarCodeCreatedInjector;
+
+import d.OnContextAvailableListener;
+
+import l7.UnsafeCasts;
+import l7.c_2;
+
+/**
+ * Only BarCodeCreatedActivity may extend this, because inject() casts this to it and the cast
+ * throws ClassCastException otherwise.
+ */
+public abstract class BarCodeCreatedActivityBase extends LocationActivity {
+    public boolean injected2 = false;
+
+    public BarCodeCreatedActivityBase() {
+        setupInjection();
+    }
+
+    private void setupInjection() {
+        M(new OnContextAvailableListener() {
+            @Override // d.OnContextAvailableListener
+            public void onContextAvailable(Context context) {
+                BarCodeCreatedActivityBase.this.inject();
+            }
+        });
+    }
+
+    @Override
+    public void inject() {
+        if (this.injected2) {
+            return;
+        }
+        // Set before the injector call, so a second or re-entrant call returns without injecting
+        // again.
+        this.injected2 = true;
+        ((BarCodeCreatedInjector) ((c_2) UnsafeCasts.unsafeCast(this)).c()).injectBarCodeCreatedActivity((BarCodeCreatedActivity) UnsafeCasts.unsafeCast(this));
+    }
+}

@@ -1,0 +1,16 @@
+package com.pelvalor.qr.code.reader.qr.scanner.code.generator.db;
+
+import app.network.AddressDao;
+import app.network.FavoritesRepository;
+import app.network.QrScannedDao;
+
+import p1.s_2;
+
+/**
+ * Declares one accessor per DAO; the subclass below builds each one lazily, and only once.
+ */
+public abstract class QRAppDatabase extends s_2 {
+    public abstract FavoritesRepository getQrDao();
+    public abstract AddressDao getCreatedQrDao();
+    public abstract QrScannedDao getScannedQrDao();
+}

@@ -1,0 +1,249 @@
+package com.pelvalor.qr.code.reader.qr.scanner.code.generator.db;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import app.network.AddressDao;
+import dao.AddressDaoImpl;
+import app.network.FavoritesRepository;
+import app.network.FavouriteDaoImpl;
+import app.network.QrScannedDao;
+import app.network.QrScannedDaoImpl;
+
+import p1.s_2;
+import p1.u_2;
+
+import t1.g_2;
+import t1.h_2;
+
+public final class QRAppDatabase_Impl extends QRAppDatabase {
+    /**
+     * These fields are volatile so that the unlocked null check in each getter only sees a DAO
+     * that was fully built under the lock.
+     */
+    public volatile AddressDao _createdQrDao;
+    public volatile QrScannedDao _scannedQrDao;
+    public volatile FavoritesRepository _qrDao;
+
+    /**
+     * All three callback accessors return the same list h. The drop, create and open hooks differ
+     * only in which method they call on each entry.
+     */
+    public static List callbacksForDrop(QRAppDatabase_Impl database) {
+        return database.h;
+    }
+
+    public static List callbacksForCreate(QRAppDatabase_Impl database) {
+        return database.h;
+    }
+
+    /**
+     * Stores db in field a and returns the same reference.
+     */
+    public static g_2 setDatabase(QRAppDatabase_Impl database, g_2 db) {
+        database.a = db;
+        return db;
+    }
+
+    public static void initInvalidationTracker(QRAppDatabase_Impl database, g_2 db) {
+        database.w(db);
+    }
+
+    public static List callbacksForOpen(QRAppDatabase_Impl database) {
+        return database.h;
+    }
+
+    @Override // com.pelvalor.qr.code.reader.qr.scanner.code.generator.db.QRAppDatabase
+    public AddressDao getCreatedQrDao() {
+        AddressDao addressDao;
+        // This is the fast path without locking. The second null check inside the lock stops two
+        // threads from each building a DAO.
+        if (this._createdQrDao != null) {
+            return this._createdQrDao;
+        }
+        synchronized (this) {
+            if (this._createdQrDao == null) {
+                this._createdQrDao = new AddressDaoImpl(this);
+            }
+            addressDao = this._createdQrDao;
+        }
+        return addressDao;
+    }
+
+    @Override // com.pelvalor.qr.code.reader.qr.scanner.code.generator.db.QRAppDatabase
+    public FavoritesRepository getQrDao() {
+        FavoritesRepository favoritesRepository;
+        if (this._qrDao != null) {
+            return this._qrDao;
+        }
+        synchronized (this) {
+            if (this._qrDao == null) {
+                this._qrDao = new FavouriteDaoImpl(this);
+            }
+            favoritesRepository = this._qrDao;
+        }
+        return favoritesRepository;
+    }
+
+    @Override // com.pelvalor.qr.code.reader.qr.scanner.code.generator.db.QRAppDatabase
+    public QrScannedDao getScannedQrDao() {
+        QrScannedDao qrScannedDao;
+        if (this._scannedQrDao != null) {
+            return this._scannedQrDao;
+        }
+        synchronized (this) {
+            if (this._scannedQrDao == null) {
+                this._scannedQrDao = new QrScannedDaoImpl(this);
+            }
+            qrScannedDao = this._scannedQrDao;
+        }
+        return qrScannedDao;
+    }
+
+    @Override // p1.s_2
+    public androidx.room.c_2 g() {
+        HashMap hashMap = new HashMap(0);
+        HashMap hashMap2 = new HashMap(0);
+        // Names the same two tables that the schema callback below creates. Both maps passed here
+        // are empty.
+        return new androidx.room.c_2(this, hashMap, hashMap2, "qrcreated", "qrscanned");
+    }
+
+    @Override // p1.s_2
+    public h_2 h(p1.h_2 configuration) {
+        return configuration.c.a(h_2.b_2.a(configuration.a).c(configuration.b).b(new u_2(configuration, new u_2.b_2(1) {
+            // Creates both tables and the room master table
+            @Override // p1.u_2.b_2
+            public void a(g_2 db) {
+                // These column lists must stay in step with the expected columns built in g below.
+                // Otherwise the check there reports a mismatch for tables created here.
+                db.w("CREATE TABLE IF NOT EXISTS `qrcreated` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `qr_title` TEXT NOT NULL, `qr_string` TEXT NOT NULL, `qr_time` TEXT NOT NULL, `qr_date` TEXT NOT NULL, `qr_longitude` TEXT NOT NULL, `qr_latitude` TEXT NOT NULL, `isFavourite` INTEGER NOT NULL)");
+                db.w("CREATE TABLE IF NOT EXISTS `qrscanned` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `qr_title` TEXT NOT NULL, `qr_string` TEXT NOT NULL, `qr_time` TEXT NOT NULL, `qr_date` TEXT NOT NULL, `qr_longitude` TEXT NOT NULL, `qr_latitude` TEXT NOT NULL, `isFavourite` INTEGER NOT NULL)");
+                // The identity hash stored here equals the first hash passed along with this
+                // callback. Keep the two in step.
+                db.w("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                // INSERT OR REPLACE on a fixed id keeps a single row, however often this runs.
+                db.w("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7f516a4bcb4705cc1bde7a33eb8d2740')");
+            }
+
+            // Drops both tables and notifies the callbacks
+            @Override // p1.u_2.b_2
+            public void b(g_2 db) {
+                db.w("DROP TABLE IF EXISTS `qrcreated`");
+                db.w("DROP TABLE IF EXISTS `qrscanned`");
+                // Drop callbacks run only after both tables are gone. A null list is skipped.
+                List callbacks = QRAppDatabase_Impl.callbacksForDrop(QRAppDatabase_Impl.this);
+                if (callbacks != null) {
+                    Iterator it = callbacks.iterator();
+                    while (it.hasNext()) {
+                        ((s_2.b_2) it.next()).b(db);
+                    }
+                }
+            }
+
+            @Override // p1.u_2.b_2
+            public void c(g_2 db) {
+                List callbacks = QRAppDatabase_Impl.callbacksForCreate(QRAppDatabase_Impl.this);
+                if (callbacks != null) {
+                    Iterator it = callbacks.iterator();
+                    while (it.hasNext()) {
+                        ((s_2.b_2) it.next()).a(db);
+                    }
+                }
+            }
+
+            @Override // p1.u_2.b_2
+            public void d(g_2 db) {
+                // The database reference and invalidation tracker are set before the open
+                // callbacks run, so those callbacks see an initialised instance.
+                QRAppDatabase_Impl.setDatabase(QRAppDatabase_Impl.this, db);
+                QRAppDatabase_Impl.initInvalidationTracker(QRAppDatabase_Impl.this, db);
+                List callbacks = QRAppDatabase_Impl.callbacksForOpen(QRAppDatabase_Impl.this);
+                if (callbacks != null) {
+                    Iterator it = callbacks.iterator();
+                    while (it.hasNext()) {
+                        ((s_2.b_2) it.next()).c(db);
+                    }
+                }
+            }
+
+            @Override // p1.u_2.b_2
+            public void e(g_2 db) {
+            }
+
+            @Override // p1.u_2.b_2
+            public void f(g_2 db) {
+                r1.b_2.b(db);
+            }
+
+            // Checks that the existing tables match the expected schema
+            @Override // p1.u_2.b_2
+            public u_2.c_2 g(g_2 db) {
+                HashMap hashMap = new HashMap(8);
+                // The third argument is false only for id, the one column without NOT NULL. Only
+                // id has 1 in the fourth argument. Both must mirror the create statement.
+                hashMap.put("id", new r1.e_2.a_2("id", "INTEGER", false, 1, null, 1));
+                hashMap.put("qr_title", new r1.e_2.a_2("qr_title", "TEXT", true, 0, null, 1));
+                hashMap.put("qr_string", new r1.e_2.a_2("qr_string", "TEXT", true, 0, null, 1));
+                hashMap.put("qr_time", new r1.e_2.a_2("qr_time", "TEXT", true, 0, null, 1));
+                hashMap.put("qr_date", new r1.e_2.a_2("qr_date", "TEXT", true, 0, null, 1));
+                hashMap.put("qr_longitude", new r1.e_2.a_2("qr_longitude", "TEXT", true, 0, null, 1));
+                hashMap.put("qr_latitude", new r1.e_2.a_2("qr_latitude", "TEXT", true, 0, null, 1));
+                hashMap.put("isFavourite", new r1.e_2.a_2("isFavourite", "INTEGER", true, 0, null, 1));
+                HashSet hashSet = new HashSet(0);
+                HashSet hashSet2 = new HashSet(0);
+                r1.e_2 expectedCreated = new r1.e_2("qrcreated", hashMap, hashSet, hashSet2);
+                r1.e_2 qrcreated = r1.e_2.a(db, "qrcreated");
+                // qrcreated is checked first, so when both tables differ only its mismatch is
+                // reported.
+                if (!expectedCreated.equals(qrcreated)) {
+                    return new u_2.c_2(false, "qrcreated(com.pelvalor.qr.code.reader.qr.scanner.code.generator.db.entities.QRCreated).\n Expected:\n" + expectedCreated + "\n Found:\n" + qrcreated);
+                }
+                HashMap hashMap2 = new HashMap(8);
+                hashMap2.put("id", new r1.e_2.a_2("id", "INTEGER", false, 1, null, 1));
+                hashMap2.put("qr_title", new r1.e_2.a_2("qr_title", "TEXT", true, 0, null, 1));
+                hashMap2.put("qr_string", new r1.e_2.a_2("qr_string", "TEXT", true, 0, null, 1));
+                hashMap2.put("qr_time", new r1.e_2.a_2("qr_time", "TEXT", true, 0, null, 1));
+                hashMap2.put("qr_date", new r1.e_2.a_2("qr_date", "TEXT", true, 0, null, 1));
+                hashMap2.put("qr_longitude", new r1.e_2.a_2("qr_longitude", "TEXT", true, 0, null, 1));
+                hashMap2.put("qr_latitude", new r1.e_2.a_2("qr_latitude", "TEXT", true, 0, null, 1));
+                hashMap2.put("isFavourite", new r1.e_2.a_2("isFavourite", "INTEGER", true, 0, null, 1));
+                HashSet hashSet3 = new HashSet(0);
+                HashSet hashSet4 = new HashSet(0);
+                r1.e_2 expectedScanned = new r1.e_2("qrscanned", hashMap2, hashSet3, hashSet4);
+                r1.e_2 qrscanned = r1.e_2.a(db, "qrscanned");
+                if (!expectedScanned.equals(qrscanned)) {
+                    return new u_2.c_2(false, "qrscanned(com.pelvalor.qr.code.reader.qr.scanner.code.generator.db.entities.QRScanned).\n Expected:\n" + expectedScanned + "\n Found:\n" + qrscanned);
+                }
+                // Reached only when both tables match their expected shape.
+                return new u_2.c_2(true, null);
+            }
+        }, "7f516a4bcb4705cc1bde7a33eb8d2740", "0a07f3b4402ccc17ada9c160468b86ca")).a());
+    }
+
+    @Override // p1.s_2
+    public List j(Map map) {
+        // Returns a new empty list on every call; the map argument is not read.
+        return new ArrayList();
+    }
+
+    @Override // p1.s_2
+    public Set p() {
+        return new HashSet();
+    }
+
+    @Override // p1.s_2
+    public Map q() {
+        HashMap hashMap = new HashMap();
+        // Each DAO interface maps to whatever its implementation's emptyList() returns.
+        hashMap.put(AddressDao.class, AddressDaoImpl.emptyList());
+        hashMap.put(QrScannedDao.class, QrScannedDaoImpl.emptyList());
+        hashMap.put(FavoritesRepository.class, FavouriteDaoImpl.emptyList());
+        return hashMap;
+    }
+}
