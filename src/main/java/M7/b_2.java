@@ -2,10 +2,10 @@ package M7;
 
 import java.util.NoSuchElementException;
 
-import u7.A_2;
+import kotlin.collections.IntIterator;
 
 // Steps through an int progression from its first to its last value.
-public final class b_2 extends A_2 {
+public final class b_2 extends IntIterator {
     public final int r;
     public boolean s;
     public int t;
@@ -13,7 +13,7 @@ public final class b_2 extends A_2 {
 
     /**
      * The range is empty when a positive step has first > last, or a step ≤ 0 has first < last.
-     * last must be reachable from first in steps, or a() never stops: (1, 5, 2) yields 1, 3, 5.
+     * last must be reachable from first in steps, or nextInt() never stops: (1, 5, 2) yields 1, 3, 5.
      */
     public b_2(int first, int last, int step) {
         this.q = step;
@@ -35,7 +35,7 @@ public final class b_2 extends A_2 {
     }
 
     @Override
-    public int a() {
+    public int nextInt() {
         int value = this.t;
         // Returning last clears s; one more call throws.
         if (value == this.r) {

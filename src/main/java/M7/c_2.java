@@ -1,10 +1,10 @@
 package M7;
 
-import H7.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 // Closed int range with step 1; (1, 0) is the shared empty range.
-public final class c_2 extends M7.a_2 {
-    public static final a_2 u = new a_2((g_2) null);
+public final class c_2 extends kotlin.ranges.IntProgression {
+    public static final a_2 u = new a_2((DefaultConstructorMarker) null);
     public static final c_2 v = new c_2(1, 0);
 
     public c_2(int first, int last) {
@@ -19,10 +19,10 @@ public final class c_2 extends M7.a_2 {
     public boolean equals(Object obj) {
         if (obj instanceof c_2) {
             // Any two empty ranges are equal whatever their bounds, so 5..2 equals 1..0; otherwise
-            // d() and n() must both match.
+            // getFirst() and getLast() must both match.
             if (!isEmpty() || !((c_2) obj).isEmpty()) {
                 c_2 other = (c_2) obj;
-                if (!(d() == other.d() && n() == other.n())) {
+                if (!(getFirst() == other.getFirst() && getLast() == other.getLast())) {
                     return false;
                 }
             }
@@ -37,33 +37,33 @@ public final class c_2 extends M7.a_2 {
             // All empty ranges share this hash, which keeps it consistent with equals.
             return -1;
         }
-        // With d() = 2 and n() = 5, this gives 2 * 31 + 5 = 67.
-        return (d() * 31) + n();
+        // With getFirst() = 2 and getLast() = 5, this gives 2 * 31 + 5 = 67.
+        return (getFirst() * 31) + getLast();
     }
 
     @Override
     public boolean isEmpty() {
-        return d() > n();
+        return getFirst() > getLast();
     }
 
     @Override
     public String toString() {
-        return d() + ".." + n();
+        return getFirst() + ".." + getLast();
     }
 
     public Integer w() {
-        return Integer.valueOf(n());
+        return Integer.valueOf(getLast());
     }
 
     public Integer x() {
-        return Integer.valueOf(d());
+        return Integer.valueOf(getFirst());
     }
 
     public static final class a_2 {
         public a_2() {
         }
 
-        public a_2(g_2 marker) {
+        public a_2(DefaultConstructorMarker marker) {
             this();
         }
 

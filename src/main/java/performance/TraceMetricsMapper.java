@@ -1,13 +1,12 @@
 package performance;
 
 import com.google.firebase.perf.metrics.Trace;
+import com.google.firebase.perf.metrics.TraceAccess;
+import com.google.firebase.perf.v1.PerfSession;
+import com.google.firebase.perf.v1.TraceMetric;
 
 import java.util.Arrays;
 import java.util.List;
-
-import perfproto.SessionMessage;
-import perfproto.TraceMessage;
-import perfsession.SessionConverter;
 
 public class TraceMetricsMapper {
 
@@ -21,27 +20,27 @@ public class TraceMetricsMapper {
    * Builds the message recursively: each subtrace is mapped by its own new mapper, so the nesting
    * follows the trace tree.
    */
-  public TraceMessage toProto() {
-    TraceMessage.Builder traceMetricsBuilder = TraceMessage.newBuilder().setName(trace.e())
-        .setStartTime(trace.g().e())
-        .setDuration(trace.g().d(trace.d()));
+  public TraceMetric toProto() {
+    TraceMetric.Builder traceMetricsBuilder = TraceMetric.newBuilder().setName(trace.getName())
+        .setClientStartTimeUs(TraceAccess.getStartTime(trace).getMicros())
+        .setDurationUs(TraceAccess.getStartTime(trace).getDurationMicros(TraceAccess.getEndTime(trace)));
 
-    for (Counter counter : trace.c().values()) {
-      traceMetricsBuilder.putCounter(counter.getName(), counter.getCount());
+    for (Counter counter : TraceAccess.getCounters(trace).values()) {
+      traceMetricsBuilder.putCounters(counter.getName(), counter.getCount());
     }
-    List<Trace> subtraces = trace.h();
+    List<Trace> subtraces = TraceAccess.getSubtraces(trace);
     if (!subtraces.isEmpty()) {
       for (Trace subTrace : subtraces) {
-        traceMetricsBuilder.addSubtrace(new TraceMetricsMapper(subTrace).toProto());
+        traceMetricsBuilder.addSubtraces(new TraceMetricsMapper(subTrace).toProto());
       }
     }
-    traceMetricsBuilder.putAllAttributes(trace.getAttributes());
-    SessionMessage[] perfSessionArray = SessionConverter
-        .toMessages(trace.f());
+    traceMetricsBuilder.putAllCustomAttributes(trace.getAttributes());
+    PerfSession[] perfSessionArray = com.google.firebase.perf.session.PerfSession
+        .buildAndSort(TraceAccess.getSessions(trace));
     // Sessions are added only when the converter returns an array. A null result leaves the
     // message without sessions.
     if (perfSessionArray != null) {
-      traceMetricsBuilder.addAllSessions(Arrays.asList(perfSessionArray));
+      traceMetricsBuilder.addAllPerfSessions(Arrays.asList(perfSessionArray));
     }
     return traceMetricsBuilder.build();
   }

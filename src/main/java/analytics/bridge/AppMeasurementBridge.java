@@ -4,42 +4,42 @@ import measurement.MeasurementApi;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.d1_2;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
 
 import java.util.List;
 import java.util.Map;
 
 /**
- * Maps MeasurementApi onto the d1_2 delegate. Every method passes its arguments through unchanged
+ * Maps MeasurementApi onto the AppMeasurementSdk delegate. Every method passes its arguments through unchanged
  * and returns the delegate's result, so handling of null or empty input is entirely the
  * delegate's.
  */
 public final class AppMeasurementBridge implements MeasurementApi {
 
-    public final d1_2 delegate;
+    public final AppMeasurementSdk delegate;
 
-    public AppMeasurementBridge(d1_2 delegate) {
+    public AppMeasurementBridge(AppMeasurementSdk delegate) {
         this.delegate = delegate;
     }
 
     @Override
     public final List getEntries(String name, String filter) {
-        return delegate.h(name, filter);
+        return delegate.getConditionalUserProperties(name, filter);
     }
 
     @Override
     public final void endExposure(String name) {
-        delegate.E(name);
+        delegate.endAdUnitExposure(name);
     }
 
     @Override
     public final void applyBundle(Bundle level) {
-        delegate.m(level);
+        delegate.setConditionalUserProperty(level);
     }
 
     @Override
     public final void logEvent(String str, String event, Bundle bundle) {
-        delegate.u(str, event, bundle);
+        delegate.logEvent(str, event, bundle);
     }
 
     /**
@@ -47,22 +47,22 @@ public final class AppMeasurementBridge implements MeasurementApi {
      */
     @Override
     public final Map getProperties(String name, String filter, boolean includeNull) {
-        return delegate.i(name, filter, includeNull);
+        return delegate.getUserProperties(name, filter, includeNull);
     }
 
     @Override
     public final void clearEntries(String str, String filter, Bundle bundle) {
-        delegate.C(str, filter, bundle);
+        delegate.clearConditionalUserProperty(str, filter, bundle);
     }
 
     @Override
     public final int getMaxEntries(String name) {
-        return delegate.a(name);
+        return delegate.getMaxUserProperties(name);
     }
 
     @Override
     public final void beginExposure(String name) {
-        delegate.B(name);
+        delegate.beginAdUnitExposure(name);
     }
 
     /**
@@ -70,26 +70,26 @@ public final class AppMeasurementBridge implements MeasurementApi {
      */
     @Override
     public final long generateEventId() {
-        return delegate.b();
+        return delegate.generateEventId();
     }
 
     @Override
     public final String getScreenName() {
-        return delegate.I();
+        return delegate.getCurrentScreenName();
     }
 
     @Override
     public final String getScreenClass() {
-        return delegate.J();
+        return delegate.getCurrentScreenClass();
     }
 
     @Override
     public final String getInstanceId() {
-        return delegate.K();
+        return delegate.getAppInstanceId();
     }
 
     @Override
     public final String getAppId() {
-        return delegate.L();
+        return delegate.getGmpAppId();
     }
 }

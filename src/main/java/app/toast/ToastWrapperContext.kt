@@ -2,11 +2,13 @@ package app.toast
 
 import android.content.Context
 import android.content.ContextWrapper
+import android.graphics.Region
 import android.view.Display
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.Toast
+import me.drakeet.support.toast.BadTokenListener
 
 /**
  * Gives the toast a context whose application context yields a window manager that absorbs addView
@@ -66,6 +68,13 @@ class ToastWrapperContext(base: Context, val toast: Toast) : ContextWrapper(base
             val display = base.defaultDisplay
             return display
         }
+
+        // Abstract in the android-all framework jar this build compiles against (hidden in the SDK).
+        override fun requestAppKeyboardShortcuts(receiver: WindowManager.KeyboardShortcutsReceiver?, deviceId: Int) {
+            base.requestAppKeyboardShortcuts(receiver, deviceId)
+        }
+
+        override fun getCurrentImeTouchRegion(): Region = base.currentImeTouchRegion
     }
 
     companion object {

@@ -2,33 +2,36 @@ package camera.control;
 
 import androidx.camera.core.CameraControl;
 
-import camerainfo.CameraDetails;
+import androidx.camera.core.impl.CameraConfig;
+import androidx.camera.core.impl.CameraConfigs;
+import androidx.camera.core.impl.CameraInfoInternal;
+import androidx.camera.core.impl.CameraInternal;
 
 /**
- * Static helpers over an InternalCamera; the class keeps no state of its own, so every result
+ * Static helpers over a CameraInternal; the class keeps no state of its own, so every result
  * comes straight from the camera passed in.
  */
 public abstract class CameraHelper {
-    public static androidx.camera.core.impl.f_2 getDefaultConfig(InternalCamera camera) {
-        androidx.camera.core.impl.f_2 cameraConfig = DefaultConfigs.defaultConfig();
+    public static CameraConfig getDefaultConfig(CameraInternal camera) {
+        CameraConfig cameraConfig = CameraConfigs.defaultConfig();
         return cameraConfig;
     }
 
-    public static void setDefaultConfig(InternalCamera camera, androidx.camera.core.impl.f_2 config) {}
+    public static void setDefaultConfig(CameraInternal camera, CameraConfig config) {}
 
-    public static CameraControl getCameraControl(InternalCamera camera) {
-        return camera.getControl();
+    public static CameraControl getCameraControl(CameraInternal camera) {
+        return camera.getCameraControlInternal();
     }
 
-    public static boolean isEnabled(InternalCamera camera) {
+    public static boolean isEnabled(CameraInternal camera) {
         return true;
     }
 
     /**
      * True only when the camera info reports state 0; every other state value counts as not idle.
      */
-    public static boolean isIdle(InternalCamera camera) {
-        if (camera.getInfo().getState() == 0) {
+    public static boolean isIdle(CameraInternal camera) {
+        if (camera.getCameraInfo().getLensFacing() == 0) {
             return true;
         } else {
             return false;
@@ -38,12 +41,12 @@ public abstract class CameraHelper {
     /**
      * Returns the camera's own details object as is.
      */
-    public static CameraDetails getCameraState(InternalCamera camera) {
-        CameraDetails cameraState = camera.getDetails();
+    public static CameraInfoInternal getCameraState(CameraInternal camera) {
+        CameraInfoInternal cameraState = camera.getCameraInfoInternal();
         return cameraState;
     }
 
-    public static void setTorchEnabled(InternalCamera camera, boolean enabled) {}
+    public static void setTorchEnabled(CameraInternal camera, boolean enabled) {}
 
-    public static void setZoomEnabled(InternalCamera camera, boolean enabled) {}
+    public static void setZoomEnabled(CameraInternal camera, boolean enabled) {}
 }

@@ -1,10 +1,10 @@
 package data.accessor;
 
-import textcheck.StringChecks;
+import android.text.TextUtils;
 
 public abstract class TextUtils2 {
     /**
-     * What counts as empty is decided by StringChecks.check, not by this class.
+     * What counts as empty is decided by TextUtils.isEmpty, not by this class.
      */
-    public static boolean isEmpty(String s) { return StringChecks.check(s); }
+    public static boolean isEmpty(String s) { return TextUtils.isEmpty(s); }
 }

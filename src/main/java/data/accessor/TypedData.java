@@ -1,6 +1,8 @@
 package data.accessor;
 
-import j$.util.Objects;
+import androidx.webkit.WebMessagePortCompat;
+
+import java.util.Objects;
 
 /**
  * Holds either text (kind 0) or bytes (kind 1); the other field stays null. The accessors travel
@@ -11,7 +13,7 @@ public class TypedData {
 
     public final byte[] bytes;
 
-    public final MessagePort[] accessors;
+    public final WebMessagePortCompat[] accessors;
 
     public final int kind;
 
@@ -45,14 +47,14 @@ public class TypedData {
     /**
      * A null text is accepted here, and kind is still 0.
      */
-    public TypedData(String text, MessagePort[] accessors){
+    public TypedData(String text, WebMessagePortCompat[] accessors){
         this.text = text;
         this.bytes = null;
         this.accessors = accessors;
         kind = 0;
     }
 
-    public TypedData(byte[] bytes, MessagePort[] accessors){
+    public TypedData(byte[] bytes, WebMessagePortCompat[] accessors){
         Objects.requireNonNull(bytes);
         this.bytes = bytes;
         text = null;

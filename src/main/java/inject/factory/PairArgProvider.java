@@ -2,19 +2,20 @@ package inject.factory;
 
 import android.content.Context;
 
-import providers.InstanceSource;
-import provision.InstanceFactory;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
 
-public final class PairArgProvider implements InstanceFactory {
-    public final InstanceSource contextProvider;
-    public final InstanceSource argProvider;
+import javax.inject.Provider;
 
-    public PairArgProvider(InstanceSource contextProvider, InstanceSource argProvider) {
+public final class PairArgProvider implements Factory {
+    public final Provider contextProvider;
+    public final Provider argProvider;
+
+    public PairArgProvider(Provider contextProvider, Provider argProvider) {
         this.contextProvider = contextProvider;
         this.argProvider = argProvider;
     }
 
-    public static PairArgProvider create(InstanceSource contextProvider, InstanceSource argProvider) { 
+    public static PairArgProvider create(Provider contextProvider, Provider argProvider) { 
         return new PairArgProvider(contextProvider, argProvider); 
     }
 

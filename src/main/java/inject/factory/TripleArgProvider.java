@@ -2,25 +2,26 @@ package inject.factory;
 
 import android.content.Context;
 
-import providers.InstanceSource;
-import provision.InstanceFactory;
-import supply.ValueSource;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.time.Clock;
+
+import javax.inject.Provider;
 
 /**
  * Factory for ColorOption. Each get() builds a fresh instance, so separate calls never share one.
  */
-public final class TripleArgProvider implements InstanceFactory {
-    public final InstanceSource contextProvider;
-    public final InstanceSource twoArgProvider;
-    public final InstanceSource versionOptionProvider;
+public final class TripleArgProvider implements Factory {
+    public final Provider contextProvider;
+    public final Provider twoArgProvider;
+    public final Provider versionOptionProvider;
 
-    public TripleArgProvider(InstanceSource contextProvider, InstanceSource twoArgProvider, InstanceSource versionOptionProvider) {
+    public TripleArgProvider(Provider contextProvider, Provider twoArgProvider, Provider versionOptionProvider) {
         this.contextProvider = contextProvider;
         this.twoArgProvider = twoArgProvider;
         this.versionOptionProvider = versionOptionProvider;
     }
 
-    public static TripleArgProvider create(InstanceSource contextProvider, InstanceSource twoArgProvider, InstanceSource versionOptionProvider) { 
+    public static TripleArgProvider create(Provider contextProvider, Provider twoArgProvider, Provider versionOptionProvider) { 
         return new TripleArgProvider(contextProvider, twoArgProvider, versionOptionProvider); 
     }
 
@@ -28,7 +29,7 @@ public final class TripleArgProvider implements InstanceFactory {
      * Lets callers build a ColorOption from values they already hold, without going through the
      * sources.
      */
-    public static ColorOption newInstance(Context context, ValueSource twoArgProvider, ValueSource versionOptionProvider) {
+    public static ColorOption newInstance(Context context, Clock twoArgProvider, Clock versionOptionProvider) {
         return new ColorOption(context, twoArgProvider, versionOptionProvider);
     }
 
@@ -38,6 +39,6 @@ public final class TripleArgProvider implements InstanceFactory {
      */
     @Override
     public ColorOption get() { 
-        return newInstance((Context) contextProvider.get(), (ValueSource) twoArgProvider.get(), (ValueSource) versionOptionProvider.get()); 
+        return newInstance((Context) contextProvider.get(), (Clock) twoArgProvider.get(), (Clock) versionOptionProvider.get()); 
     }
 }

@@ -1,8 +1,8 @@
 package version.registry;
 
-import components.ComponentSpec;
-import components.Lookup;
-import components.Requirement;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
 
 import android.content.Context;
 
@@ -11,17 +11,17 @@ public abstract class VersionComponents {
      * The entry is built eagerly, when this spec is created, and is registered as a VersionEntry
      * value.
      */
-    public static ComponentSpec createComponent(String name, String version) { return ComponentSpec.ofValue(VersionEntry.of(name, version), VersionEntry.class); }
+    public static Component createComponent(String name, String version) { return Component.intoSet(VersionEntry.of(name, version), VersionEntry.class); }
 
     /**
      * The version is computed only when the container builds the set, from the Context it
      * supplies; the extractor receives that Context as a plain Object.
      */
-    public static ComponentSpec createComponentWithContext(String name, Extractor extractor) {
-        return ComponentSpec.setBuilder(VersionEntry.class).require(Requirement.single(Context.class)).factory(container -> buildVersion(name, extractor, container)).build();
+    public static Component createComponentWithContext(String name, Extractor extractor) {
+        return Component.intoSetBuilder(VersionEntry.class).add(Dependency.required(Context.class)).factory(container -> buildVersion(name, extractor, container)).build();
     }
 
-    public static VersionEntry buildVersion(String name, Extractor extractor, Lookup container) { return VersionEntry.of(name, extractor.extract(container.get(Context.class))); }
+    public static VersionEntry buildVersion(String name, Extractor extractor, ComponentContainer container) { return VersionEntry.of(name, extractor.extract(container.get(Context.class))); }
 
     public interface Extractor {
         String extract(Object value);

@@ -1,20 +1,21 @@
 package version.registry;
 
-import components.ComponentSpec;
-import components.Lookup;
-import components.Requirement;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
 import java.util.Iterator;
 import java.util.Set;
 
-public class VersionInfoProvider implements VersionInfoSource {
+public class VersionInfoProvider implements UserAgentPublisher {
 
-    public static ComponentSpec component() {
-        return ComponentSpec.builder(VersionInfoSource.class).require(Requirement.setOf(VersionEntry.class)).factory(VersionInfoProvider::create).build();
+    public static Component component() {
+        return Component.builder(UserAgentPublisher.class).add(Dependency.setOf(VersionEntry.class)).factory(VersionInfoProvider::create).build();
     }
 
-    public static VersionInfoSource create(Lookup container) {
-        Set versions = container.getSet(VersionEntry.class);
+    public static UserAgentPublisher create(ComponentContainer container) {
+        Set versions = container.setOf(VersionEntry.class);
         return new VersionInfoProvider(versions, VersionRegistry.getInstance());
     }
 
@@ -45,7 +46,7 @@ public class VersionInfoProvider implements VersionInfoSource {
     }
 
     @Override
-    public String getVersionInfo() {
+    public String getUserAgent() {
         // Registry entries are read on every call and appended after one space; when the registry
         // is empty, no trailing space is added.
         if (registry.getVersions().isEmpty()) return versionInfo;

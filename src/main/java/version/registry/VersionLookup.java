@@ -1,12 +1,12 @@
 package version.registry;
 
-import langversion.LanguageVersion;
+import kotlin.KotlinVersion;
 
 public abstract class VersionLookup {
     // Returns null when the language runtime class is not available.
     public static String getVersion() {
         try {
-            String version = LanguageVersion.CURRENT.toString();
+            String version = KotlinVersion.CURRENT.toString();
             return version;
         } catch (NoClassDefFoundError ex) {
             return null;

@@ -1,7 +1,6 @@
 package version.registry;
 
-import j$.util.DesugarCollections;
-
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -30,7 +29,7 @@ public class VersionRegistry {
      */
     public Set getVersions() {
         synchronized (versions) {
-            return DesugarCollections.unmodifiableSet(versions);
+            return Collections.unmodifiableSet(versions);
         }
     }
 }

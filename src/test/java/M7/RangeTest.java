@@ -1,0 +1,35 @@
+package M7;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.NoSuchElementException;
+import org.junit.Test;
+
+public class RangeTest {
+  @Test
+  public void iteratorStepsToLastThenStops() {
+    b_2 iterator = new b_2(1, 5, 2);
+    List<Integer> values = new ArrayList<>();
+    while (iterator.hasNext()) values.add(iterator.nextInt());
+    assertEquals(List.of(1, 3, 5), values);
+    assertThrows(NoSuchElementException.class, iterator::nextInt);
+    assertFalse(new b_2(5, 1, 1).hasNext());
+    assertFalse(new b_2(1, 5, -1).hasNext());
+  }
+
+  @Test
+  public void emptyRangesAreEqualAndBoundsDecideTheRest() {
+    assertEquals(c_2.u.a(), new c_2(5, 2));
+    assertEquals(new c_2(5, 2).hashCode(), new c_2(9, 3).hashCode());
+    assertEquals(new c_2(2, 5), new c_2(2, 5));
+    assertEquals(67, new c_2(2, 5).hashCode());
+    assertNotEquals(new c_2(2, 5), new c_2(2, 6));
+    assertNotEquals(new c_2(2, 5), new c_2(5, 2));
+    assertEquals("2..5", new c_2(2, 5).toString());
+  }
+}
