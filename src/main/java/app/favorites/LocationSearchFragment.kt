@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.R
 import app.adapter.HistoryAdapter
 import app.callbacks.SwitchStateListener
-import app.database.QrScanned
+import entity.QrScanned
 import app.databinding.FragmentLocationsBinding
 import app.model.QrObject
 import app.popup.ItemPopupMenu

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.HistoryAdapter
 import app.callbacks.SwitchStateListener
 import app.databinding.FragmentLocationsBinding
-import app.entity.AddressRequest
+import entity.AddressRequest
 import app.model.QrObject
 import app.popup.ItemPopupMenu
 import app.scanner2.AppHelper

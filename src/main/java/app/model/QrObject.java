@@ -1,6 +1,6 @@
 package app.model;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One saved QR record. dbId may be null, and the six string fields are required. equals and
@@ -29,12 +29,12 @@ public final class QrObject {
      * Only the six strings are checked; dbId is left nullable.
      */
     public QrObject(Integer dbId, String str_lat, String str_long, String str_title, String date, String mString, String time, int isFavorite, int qrType, boolean isDeleteShow, boolean isDeleteCheck) {
-        Checks.requireParam(str_lat, "str_lat");
-        Checks.requireParam(str_long, "str_long");
-        Checks.requireParam(str_title, "str_title");
-        Checks.requireParam(date, "date");
-        Checks.requireParam(mString, "mString");
-        Checks.requireParam(time, "time");
+        Intrinsics.checkNotNullParameter(str_lat, "str_lat");
+        Intrinsics.checkNotNullParameter(str_long, "str_long");
+        Intrinsics.checkNotNullParameter(str_title, "str_title");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(mString, "mString");
+        Intrinsics.checkNotNullParameter(time, "time");
         this.dbId = dbId;
         this.str_lat = str_lat;
         this.str_long = str_long;
@@ -53,13 +53,17 @@ public final class QrObject {
      * the constructor runs its own.
      */
     public final QrObject copy(Integer dbId, String str_lat, String str_long, String str_title, String date, String mString, String time, int isFavorite, int qrType, boolean isDeleteShow, boolean isDeleteCheck) {
-        Checks.requireParam(str_lat, "str_lat");
-        Checks.requireParam(str_long, "str_long");
-        Checks.requireParam(str_title, "str_title");
-        Checks.requireParam(date, "date");
-        Checks.requireParam(mString, "mString");
-        Checks.requireParam(time, "time");
+        Intrinsics.checkNotNullParameter(str_lat, "str_lat");
+        Intrinsics.checkNotNullParameter(str_long, "str_long");
+        Intrinsics.checkNotNullParameter(str_title, "str_title");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(mString, "mString");
+        Intrinsics.checkNotNullParameter(time, "time");
         return new QrObject(dbId, str_lat, str_long, str_title, date, mString, time, isFavorite, qrType, isDeleteShow, isDeleteCheck);
+    }
+
+    public final QrObject copy() {
+        return copy(dbId, str_lat, str_long, str_title, date, mString, time, isFavorite, qrType, isDeleteShow, isDeleteCheck);
     }
 
     public final String getDate() {
@@ -70,19 +74,19 @@ public final class QrObject {
         return dbId;
     }
 
-    public final String getMString() {
+    public final String getContent() {
         return mString;
     }
 
-    public final String getStr_lat() {
+    public final String getLatitude() {
         return str_lat;
     }
 
-    public final String getStr_long() {
+    public final String getLongitude() {
         return str_long;
     }
 
-    public final String getStr_title() {
+    public final String getTitle() {
         return str_title;
     }
 
@@ -90,7 +94,7 @@ public final class QrObject {
         return time;
     }
 
-    public final boolean isDeleteCheck() {
+    public final boolean isDeleteChecked() {
         return isDeleteCheck;
     }
 
@@ -101,7 +105,7 @@ public final class QrObject {
     /**
      * Returns the stored int as is, with no mapping to a boolean.
      */
-    public final int isFavorite() {
+    public final int getFavoriteFlag() {
         return isFavorite;
     }
 
@@ -109,7 +113,7 @@ public final class QrObject {
      * isFavorite is part of equals and hashCode. Changing it while the object is a HashMap key or
      * in a HashSet leaves it in the wrong bucket. The public fields carry the same risk.
      */
-    public final void setFavorite(int value) {
+    public final void setFavoriteFlag(int value) {
         isFavorite = value;
     }
 
@@ -132,13 +136,13 @@ public final class QrObject {
         // instanceof is enough here because the class is final, so no subclass can break symmetry.
         if (!(other instanceof QrObject)) return false;
         QrObject typed = (QrObject) other;
-        if (!Checks.areEqual(dbId, typed.dbId)) return false;
-        if (!Checks.areEqual(str_lat, typed.str_lat)) return false;
-        if (!Checks.areEqual(str_long, typed.str_long)) return false;
-        if (!Checks.areEqual(str_title, typed.str_title)) return false;
-        if (!Checks.areEqual(date, typed.date)) return false;
-        if (!Checks.areEqual(mString, typed.mString)) return false;
-        if (!Checks.areEqual(time, typed.time)) return false;
+        if (!Intrinsics.areEqual(dbId, typed.dbId)) return false;
+        if (!Intrinsics.areEqual(str_lat, typed.str_lat)) return false;
+        if (!Intrinsics.areEqual(str_long, typed.str_long)) return false;
+        if (!Intrinsics.areEqual(str_title, typed.str_title)) return false;
+        if (!Intrinsics.areEqual(date, typed.date)) return false;
+        if (!Intrinsics.areEqual(mString, typed.mString)) return false;
+        if (!Intrinsics.areEqual(time, typed.time)) return false;
         if (isFavorite != typed.isFavorite) return false;
         if (qrType != typed.qrType) return false;
         if (isDeleteShow != typed.isDeleteShow) return false;

@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.callbacks.AppUtils
 import app.databinding.FragmentHomeTabsBinding
-import app.entities.AddressRequest
-import app.entities.QrScanned
+import entity.AddressRequest
+import entity.QrScanned
 import app.favorites.HomePagerAdapter
 import app.model.QrObject
 import app.scanner2.AppHelper

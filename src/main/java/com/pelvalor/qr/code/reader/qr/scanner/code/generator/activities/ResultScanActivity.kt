@@ -31,7 +31,7 @@ import com.google.zxing.client.result.ResultParser
 import com.google.zxing.client.result.SMSParsedResult
 import com.google.zxing.client.result.WifiParsedResult
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R
-import database.QrScanned
+import entity.QrScanned
 import databinding.ActivityResultScanBinding
 import f.e_2
 import app.scanner2.AppHelper

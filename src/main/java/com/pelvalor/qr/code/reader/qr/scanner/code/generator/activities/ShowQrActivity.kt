@@ -26,7 +26,7 @@ import app.ads2.AdClosedListener
 import app.callbacks.AppUtils
 import app.callbacks.ImageSaver
 import app.databinding.ActivityShowQrBinding
-import app.network.AddressRequest
+import entity.AddressRequest
 import app.scanner2.AppHelper
 import app.toast.ToastUtils
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R

@@ -4,12 +4,12 @@ import app.network.AddressDao;
 import app.network.FavoritesRepository;
 import app.network.QrScannedDao;
 
-import p1.s_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Declares one accessor per DAO; the subclass below builds each one lazily, and only once.
  */
-public abstract class QRAppDatabase extends s_2 {
+public abstract class QRAppDatabase extends RoomDatabase {
     public abstract FavoritesRepository getQrDao();
     public abstract AddressDao getCreatedQrDao();
     public abstract QrScannedDao getScannedQrDao();

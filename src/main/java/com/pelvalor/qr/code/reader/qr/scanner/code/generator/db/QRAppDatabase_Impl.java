@@ -15,11 +15,14 @@ import app.network.FavouriteDaoImpl;
 import app.network.QrScannedDao;
 import app.network.QrScannedDaoImpl;
 
-import p1.s_2;
-import p1.u_2;
-
-import t1.g_2;
-import t1.h_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public final class QRAppDatabase_Impl extends QRAppDatabase {
     /**
@@ -35,27 +38,27 @@ public final class QRAppDatabase_Impl extends QRAppDatabase {
      * only in which method they call on each entry.
      */
     public static List callbacksForDrop(QRAppDatabase_Impl database) {
-        return database.h;
+        return database.mCallbacks;
     }
 
     public static List callbacksForCreate(QRAppDatabase_Impl database) {
-        return database.h;
+        return database.mCallbacks;
     }
 
     /**
      * Stores db in field a and returns the same reference.
      */
-    public static g_2 setDatabase(QRAppDatabase_Impl database, g_2 db) {
-        database.a = db;
+    public static SupportSQLiteDatabase setDatabase(QRAppDatabase_Impl database, SupportSQLiteDatabase db) {
+        database.mDatabase = db;
         return db;
     }
 
-    public static void initInvalidationTracker(QRAppDatabase_Impl database, g_2 db) {
-        database.w(db);
+    public static void initInvalidationTracker(QRAppDatabase_Impl database, SupportSQLiteDatabase db) {
+        database.internalInitInvalidationTracker(db);
     }
 
     public static List callbacksForOpen(QRAppDatabase_Impl database) {
-        return database.h;
+        return database.mCallbacks;
     }
 
     @Override // com.pelvalor.qr.code.reader.qr.scanner.code.generator.db.QRAppDatabase
@@ -106,59 +109,59 @@ public final class QRAppDatabase_Impl extends QRAppDatabase {
     }
 
     @Override // p1.s_2
-    public androidx.room.c_2 g() {
+    public InvalidationTracker createInvalidationTracker() {
         HashMap hashMap = new HashMap(0);
         HashMap hashMap2 = new HashMap(0);
         // Names the same two tables that the schema callback below creates. Both maps passed here
         // are empty.
-        return new androidx.room.c_2(this, hashMap, hashMap2, "qrcreated", "qrscanned");
+        return new InvalidationTracker(this, hashMap, hashMap2, "qrcreated", "qrscanned");
     }
 
     @Override // p1.s_2
-    public h_2 h(p1.h_2 configuration) {
-        return configuration.c.a(h_2.b_2.a(configuration.a).c(configuration.b).b(new u_2(configuration, new u_2.b_2(1) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             // Creates both tables and the room master table
             @Override // p1.u_2.b_2
-            public void a(g_2 db) {
+            public void createAllTables(SupportSQLiteDatabase db) {
                 // These column lists must stay in step with the expected columns built in g below.
                 // Otherwise the check there reports a mismatch for tables created here.
-                db.w("CREATE TABLE IF NOT EXISTS `qrcreated` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `qr_title` TEXT NOT NULL, `qr_string` TEXT NOT NULL, `qr_time` TEXT NOT NULL, `qr_date` TEXT NOT NULL, `qr_longitude` TEXT NOT NULL, `qr_latitude` TEXT NOT NULL, `isFavourite` INTEGER NOT NULL)");
-                db.w("CREATE TABLE IF NOT EXISTS `qrscanned` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `qr_title` TEXT NOT NULL, `qr_string` TEXT NOT NULL, `qr_time` TEXT NOT NULL, `qr_date` TEXT NOT NULL, `qr_longitude` TEXT NOT NULL, `qr_latitude` TEXT NOT NULL, `isFavourite` INTEGER NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `qrcreated` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `qr_title` TEXT NOT NULL, `qr_string` TEXT NOT NULL, `qr_time` TEXT NOT NULL, `qr_date` TEXT NOT NULL, `qr_longitude` TEXT NOT NULL, `qr_latitude` TEXT NOT NULL, `isFavourite` INTEGER NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `qrscanned` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `qr_title` TEXT NOT NULL, `qr_string` TEXT NOT NULL, `qr_time` TEXT NOT NULL, `qr_date` TEXT NOT NULL, `qr_longitude` TEXT NOT NULL, `qr_latitude` TEXT NOT NULL, `isFavourite` INTEGER NOT NULL)");
                 // The identity hash stored here equals the first hash passed along with this
                 // callback. Keep the two in step.
-                db.w("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // INSERT OR REPLACE on a fixed id keeps a single row, however often this runs.
-                db.w("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7f516a4bcb4705cc1bde7a33eb8d2740')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7f516a4bcb4705cc1bde7a33eb8d2740')");
             }
 
             // Drops both tables and notifies the callbacks
             @Override // p1.u_2.b_2
-            public void b(g_2 db) {
-                db.w("DROP TABLE IF EXISTS `qrcreated`");
-                db.w("DROP TABLE IF EXISTS `qrscanned`");
+            public void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `qrcreated`");
+                db.execSQL("DROP TABLE IF EXISTS `qrscanned`");
                 // Drop callbacks run only after both tables are gone. A null list is skipped.
                 List callbacks = QRAppDatabase_Impl.callbacksForDrop(QRAppDatabase_Impl.this);
                 if (callbacks != null) {
                     Iterator it = callbacks.iterator();
                     while (it.hasNext()) {
-                        ((s_2.b_2) it.next()).b(db);
+                        ((RoomDatabase.Callback) it.next()).onDestructiveMigration(db);
                     }
                 }
             }
 
             @Override // p1.u_2.b_2
-            public void c(g_2 db) {
+            public void onCreate(SupportSQLiteDatabase db) {
                 List callbacks = QRAppDatabase_Impl.callbacksForCreate(QRAppDatabase_Impl.this);
                 if (callbacks != null) {
                     Iterator it = callbacks.iterator();
                     while (it.hasNext()) {
-                        ((s_2.b_2) it.next()).a(db);
+                        ((RoomDatabase.Callback) it.next()).onCreate(db);
                     }
                 }
             }
 
             @Override // p1.u_2.b_2
-            public void d(g_2 db) {
+            public void onOpen(SupportSQLiteDatabase db) {
                 // The database reference and invalidation tracker are set before the open
                 // callbacks run, so those callbacks see an initialised instance.
                 QRAppDatabase_Impl.setDatabase(QRAppDatabase_Impl.this, db);
@@ -167,83 +170,98 @@ public final class QRAppDatabase_Impl extends QRAppDatabase {
                 if (callbacks != null) {
                     Iterator it = callbacks.iterator();
                     while (it.hasNext()) {
-                        ((s_2.b_2) it.next()).c(db);
+                        ((RoomDatabase.Callback) it.next()).onOpen(db);
                     }
                 }
             }
 
             @Override // p1.u_2.b_2
-            public void e(g_2 db) {
+            public void onPreMigrate(SupportSQLiteDatabase db) {
             }
 
             @Override // p1.u_2.b_2
-            public void f(g_2 db) {
-                r1.b_2.b(db);
+            public void onPostMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             // Checks that the existing tables match the expected schema
             @Override // p1.u_2.b_2
-            public u_2.c_2 g(g_2 db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 HashMap hashMap = new HashMap(8);
                 // The third argument is false only for id, the one column without NOT NULL. Only
                 // id has 1 in the fourth argument. Both must mirror the create statement.
-                hashMap.put("id", new r1.e_2.a_2("id", "INTEGER", false, 1, null, 1));
-                hashMap.put("qr_title", new r1.e_2.a_2("qr_title", "TEXT", true, 0, null, 1));
-                hashMap.put("qr_string", new r1.e_2.a_2("qr_string", "TEXT", true, 0, null, 1));
-                hashMap.put("qr_time", new r1.e_2.a_2("qr_time", "TEXT", true, 0, null, 1));
-                hashMap.put("qr_date", new r1.e_2.a_2("qr_date", "TEXT", true, 0, null, 1));
-                hashMap.put("qr_longitude", new r1.e_2.a_2("qr_longitude", "TEXT", true, 0, null, 1));
-                hashMap.put("qr_latitude", new r1.e_2.a_2("qr_latitude", "TEXT", true, 0, null, 1));
-                hashMap.put("isFavourite", new r1.e_2.a_2("isFavourite", "INTEGER", true, 0, null, 1));
+                hashMap.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+                hashMap.put("qr_title", new TableInfo.Column("qr_title", "TEXT", true, 0, null, 1));
+                hashMap.put("qr_string", new TableInfo.Column("qr_string", "TEXT", true, 0, null, 1));
+                hashMap.put("qr_time", new TableInfo.Column("qr_time", "TEXT", true, 0, null, 1));
+                hashMap.put("qr_date", new TableInfo.Column("qr_date", "TEXT", true, 0, null, 1));
+                hashMap.put("qr_longitude", new TableInfo.Column("qr_longitude", "TEXT", true, 0, null, 1));
+                hashMap.put("qr_latitude", new TableInfo.Column("qr_latitude", "TEXT", true, 0, null, 1));
+                hashMap.put("isFavourite", new TableInfo.Column("isFavourite", "INTEGER", true, 0, null, 1));
                 HashSet hashSet = new HashSet(0);
                 HashSet hashSet2 = new HashSet(0);
-                r1.e_2 expectedCreated = new r1.e_2("qrcreated", hashMap, hashSet, hashSet2);
-                r1.e_2 qrcreated = r1.e_2.a(db, "qrcreated");
+                TableInfo expectedCreated = new TableInfo("qrcreated", hashMap, hashSet, hashSet2);
+                TableInfo qrcreated = TableInfo.read(db, "qrcreated");
                 // qrcreated is checked first, so when both tables differ only its mismatch is
                 // reported.
                 if (!expectedCreated.equals(qrcreated)) {
-                    return new u_2.c_2(false, "qrcreated(com.pelvalor.qr.code.reader.qr.scanner.code.generator.db.entities.QRCreated).\n Expected:\n" + expectedCreated + "\n Found:\n" + qrcreated);
+                    return new RoomOpenHelper.ValidationResult(false, "qrcreated(com.pelvalor.qr.code.reader.qr.scanner.code.generator.db.entities.QRCreated).\n Expected:\n" + expectedCreated + "\n Found:\n" + qrcreated);
                 }
                 HashMap hashMap2 = new HashMap(8);
-                hashMap2.put("id", new r1.e_2.a_2("id", "INTEGER", false, 1, null, 1));
-                hashMap2.put("qr_title", new r1.e_2.a_2("qr_title", "TEXT", true, 0, null, 1));
-                hashMap2.put("qr_string", new r1.e_2.a_2("qr_string", "TEXT", true, 0, null, 1));
-                hashMap2.put("qr_time", new r1.e_2.a_2("qr_time", "TEXT", true, 0, null, 1));
-                hashMap2.put("qr_date", new r1.e_2.a_2("qr_date", "TEXT", true, 0, null, 1));
-                hashMap2.put("qr_longitude", new r1.e_2.a_2("qr_longitude", "TEXT", true, 0, null, 1));
-                hashMap2.put("qr_latitude", new r1.e_2.a_2("qr_latitude", "TEXT", true, 0, null, 1));
-                hashMap2.put("isFavourite", new r1.e_2.a_2("isFavourite", "INTEGER", true, 0, null, 1));
+                hashMap2.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+                hashMap2.put("qr_title", new TableInfo.Column("qr_title", "TEXT", true, 0, null, 1));
+                hashMap2.put("qr_string", new TableInfo.Column("qr_string", "TEXT", true, 0, null, 1));
+                hashMap2.put("qr_time", new TableInfo.Column("qr_time", "TEXT", true, 0, null, 1));
+                hashMap2.put("qr_date", new TableInfo.Column("qr_date", "TEXT", true, 0, null, 1));
+                hashMap2.put("qr_longitude", new TableInfo.Column("qr_longitude", "TEXT", true, 0, null, 1));
+                hashMap2.put("qr_latitude", new TableInfo.Column("qr_latitude", "TEXT", true, 0, null, 1));
+                hashMap2.put("isFavourite", new TableInfo.Column("isFavourite", "INTEGER", true, 0, null, 1));
                 HashSet hashSet3 = new HashSet(0);
                 HashSet hashSet4 = new HashSet(0);
-                r1.e_2 expectedScanned = new r1.e_2("qrscanned", hashMap2, hashSet3, hashSet4);
-                r1.e_2 qrscanned = r1.e_2.a(db, "qrscanned");
+                TableInfo expectedScanned = new TableInfo("qrscanned", hashMap2, hashSet3, hashSet4);
+                TableInfo qrscanned = TableInfo.read(db, "qrscanned");
                 if (!expectedScanned.equals(qrscanned)) {
-                    return new u_2.c_2(false, "qrscanned(com.pelvalor.qr.code.reader.qr.scanner.code.generator.db.entities.QRScanned).\n Expected:\n" + expectedScanned + "\n Found:\n" + qrscanned);
+                    return new RoomOpenHelper.ValidationResult(false, "qrscanned(com.pelvalor.qr.code.reader.qr.scanner.code.generator.db.entities.QRScanned).\n Expected:\n" + expectedScanned + "\n Found:\n" + qrscanned);
                 }
                 // Reached only when both tables match their expected shape.
-                return new u_2.c_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
-        }, "7f516a4bcb4705cc1bde7a33eb8d2740", "0a07f3b4402ccc17ada9c160468b86ca")).a());
+        }, "7f516a4bcb4705cc1bde7a33eb8d2740", "0a07f3b4402ccc17ada9c160468b86ca")).build());
+    }
+
+    // Required by RoomDatabase: empties both tables in one transaction.
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `qrcreated`");
+            db.execSQL("DELETE FROM `qrscanned`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
     }
 
     @Override // p1.s_2
-    public List j(Map map) {
+    public List getAutoMigrations(Map map) {
         // Returns a new empty list on every call; the map argument is not read.
         return new ArrayList();
     }
 
     @Override // p1.s_2
-    public Set p() {
+    public Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override // p1.s_2
-    public Map q() {
+    public Map getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
         // Each DAO interface maps to whatever its implementation's emptyList() returns.
-        hashMap.put(AddressDao.class, AddressDaoImpl.emptyList());
-        hashMap.put(QrScannedDao.class, QrScannedDaoImpl.emptyList());
-        hashMap.put(FavoritesRepository.class, FavouriteDaoImpl.emptyList());
+        hashMap.put(AddressDao.class, AddressDaoImpl.getRequiredConverters());
+        hashMap.put(QrScannedDao.class, QrScannedDaoImpl.getRequiredConverters());
+        hashMap.put(FavoritesRepository.class, FavouriteDaoImpl.getRequiredConverters());
         return hashMap;
     }
 }
