@@ -6,28 +6,28 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import appcompat.CompatActivity;
-import contextaware.ContextReadyListener;
-import hiltinternal.Casts;
-import hiltinternal.GeneratedComponentHolder;
-import hiltinternal.GeneratedComponentSource;
-import hiltlifecycle.ViewModelFactories;
-import hiltmanagers.ActivityInjectionManager;
-import hiltmanagers.SavedStateHolder;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Activity base that creates its component manager lazily, injects once the context becomes
  * available, and routes view models through Hilt factories.
  */
 public abstract class InjectingActivity
-        extends CompatActivity implements GeneratedComponentHolder {
+        extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
     private void registerContextCallback() {
         // Registered from the constructor, so injection happens when the context becomes available
         // rather than at construction time.
-        addOnContextAvailableListener(new ContextReadyListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void onContextReady(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -37,11 +37,11 @@ public abstract class InjectingActivity
      * Volatile for the double-checked lock in getComponentManager. The lock object belongs to this
      * instance.
      */
-    public volatile ActivityInjectionManager componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     public final Object lock = new Object();
 
-    public final ActivityInjectionManager getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
@@ -52,30 +52,30 @@ public abstract class InjectingActivity
         return componentManager;
     }
 
-    public ActivityInjectionManager createComponentManager() {
-        return new ActivityInjectionManager(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void inject() {
         // The flag limits injection to one run per instance.
         if (!injected) {
             injected = true;
-            ((ActivityInjector) getGeneratedComponent())
-                    .injectActivity((BaseActivity) Casts.unsafeCast(this));
+            ((ActivityInjector) generatedComponent())
+                    .injectActivity((BaseActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object getGeneratedComponent() {
-        return getComponentManager().getGeneratedComponent();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public final void injectIfNeeded() {
         Application application = getApplication();
         // The saved-state holder is set up only when the application supplies generated
         // components. Otherwise helper stays null.
-        if (application instanceof GeneratedComponentSource) {
-            helper = getComponentManager().getSavedStateHolder();
+        if (application instanceof GeneratedComponentManager) {
+            helper = getComponentManager().getSavedStateHandleHolder();
             // Extras are supplied only when the holder reports itself invalid, so a valid holder
             // keeps its existing extras.
             if (helper.isInvalid()) {
@@ -86,7 +86,7 @@ public abstract class InjectingActivity
 
     public boolean injected = false;
 
-    public SavedStateHolder helper;
+    public SavedStateHandleHolder helper;
 
     public InjectingActivity() {
         registerContextCallback();
@@ -111,7 +111,7 @@ public abstract class InjectingActivity
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so that injected view models are built through the component,
         // while other view models still go through the default.
-        return ViewModelFactories.forActivity(
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }

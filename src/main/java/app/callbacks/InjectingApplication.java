@@ -1,37 +1,37 @@
 package app.callbacks;
 
-import appbase.BaseApplication;
+import android.app.Application;
 
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.AppClass;
 
-import hiltinternal.Casts;
-import hiltinternal.GeneratedComponentHolder;
-import hiltmanagers.AppInjectionManager;
-import hiltmanagers.ComponentSupplier;
-import hiltmodules.ContextModule;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Application base that builds the app-wide Dagger component and injects AppClass once during
  * creation.
  */
-public abstract class InjectingApplication extends BaseApplication
-        implements GeneratedComponentHolder {
+public abstract class InjectingApplication extends Application
+        implements GeneratedComponentManager<Object> {
 
     /**
      * The supplier defers building the component until it is first requested. The context module
      * receives this application as its context.
      */
-    public final AppInjectionManager componentManager = new AppInjectionManager(
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(
             new ComponentSupplier() {
                 @Override
                 public Object get() {
                     return DaggerAppComponent.builder()
-                            .contextModule(new ContextModule(InjectingApplication.this))
+                            .contextModule(new ApplicationContextModule(InjectingApplication.this))
                             .build();
                 }
             });
 
-    public final AppInjectionManager getComponentManager() {
+    public final ApplicationComponentManager getComponentManager() {
         return componentManager;
     }
 
@@ -41,14 +41,14 @@ public abstract class InjectingApplication extends BaseApplication
         // The flag limits injection to one run, even if inject() is called again.
         if (!injected) {
             injected = true;
-            ((AppInjectionListener) getGeneratedComponent())
-                    .onAppInjected((AppClass) Casts.unsafeCast(this));
+            ((AppInjectionListener) generatedComponent())
+                    .onAppInjected((AppClass) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object getGeneratedComponent() {
-        return getComponentManager().getGeneratedComponent();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override

@@ -9,25 +9,25 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import hiltflags.ContextFixFlags;
-import hiltinternal.Casts;
-import hiltinternal.Checks;
-import hiltinternal.GeneratedComponentHolder;
-import hiltlifecycle.ViewModelFactories;
-import hiltmanagers.FragmentInjectionManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base that wraps its context and inflater with component-aware versions and injects on
  * attach.
  */
 public abstract class InjectingFragment extends Fragment
-        implements GeneratedComponentHolder {
+        implements GeneratedComponentManager<Object> {
 
-    public volatile FragmentInjectionManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object lock = new Object();
 
-    public final FragmentInjectionManager getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
@@ -38,26 +38,26 @@ public abstract class InjectingFragment extends Fragment
         return componentManager;
     }
 
-    public FragmentInjectionManager createComponentManager() {
-        return new FragmentInjectionManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void inject() {
         if (!injected) {
             injected = true;
-            ((FragmentInjector) getGeneratedComponent())
-                    .injectFragment((BaseFragment) Casts.unsafeCast(this));
+            ((FragmentInjector) generatedComponent())
+                    .injectFragment((BaseFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object getGeneratedComponent() {
-        return getComponentManager().getGeneratedComponent();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -74,7 +74,7 @@ public abstract class InjectingFragment extends Fragment
         // The inflater is cloned onto a wrapped context, so views inflated by this fragment
         // resolve through the fragment's component.
         return layoutInflater.cloneInContext(
-                FragmentInjectionManager.wrapInflaterContext(layoutInflater, this));
+                FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -83,9 +83,9 @@ public abstract class InjectingFragment extends Fragment
         super.onAttach(activity);
         // Fails if the fragment is attached again to a different activity, for example when the
         // fragment instance is retained.
-        Checks.checkState(
+        Preconditions.checkState(
                 componentContext == null
-                        || FragmentInjectionManager.findActivity(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         // The context is wrapped before injection, in both onAttach overloads.
@@ -114,11 +114,11 @@ public abstract class InjectingFragment extends Fragment
     private void ensureContext() {
         // The context is wrapped only once, and later calls reuse componentContext.
         if (componentContext == null) {
-            componentContext = FragmentInjectionManager.wrapContext(
+            componentContext = FragmentComponentManager.createContextWrapper(
                     super.getContext(), this);
             // When the flag is set, getContext() keeps returning the wrapped context even after
             // the base context becomes null.
-            contextAttached = ContextFixFlags.isContextFixDisabled(super.getContext());
+            contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

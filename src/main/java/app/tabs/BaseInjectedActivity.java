@@ -7,20 +7,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.PrivacyPolicyActivity;
 
-import compat.BaseCompatActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
 
-import components.Casts;
-import components.ComponentHolder;
-import components.ComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import contextaware.ContextAvailableListener;
-
-import managers.ActivityComponentManager;
-import managers.StateHolder;
-
-import viewmodels.ViewModelFactories;
-
-public abstract class BaseInjectedActivity extends BaseCompatActivity implements ComponentHolder {
+public abstract class BaseInjectedActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     public final Object lock = new Object();
 
     public volatile ActivityComponentManager componentManager;
@@ -34,7 +30,7 @@ public abstract class BaseInjectedActivity extends BaseCompatActivity implements
         addInjectListener();
     }
     private void addInjectListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -42,19 +38,19 @@ public abstract class BaseInjectedActivity extends BaseCompatActivity implements
         });
     }
     private void initObserver() {
-        if (getApplication() instanceof ComponentManager) {
+        if (getApplication() instanceof GeneratedComponentManager) {
 
-            lifecycleObserver = getComponentManager().getStateHolder();
+            lifecycleObserver = getComponentManager().getSavedStateHandleHolder();
             // Extras are set only while the holder reports itself invalid, so a holder that is
             // already valid keeps its extras.
             if (lifecycleObserver.isInvalid()) {
-                lifecycleObserver.setExtras(getCreationExtras());
+                lifecycleObserver.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
 
-    public StateHolder lifecycleObserver;
+    public SavedStateHandleHolder lifecycleObserver;
     /**
      * Returns the generated ComponentManager
      */
@@ -84,7 +80,7 @@ public abstract class BaseInjectedActivity extends BaseCompatActivity implements
         if (!injected) {
             injected = true;
             ((PrivacyPolicyInjector) generatedComponent())
-                    .inject((PrivacyPolicyActivity) Casts.unsafeCast(this));
+                    .inject((PrivacyPolicyActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -95,7 +91,7 @@ public abstract class BaseInjectedActivity extends BaseCompatActivity implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories
+        return DefaultViewModelFactories
                 .getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

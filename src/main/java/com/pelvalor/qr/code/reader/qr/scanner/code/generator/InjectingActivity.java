@@ -5,15 +5,15 @@ import android.content.Context;
 import app.callbacks.LocationActivity;
 import app.callbacks.LocationActivityInjector;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import base.ContextActivity;
+import app.callbacks.BaseActivity;
 
 public abstract class InjectingActivity
-    extends ContextActivity {
+    extends BaseActivity {
 
   public boolean injected = false;
 

@@ -5,10 +5,10 @@ import android.content.Context;
 import app.callbacks.LocationActivity;
 import app.tabs.BarCodeCreatedInjector;
 
-import d.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import l7.UnsafeCasts;
-import l7.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Only BarCodeCreatedActivity may extend this, because inject() casts this to it and the cast
@@ -22,7 +22,7 @@ public abstract class BarCodeCreatedActivityBase extends LocationActivity {
     }
 
     private void setupInjection() {
-        M(new OnContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override // d.OnContextAvailableListener
             public void onContextAvailable(Context context) {
                 BarCodeCreatedActivityBase.this.inject();
@@ -38,6 +38,6 @@ public abstract class BarCodeCreatedActivityBase extends LocationActivity {
         // Set before the injector call, so a second or re-entrant call returns without injecting
         // again.
         this.injected2 = true;
-        ((BarCodeCreatedInjector) ((c_2) UnsafeCasts.unsafeCast(this)).c()).injectBarCodeCreatedActivity((BarCodeCreatedActivity) UnsafeCasts.unsafeCast(this));
+        ((BarCodeCreatedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((BarCodeCreatedActivity) UnsafeCasts.unsafeCast(this));
     }
 }

@@ -6,10 +6,10 @@ import app.callbacks.LocationActivity;
 
 import app.tabs.BarCodeFromListInjector;
 
-import d.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import l7.UnsafeCasts;
-import l7.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Only BarCodeFromListActivity may extend this, because inject() casts this to it and the cast
@@ -23,7 +23,7 @@ public abstract class BarCodeFromListActivityBase extends LocationActivity {
     }
 
     private void setupInjection() {
-        M(new OnContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override // d.OnContextAvailableListener
             public void onContextAvailable(Context context) {
                 BarCodeFromListActivityBase.this.inject();
@@ -39,6 +39,6 @@ public abstract class BarCodeFromListActivityBase extends LocationActivity {
         // Set before the injector call, so any later or re-entrant call returns early and
         // injection happens once.
         this.injected3 = true;
-        ((BarCodeFromListInjector) ((c_2) UnsafeCasts.unsafeCast(this)).c()).injectBarCodeFromListActivity((BarCodeFromListActivity) UnsafeCasts.unsafeCast(this));
+        ((BarCodeFromListInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((BarCodeFromListActivity) UnsafeCasts.unsafeCast(this));
     }
 }

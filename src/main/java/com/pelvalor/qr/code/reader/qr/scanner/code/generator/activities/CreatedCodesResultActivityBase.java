@@ -2,20 +2,20 @@ package com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities;
 
 import android.content.Context;
 
-import base.InjectableActivity;
+import app.callbacks.BaseActivity;
 
 import app.tabs.CreatedCodesResultInjector;
 
-import d.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import l7.UnsafeCasts;
-import l7.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Only CreatedCodesResultActivity may extend this, because inject() casts this to it and the cast
  * throws ClassCastException for other subclasses.
  */
-public abstract class CreatedCodesResultActivityBase extends InjectableActivity {
+public abstract class CreatedCodesResultActivityBase extends BaseActivity {
     public boolean injected = false;
 
     public CreatedCodesResultActivityBase() {
@@ -23,7 +23,7 @@ public abstract class CreatedCodesResultActivityBase extends InjectableActivity 
     }
 
     private void registerInjector() {
-        M(new OnContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override // d.OnContextAvailableListener
             public void onContextAvailable(Context context) {
                 CreatedCodesResultActivityBase.this.inject();
@@ -39,6 +39,6 @@ public abstract class CreatedCodesResultActivityBase extends InjectableActivity 
         // Set before the injector call, so a second or re-entrant call returns early and injection
         // happens once.
         this.injected = true;
-        ((CreatedCodesResultInjector) ((c_2) UnsafeCasts.unsafeCast(this)).c()).injectCreatedCodesResultActivity((CreatedCodesResultActivity) UnsafeCasts.unsafeCast(this));
+        ((CreatedCodesResultInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((CreatedCodesResultActivity) UnsafeCasts.unsafeCast(this));
     }
 }

@@ -6,23 +6,23 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import base.InjectableFragment;
+import app.callbacks.BaseFragment;
 
 import app.tabs.ComponentInjector;
 import app.tabs.HomeTabsFragment;
 
-import f7.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import j7.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import l7.Preconditions;
-import l7.UnsafeCasts;
-import l7.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * inject() casts this to HomeTabsFragment, so that is the only subclass this base supports.
  */
-public abstract class HiltFragmentBase extends InjectableFragment {
+public abstract class HiltFragmentBase extends BaseFragment {
     public ContextWrapper contextWrapper;
     public boolean disableGetContextFallback;
     public boolean injected = false;
@@ -32,15 +32,15 @@ public abstract class HiltFragmentBase extends InjectableFragment {
      */
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = f_2.b(super.z(), this);
-            this.disableGetContextFallback = a_2.a(super.z());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFallback = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override // androidx.fragment.app.Fragment
-    public LayoutInflater H0(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.H0(bundle);
-        return onGetLayoutInflater.cloneInContext(f_2.d(onGetLayoutInflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -51,7 +51,7 @@ public abstract class HiltFragmentBase extends InjectableFragment {
         // Both onAttach overloads may run for one attach, and this flag keeps injection to one
         // call.
         this.injected = true;
-        ((ComponentInjector) ((c_2) UnsafeCasts.unsafeCast(this)).c()).injectHomeTabsFragment((HomeTabsFragment) UnsafeCasts.unsafeCast(this));
+        ((ComponentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((HomeTabsFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -60,7 +60,7 @@ public abstract class HiltFragmentBase extends InjectableFragment {
         ContextWrapper contextWrapper = this.contextWrapper;
         // Passes on the first attach, or when the existing wrapper maps back to this same
         // activity. Per its message, retained fragments are not supported.
-        Preconditions.c(contextWrapper == null || f_2.e(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }
@@ -73,9 +73,9 @@ public abstract class HiltFragmentBase extends InjectableFragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public Context z() {
+    public Context getContext() {
         // Without a host context this returns null unless disableGetContextFallback is set.
-        if (super.z() == null && !this.disableGetContextFallback) {
+        if (super.getContext() == null && !this.disableGetContextFallback) {
             return null;
         }
         ensureContextWrapper();

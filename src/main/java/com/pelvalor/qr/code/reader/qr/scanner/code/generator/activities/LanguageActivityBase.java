@@ -2,20 +2,20 @@ package com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities;
 
 import android.content.Context;
 
-import base.InjectableActivity;
+import app.callbacks.BaseActivity;
 
 import app.tabs.LanguageInjector;
 
-import d.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import l7.UnsafeCasts;
-import l7.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Only LanguageActivity may extend this, because inject() casts this to it and the cast throws
  * ClassCastException otherwise.
  */
-public abstract class LanguageActivityBase extends InjectableActivity {
+public abstract class LanguageActivityBase extends BaseActivity {
     public boolean injected = false;
 
     public LanguageActivityBase() {
@@ -23,7 +23,7 @@ public abstract class LanguageActivityBase extends InjectableActivity {
     }
 
     private void registerInjector() {
-        M(new OnContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override // d.OnContextAvailableListener
             public void onContextAvailable(Context context) {
                 LanguageActivityBase.this.inject();
@@ -39,6 +39,6 @@ public abstract class LanguageActivityBase extends InjectableActivity {
         // Set before injecting, so repeat or re-entrant calls return early and injection runs
         // once.
         this.injected = true;
-        ((LanguageInjector) ((c_2) UnsafeCasts.unsafeCast(this)).c()).injectLanguageActivity((LanguageActivity) UnsafeCasts.unsafeCast(this));
+        ((LanguageInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((LanguageActivity) UnsafeCasts.unsafeCast(this));
     }
 }

@@ -2,20 +2,20 @@ package com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities;
 
 import android.content.Context;
 
-import base.InjectableActivity;
+import app.callbacks.BaseActivity;
 
 import app.tabs.MainHomeLauncherInjector;
 
-import d.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import l7.UnsafeCasts;
-import l7.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Only MainHomeLauncherActivity may extend this, because inject() casts this to it and the cast
  * throws ClassCastException for other subclasses.
  */
-public abstract class MainHomeLauncherActivityBase extends InjectableActivity {
+public abstract class MainHomeLauncherActivityBase extends BaseActivity {
     public boolean injected = false;
 
     public MainHomeLauncherActivityBase() {
@@ -23,7 +23,7 @@ public abstract class MainHomeLauncherActivityBase extends InjectableActivity {
     }
 
     private void registerInjector() {
-        M(new OnContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override // d.OnContextAvailableListener
             public void onContextAvailable(Context context) {
                 MainHomeLauncherActivityBase.this.inject();
@@ -39,6 +39,6 @@ public abstract class MainHomeLauncherActivityBase extends InjectableActivity {
         // Set ahead of the injector call, so a repeat or re-entrant call returns early and
         // injection happens once.
         this.injected = true;
-        ((MainHomeLauncherInjector) ((c_2) UnsafeCasts.unsafeCast(this)).c()).injectMainHomeLauncherActivity((MainHomeLauncherActivity) UnsafeCasts.unsafeCast(this));
+        ((MainHomeLauncherInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((MainHomeLauncherActivity) UnsafeCasts.unsafeCast(this));
     }
 }

@@ -6,10 +6,10 @@ import app.callbacks.LocationActivity;
 
 import app.tabs.ResultScanInjector;
 
-import d.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import l7.UnsafeCasts;
-import l7.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Only ResultScanActivity may extend this, because inject() casts this to it and the cast throws
@@ -23,7 +23,7 @@ public abstract class ResultScanActivityBase extends LocationActivity {
     }
 
     private void setupInjection() {
-        M(new OnContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override // d.OnContextAvailableListener
             public void onContextAvailable(Context context) {
                 ResultScanActivityBase.this.inject();
@@ -39,6 +39,6 @@ public abstract class ResultScanActivityBase extends LocationActivity {
         // Set before the injector call, so repeat or re-entrant calls return early and injection
         // runs once.
         this.injected6 = true;
-        ((ResultScanInjector) ((c_2) UnsafeCasts.unsafeCast(this)).c()).injectResultScanActivity((ResultScanActivity) UnsafeCasts.unsafeCast(this));
+        ((ResultScanInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((ResultScanActivity) UnsafeCasts.unsafeCast(this));
     }
 }

@@ -6,10 +6,10 @@ import app.callbacks.LocationActivity;
 
 import app.tabs.ShowQrInjector;
 
-import d.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import l7.UnsafeCasts;
-import l7.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Only ShowQrActivity may extend this, because inject() casts this to it and the cast throws
@@ -23,7 +23,7 @@ public abstract class ShowQrActivityBase extends LocationActivity {
     }
 
     private void setupInjection() {
-        M(new OnContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override // d.OnContextAvailableListener
             public void onContextAvailable(Context context) {
                 ShowQrActivityBase.this.inject();
@@ -39,6 +39,6 @@ public abstract class ShowQrActivityBase extends LocationActivity {
         // Set before injecting, so repeat or re-entrant calls return early and injection runs
         // once.
         this.injected7 = true;
-        ((ShowQrInjector) ((c_2) UnsafeCasts.unsafeCast(this)).c()).injectShowQrActivity((ShowQrActivity) UnsafeCasts.unsafeCast(this));
+        ((ShowQrInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((ShowQrActivity) UnsafeCasts.unsafeCast(this));
     }
 }

@@ -6,10 +6,10 @@ import app.callbacks.LocationActivity;
 
 import app.tabs.ShowQrFromListInjector;
 
-import d.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import l7.UnsafeCasts;
-import l7.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Only ShowQrFromListActivity may extend this, because inject() casts this to it and the cast
@@ -23,7 +23,7 @@ public abstract class ShowQrFromListActivityBase extends LocationActivity {
     }
 
     private void setupInjection() {
-        M(new OnContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override // d.OnContextAvailableListener
             public void onContextAvailable(Context context) {
                 ShowQrFromListActivityBase.this.inject();
@@ -39,6 +39,6 @@ public abstract class ShowQrFromListActivityBase extends LocationActivity {
         // Set before the injector call, so repeat or re-entrant calls return early and injection
         // runs once.
         this.injected8 = true;
-        ((ShowQrFromListInjector) ((c_2) UnsafeCasts.unsafeCast(this)).c()).injectShowQrFromListActivity((ShowQrFromListActivity) UnsafeCasts.unsafeCast(this));
+        ((ShowQrFromListInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((ShowQrFromListActivity) UnsafeCasts.unsafeCast(this));
     }
 }

@@ -2,14 +2,14 @@ package com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities;
 
 import android.content.Context;
 
-import callbacks.BaseActivity;
+import app.callbacks.BaseActivity;
 
 import app.tabs.SplashInjector;
 
-import d.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import l7.UnsafeCasts;
-import l7.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Only SplashActivity may extend this, because inject() casts this to it and the cast throws
@@ -23,7 +23,7 @@ public abstract class SplashActivityBase extends BaseActivity {
     }
 
     private void registerContextCallback() {
-        M(new OnContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override // d.OnContextAvailableListener
             public void onContextAvailable(Context context) {
                 SplashActivityBase.this.inject();
@@ -39,6 +39,6 @@ public abstract class SplashActivityBase extends BaseActivity {
         // Set before injecting, so repeat or re-entrant calls return early and injection runs
         // once.
         this.injected9 = true;
-        ((SplashInjector) ((c_2) UnsafeCasts.unsafeCast(this)).c()).injectSplashActivity((SplashActivity) UnsafeCasts.unsafeCast(this));
+        ((SplashInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((SplashActivity) UnsafeCasts.unsafeCast(this));
     }
 }

@@ -2,13 +2,13 @@ package com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities;
 
 import android.content.Context;
 
-import callbacks.BaseActivity;
+import app.callbacks.BaseActivity;
 import app.tabs.TutorialsInjector;
 
-import d.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import l7.UnsafeCasts;
-import l7.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Only TutorialsActivity may extend this, because inject() casts this to it and the cast throws
@@ -22,7 +22,7 @@ public abstract class TutorialsActivityBase extends BaseActivity {
     }
 
     private void registerContextCallback() {
-        M(new OnContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override // d.OnContextAvailableListener
             public void onContextAvailable(Context context) {
                 TutorialsActivityBase.this.inject();
@@ -38,6 +38,6 @@ public abstract class TutorialsActivityBase extends BaseActivity {
         // Set before injecting, so repeat or re-entrant calls return early and injection runs
         // once.
         this.injected10 = true;
-        ((TutorialsInjector) ((c_2) UnsafeCasts.unsafeCast(this)).c()).injectTutorialsActivity((TutorialsActivity) UnsafeCasts.unsafeCast(this));
+        ((TutorialsInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((TutorialsActivity) UnsafeCasts.unsafeCast(this));
     }
 }
