@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.example.myapptimer.R;
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R;
 
 import org.jetbrains.annotations.NotNull;
 

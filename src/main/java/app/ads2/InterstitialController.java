@@ -7,7 +7,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import com.example.myapptimer.R;
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R;
 
 import org.jetbrains.annotations.NotNull;
 
