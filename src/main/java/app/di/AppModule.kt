@@ -4,12 +4,12 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.view.inputmethod.InputMethodManager
 import app.callbacks.PrefHelper
-import app.connectivity.InternetController
-import app.database.RoomDatabases
+import app.controllers.InternetController
 import app.network.AddressDao
 import app.network.FavoritesRepository
 import app.network.QrScannedDao
-import app.repository.QrRepository
+import app.billing.QrRepository
+import androidx.room.Room
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.db.QRAppDatabase
 
 object AppModule {
@@ -21,12 +21,12 @@ object AppModule {
     }
 
     fun provideDatabase(appContext: Context): QRAppDatabase {
-        val builder = RoomDatabases.builder(
+        val builder = Room.databaseBuilder(
             appContext,
             QRAppDatabase::class.java,
             "qr_app_database",
         )
-        val configured = builder.configure()
+        val configured = builder.fallbackToDestructiveMigration()
         return configured.build() as QRAppDatabase
     }
 

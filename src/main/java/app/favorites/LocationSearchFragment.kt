@@ -19,7 +19,7 @@ import app.scanner2.AppHelper
 import app.scanner2.LocationItemAnimator
 import app.scanner2.ViewVisibilityHelper
 import app.toast.ToastUtils
-import app.viewmodel.LocationsViewModel
+import app.locations.LocationsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.cancel

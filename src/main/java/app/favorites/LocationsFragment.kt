@@ -18,7 +18,7 @@ import app.scanner2.AppHelper
 import app.scanner2.LocationItemAnimator
 import app.scanner2.ViewVisibilityHelper
 import app.toast.ToastUtils
-import app.viewmodel.LocationsViewModel
+import app.locations.LocationsViewModel
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
