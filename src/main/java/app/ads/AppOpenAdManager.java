@@ -16,7 +16,7 @@ import androidx.lifecycle.q_2;
 import androidx.lifecycle.r_2;
 
 import app.managers.ConsentManager;
-import app.managers.InternetController;
+import app.controllers.InternetController;
 import app.callbacks.AppUtils;
 import app.callbacks.PrefHelper;
 

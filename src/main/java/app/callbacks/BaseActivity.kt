@@ -14,15 +14,15 @@ import app.network.FavoritesRepository
 import app.network.QrScannedDao
 import app.scanner2.AppHelper
 import app.scanner2.ConfigCallbacks
-import app.scanner2.InputController
+import app.scanner2.ScanInputHelper
 import app.scanner2.LanguageHelper
 import app.toast.ToastUtils
 import banner.BannerAdController
 import consent.ConsentManager
-import consent.InternetController
+import app.controllers.InternetController
 import nativead.NativeAdController
 import purchase.QrRepository
-import viewmodel.AppViewModel
+import app.viewmodel.AppViewModel
 
 abstract class BaseActivity : InjectingActivity() {
 
@@ -89,7 +89,7 @@ abstract class BaseActivity : InjectingActivity() {
 
     lateinit var mPrefHelper: PrefHelper
     lateinit var internetController: InternetController
-    lateinit var inputController: InputController
+    lateinit var inputController: ScanInputHelper
     lateinit var interstitialNewController: InterstitialController
 
     lateinit var productsPurchaseHelper: QrRepository
@@ -133,14 +133,14 @@ abstract class BaseActivity : InjectingActivity() {
                     UiModeManager.MODE_NIGHT_YES -> {
 
                         mPrefHelper?.setTheme("dark")
-                        viewModel.nightMode.value = 0
+                        viewModel.themeChanged.value = 0
                         AppHelper.darkMode = true
                     }
 
                     UiModeManager.MODE_NIGHT_NO -> {
 
                         mPrefHelper?.setTheme("light")
-                        viewModel.nightMode.value = 0
+                        viewModel.themeChanged.value = 0
                         AppHelper.darkMode = false
                     }
 

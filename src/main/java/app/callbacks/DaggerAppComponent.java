@@ -10,7 +10,7 @@ import app.adapter.TabPagerAdapter;
 import app.banner.BannerAdController;
 import app.billing.QrRepository;
 import app.connection.ConsentManager;
-import app.connection.InternetController;
+import app.controllers.InternetController;
 import app.di.ActivityContextModule_ProvideActivityContextFactory;
 import app.di.ActivityDefaultModule_ProvideDefaultFactory;
 import app.di.ActivityInputModule_ProvideInputFactory;

@@ -3,7 +3,7 @@ package app.callbacks;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Typed wrapper over one SharedPreferences file. Setters use apply(), so getters see a new value
@@ -15,7 +15,7 @@ public final class PrefHelper {
     public SharedPreferences prefs;
 
     public PrefHelper(Context context) {
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // A fixed display label, separate from the language code stored under "Language".
         this.defaultLanguage = "English";
@@ -104,8 +104,8 @@ public final class PrefHelper {
     }
 
     public final String getString(String str, String str2) {
-        NullChecks.checkParameter(str, "key");
-        NullChecks.checkParameter(str2, "defValue");
+        Intrinsics.checkNotNullParameter(str, "key");
+        Intrinsics.checkNotNullParameter(str2, "defValue");
         String string = this.prefs.getString(str, str2);
         // A stored null falls back to the checked default, so the result is never null.
         return string != null ? string : str2;
@@ -116,8 +116,8 @@ public final class PrefHelper {
     }
 
     public final void putString(String str, String str2) {
-        NullChecks.checkParameter(str, "key");
-        NullChecks.checkParameter(str2, "value");
+        Intrinsics.checkNotNullParameter(str, "key");
+        Intrinsics.checkNotNullParameter(str2, "value");
         SharedPreferences.Editor editEditor = this.prefs.edit();
         editEditor.putString(str, str2);
         editEditor.apply();
@@ -135,7 +135,7 @@ public final class PrefHelper {
     }
 
     public final void setAppColor(String value) {
-        NullChecks.checkParameter(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.prefs.edit().putString("app_color", value).apply();
     }
 
@@ -149,7 +149,7 @@ public final class PrefHelper {
 
     public final void setThemeMode(String s) {
         // "enable" is only the name reported when the argument is null.
-        NullChecks.checkParameter(s, "enable");
+        Intrinsics.checkNotNullParameter(s, "enable");
         this.prefs.edit().putString("theme_mode", s).apply();
     }
 

@@ -3,7 +3,7 @@ package app.callbacks;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SlideAnimator {
     public static final SlideAnimator instance = new SlideAnimator();
@@ -12,7 +12,7 @@ public final class SlideAnimator {
      * Slides the image 40 pixels to the right and back, endlessly, taking 950 ms each way.
      */
     public final void startSlideAnimation(ImageView imageView) {
-        NullChecks.checkParameter(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         TranslateAnimation translateAnimation = new TranslateAnimation(
           0.0f,
           40.0f,

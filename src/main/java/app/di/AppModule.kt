@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.view.inputmethod.InputMethodManager
 import app.callbacks.PrefHelper
-import app.connectivity.InternetController
+import app.controllers.InternetController
 import app.database.RoomDatabases
 import app.network.AddressDao
 import app.network.FavoritesRepository

@@ -10,14 +10,14 @@ import app.callbacks.AppUtils
 import app.callbacks.InjectingApplication
 import app.callbacks.PrefHelper
 import app.scanner2.AppHelper
-import helpers.ContextHelper
+import app.scanner2.LanguageHelper
 import com.google.android.gms.ads.AdActivity
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.SplashActivity
 import D4.f_2
 import consent.ConsentManager
-import consent.InternetController
+import app.controllers.InternetController
 import e1.a_2
 import h.e_2
 import javax.inject.Inject
@@ -36,7 +36,7 @@ class AppClass: InjectingApplication(), Application.ActivityLifecycleCallbacks {
             private set
     }
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(ContextHelper.wrap(base))
+        super.attachBaseContext(LanguageHelper.wrapContext(base))
         // Runs after super has attached the wrapped context, so this application's context is
         // usable inside the call.
         a_2.l(this);

@@ -6,8 +6,8 @@ import entity.AddressRequest
 import com.google.zxing.BarcodeFormat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import toast.showErrorToast
-import toast.showToast
+import app.toast.showErrorToast
+import app.toast.showToast
 import app.scanner2.AppHelper
 import app.scanner2.BarcodeGenerator
 import app.scanner2.ViewVisibilityHelper
@@ -132,8 +132,8 @@ class BarCodeCreatedActivity : BarCodeCreatedActivityBase() {
             finish()
         }
         mBinding.closeButton.setOnClickListener { onCloseClicked(it) }
-        ViewVisibilityHelper.showView(mBinding.img0)
-        ViewVisibilityHelper.showView(mBinding.img2)
+        ViewVisibilityHelper.show(mBinding.img0)
+        ViewVisibilityHelper.show(mBinding.img2)
         mBinding.shareButton.setOnClickListener { onShareClicked(it) }
         mBinding.saveButton.setOnClickListener { onSaveClicked(it) }
     }
@@ -303,8 +303,8 @@ class BarCodeCreatedActivity : BarCodeCreatedActivityBase() {
 
     private fun onBitmapLoaded(bitmap: Bitmap?) {
         if (bitmap != null) {
-            ViewVisibilityHelper.hideView(mBinding.img2)
-            ViewVisibilityHelper.hideView(mBinding.img0)
+            ViewVisibilityHelper.hide(mBinding.img2)
+            ViewVisibilityHelper.hide(mBinding.img0)
             mBinding.qrImage.setImageBitmap(bitmap)
         } else {
             showToast(this, getString(R.string.generate_qr_first))

@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import app.scanner2.BarcodeGenerator
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R
 import app.databinding.ProfileFormBinding
-import extensions.showToast
+import app.toast.showToast
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.callbacks.AppUtils

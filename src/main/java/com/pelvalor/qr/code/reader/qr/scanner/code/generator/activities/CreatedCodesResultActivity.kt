@@ -35,8 +35,8 @@ import app.databinding.FullContactFormBinding
 import app.databinding.LocationFormBinding
 import app.databinding.SettingsPanelBinding
 import app.databinding.VCardFormBinding
-import extensions.showDebugToast
-import extensions.showToast
+import app.toast.showDebugToast
+import app.toast.showToast
 import app.scanner2.AppHelper
 import app.scanner2.ViewVisibilityHelper
 import imaging.BitmapEncoder

@@ -5,7 +5,7 @@ import kotlinjvm.Intrinsics;
 import kotlintext.StringsKt;
 
 import app.databinding.OptionsListBinding;
-import input.InputHelper;
+import app.scanner2.ScanInputHelper;
 import app.toast.ToastUtils;
 
 import corecontent.ContextCompat;
@@ -127,14 +127,14 @@ public final class FeedbackActivity extends FeedbackActivityBase {
         Intrinsics.checkNotNullParameter(feedbackActivity, "this$0");
         if (z) {
             optionsListBinding.issuesBox.setVisibility(0);
-            InputHelper inputController = feedbackActivity.getInputController();
+            ScanInputHelper inputController = feedbackActivity.getInputController();
             AppCompatEditText appCompatEditText = optionsListBinding.issuesBox;
             Intrinsics.checkNotNullExpressionValue(appCompatEditText, "issuesBox");
             inputController.show(appCompatEditText);
             return;
         }
         optionsListBinding.issuesBox.setVisibility(8);
-        InputHelper inputController2 = feedbackActivity.getInputController();
+        ScanInputHelper inputController2 = feedbackActivity.getInputController();
         AppCompatEditText appCompatEditText2 = optionsListBinding.issuesBox;
         Intrinsics.checkNotNullExpressionValue(appCompatEditText2, "issuesBox");
         inputController2.hide(appCompatEditText2);
