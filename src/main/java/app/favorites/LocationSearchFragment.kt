@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.R
 import app.adapter.HistoryAdapter
 import app.callbacks.SwitchStateListener
-import app.database.QrScanned
+import entity.QrScanned
 import app.databinding.FragmentLocationsBinding
 import app.model.QrObject
 import app.popup.ItemPopupMenu
@@ -19,7 +19,7 @@ import app.scanner2.AppHelper
 import app.scanner2.LocationItemAnimator
 import app.scanner2.ViewVisibilityHelper
 import app.toast.ToastUtils
-import app.viewmodel.LocationsViewModel
+import app.locations.LocationsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.cancel
