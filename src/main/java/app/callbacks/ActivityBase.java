@@ -1,12 +1,12 @@
 package app.callbacks;
 
-import hiltcomponents.ViewModelComponent;
-import hiltinternal.GeneratedComponent;
-import hiltlifecycle.ViewModelComponentFactory;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * View-model-scoped generated component that supplies the view-model entry point.
  */
 public abstract class ActivityBase implements ViewModelComponent,
-    ViewModelComponentFactory.ViewModelEntryPoint, GeneratedComponent {
+    HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }

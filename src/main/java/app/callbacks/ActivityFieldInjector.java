@@ -19,7 +19,7 @@ import app.scanner2.ScannerManager;
  */
 public abstract class ActivityFieldInjector {
   public static void setActivity(BaseActivity baseActivity, Activity activity) {
-    baseActivity.mActivity = activity;
+    baseActivity.mContext = activity;
   }
 
   /**
@@ -31,15 +31,15 @@ public abstract class ActivityFieldInjector {
   }
 
   public static void setQrCreatedDao(BaseActivity baseActivity, AddressDao qrCreatedDao) {
-    baseActivity.qrCreatedDao = qrCreatedDao;
+    baseActivity.adController = qrCreatedDao;
   }
 
   public static void setQrFavoriteDao(BaseActivity baseActivity, FavoritesRepository qrFavoriteDao) {
-    baseActivity.qrFavoriteDao = qrFavoriteDao;
+    baseActivity.adController2 = qrFavoriteDao;
   }
 
   public static void setQrScannedDao(BaseActivity baseActivity, QrScannedDao qrScannedDao) {
-    baseActivity.qrScannedDao = qrScannedDao;
+    baseActivity.adController3 = qrScannedDao;
   }
 
   public static void setInterstitialAdController(BaseActivity baseActivity,
@@ -70,8 +70,8 @@ public abstract class ActivityFieldInjector {
     baseActivity.googleMobileAdsConsentManager = googleMobileAdsConsentManager;
   }
 
-  public static void setScannerManager(BaseActivity baseActivity, ScannerManager scannerManager) {
-    baseActivity.scannerManager = scannerManager;
+  public static void setAdHelper(BaseActivity baseActivity, ScannerManager scannerManager) {
+    baseActivity.inputController = scannerManager;
   }
 
   /**

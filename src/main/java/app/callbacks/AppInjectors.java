@@ -19,6 +19,6 @@ public abstract class AppInjectors {
   }
 
   public static void setPrefHelper(AppClass appClass, PrefHelper preferences) {
-    appClass.preferences = preferences;
+    appClass.sharePreference = preferences;
   }
 }

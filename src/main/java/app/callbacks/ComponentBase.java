@@ -1,16 +1,16 @@
 package app.callbacks;
 
-import hiltcomponents.ActivityRetainedComponent;
-import hiltinternal.GeneratedComponent;
-import hiltmanagers.ActivityInjectionManager;
-import hiltmanagers.RetainedInjectionManager;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Retained component that builds activity components and supplies the retained lifecycle entry
  * point.
  */
 public abstract class ComponentBase implements ActivityRetainedComponent,
-    ActivityInjectionManager.BuilderEntryPoint, RetainedInjectionManager.LifecycleEntryPoint,
+    ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
     GeneratedComponent
 {
 }

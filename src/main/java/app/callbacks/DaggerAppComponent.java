@@ -1,6 +1,7 @@
 package app.callbacks;
 
-import A4.p_2;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 
 import app.ads.AppOpenAdManager;
 import app.ads2.InterstitialController;
@@ -53,8 +54,12 @@ import android.net.ConnectivityManager;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.SavedStateHandle;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.SettingsClient;
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.AppClass;
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.BarCodeCreatedActivity;
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.BarCodeFromListActivity;
@@ -71,6 +76,24 @@ import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.ShowQrFr
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.SplashActivity;
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.TutorialsActivity;
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.db.QRAppDatabase;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ActivityModule_ProvideFragmentActivityFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
 
 import java.util.Map;
 import java.util.Set;
@@ -90,7 +113,7 @@ public abstract class DaggerAppComponent  {
      */
     public static final class Builder {
 
-        public k7.c_2 applicationModule;
+        public ApplicationContextModule applicationModule;
 
 
         public Builder() {
@@ -99,8 +122,8 @@ public abstract class DaggerAppComponent  {
         /**
          * Returns the same Builder so calls can be chained before build().
          */
-        public Builder setApplicationModule(k7.c_2 applicationModule) {
-            this.applicationModule = m7.b_2.b(applicationModule);
+        public Builder contextModule(ApplicationContextModule applicationModule) {
+            this.applicationModule = Preconditions.checkNotNull(applicationModule);
             return this;
         }
 
@@ -110,7 +133,7 @@ public abstract class DaggerAppComponent  {
          * providers, so two build() calls give two unrelated graphs.
          */
         public FragmentBase build() {
-            m7.b_2.a(applicationModule, k7.c_2.class);
+            Preconditions.checkBuilderRequirement(applicationModule, ApplicationContextModule.class);
             return new AppComponentImpl(applicationModule);
         }
     }
@@ -119,27 +142,27 @@ public abstract class DaggerAppComponent  {
      * Creates one retained graph per a() call. b() must be called with the module first, or the
      * field is still null at the check.
      */
-    public static final class ActivityRetainedCBuilder implements h7.b_2 {
+    public static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
 
         public final AppComponentImpl componentImpl;
 
-        public j7.g_2 activityRetainedModule;
+        public SavedStateHandleHolder activityRetainedModule;
 
         public ActivityRetainedCBuilder(AppComponentImpl componentImpl) {
             this.componentImpl = componentImpl;
         }
 
         @Override
-        public ActivityRetainedCBuilder b(
-                j7.g_2 activityRetainedModule) {
-            this.activityRetainedModule = m7.b_2.b(activityRetainedModule);
+        public ActivityRetainedCBuilder savedStateHandleHolder(
+                SavedStateHandleHolder activityRetainedModule) {
+            this.activityRetainedModule = Preconditions.checkNotNull(activityRetainedModule);
             return this;
         }
 
         @Override
-        public ComponentBase a() {
-            // Reads the module as last set by b(); calling b() again before a() replaces it.
-            m7.b_2.a(activityRetainedModule, j7.g_2.class);
+        public ComponentBase build() {
+            // Reads the module as last set by savedStateHandleHolder(); calling it again before build() replaces it.
+            Preconditions.checkBuilderRequirement(activityRetainedModule, SavedStateHandleHolder.class);
             return new ActivityRetainedCImpl(componentImpl, activityRetainedModule);
         }
     }
@@ -148,7 +171,7 @@ public abstract class DaggerAppComponent  {
      * Binds one Activity. Every activity-level binding and every inject method of the resulting
      * ActivityCImpl uses the activity passed to b().
      */
-    public static final class ActivityCBuilder implements h7.a_2 {
+    public static final class ActivityCBuilder implements ActivityComponentBuilder {
 
         public final AppComponentImpl componentImpl;
 
@@ -164,14 +187,14 @@ public abstract class DaggerAppComponent  {
         }
 
         @Override
-        public ActivityCBuilder b(Activity activity) {
-            this.activity = m7.b_2.b(activity);
+        public ActivityCBuilder activity(Activity activity) {
+            this.activity = Preconditions.checkNotNull(activity);
             return this;
         }
 
         @Override
-        public EntryPointBase a() {
-            m7.b_2.a(activity, Activity.class);
+        public EntryPointBase build() {
+            Preconditions.checkBuilderRequirement(activity, Activity.class);
             return new ActivityCImpl(componentImpl, activityRetainedCImpl, activity);
         }
     }
@@ -180,7 +203,7 @@ public abstract class DaggerAppComponent  {
      * Fragment graphs nest inside one activity graph. Their HistoryAdapter uses that activity, not
      * the fragment, as its first argument.
      */
-    public static final class FragmentCBuilder implements h7.c_2 {
+    public static final class FragmentCBuilder implements FragmentComponentBuilder {
 
         public final AppComponentImpl componentImpl;
 
@@ -200,14 +223,14 @@ public abstract class DaggerAppComponent  {
         }
 
         @Override
-        public FragmentCBuilder b(Fragment fragment) {
-            this.fragment = m7.b_2.b(fragment);
+        public FragmentCBuilder fragment(Fragment fragment) {
+            this.fragment = Preconditions.checkNotNull(fragment);
             return this;
         }
 
         @Override
-        public HostBase a() {
-            m7.b_2.a(fragment, Fragment.class);
+        public HostBase build() {
+            Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentCImpl(componentImpl, activityRetainedCImpl, activityCImpl, fragment);
         }
     }
@@ -215,15 +238,15 @@ public abstract class DaggerAppComponent  {
     /**
      * Both b() and c() must be called before a(), since a() checks both fields.
      */
-    public static final class ViewModelCBuilder implements h7.d_2 {
+    public static final class ViewModelCBuilder implements ViewModelComponentBuilder {
 
         public final AppComponentImpl componentImpl;
 
         public final ActivityRetainedCImpl activityRetainedCImpl;
 
-        public androidx.lifecycle.J_2 savedStateHandle;
+        public SavedStateHandle savedStateHandle;
 
-        public d7.c_2 viewModelLifecycle;
+        public ViewModelLifecycle viewModelLifecycle;
 
         public ViewModelCBuilder(
                 AppComponentImpl componentImpl,
@@ -233,23 +256,23 @@ public abstract class DaggerAppComponent  {
         }
 
         @Override
-        public ViewModelCBuilder b(
-                androidx.lifecycle.J_2 handle) {
-            this.savedStateHandle = m7.b_2.b(handle);
+        public ViewModelCBuilder savedStateHandle(
+                SavedStateHandle handle) {
+            this.savedStateHandle = Preconditions.checkNotNull(handle);
             return this;
         }
 
         @Override
-        public ViewModelCBuilder c(
-                d7.c_2 viewModelLifecycle) {
-            this.viewModelLifecycle = m7.b_2.b(viewModelLifecycle);
+        public ViewModelCBuilder viewModelLifecycle(
+                ViewModelLifecycle viewModelLifecycle) {
+            this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
             return this;
         }
 
         @Override
-        public ActivityBase a() {
-            m7.b_2.a(savedStateHandle, androidx.lifecycle.J_2.class);
-            m7.b_2.a(viewModelLifecycle, d7.c_2.class);
+        public ActivityBase build() {
+            Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+            Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
             return new ViewModelCImpl(componentImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
         }
     }
@@ -266,35 +289,35 @@ public abstract class DaggerAppComponent  {
 
         public ActivityRetainedCImpl(
                 AppComponentImpl componentImpl,
-                j7.g_2 activityRetainedModule) {
+                SavedStateHandleHolder activityRetainedModule) {
             this.componentImpl = componentImpl;
 
             initialize(activityRetainedModule);
 
         }
 
-        public m7.c_2 singletonProvider;
+        public Provider singletonProvider;
 
-        public final void initialize(final j7.g_2 activityRetainedModule) {
+        public final void initialize(final SavedStateHandleHolder activityRetainedModule) {
             // The provider is created once per retained graph. a() returns whatever this wrapper
             // hands out for id 0, cast to d7.a_2.
-            this.singletonProvider = m7.a_2.a(new SwitchingProvider<>(componentImpl, impl, 0));
+            this.singletonProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, impl, 0));
         }
 
         @Override
-        public h7.a_2 b() {
+        public ActivityComponentBuilder activityComponentBuilder() {
             // A new builder on every call. Activities built through it share this retained graph
             // and its id 0 provider.
             return new ActivityCBuilder(componentImpl, impl);
         }
 
         @Override
-        public d7.a_2 a() {
-            return (d7.a_2) singletonProvider.get();
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return (ActivityRetainedLifecycle) singletonProvider.get();
         }
 
         // Only binding 0 (the retained lifecycle) exists at this level.
-        public static final class SwitchingProvider<T> implements m7.c_2 {
+        public static final class SwitchingProvider<T> implements Provider {
 
             public final AppComponentImpl componentImpl;
             public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -313,7 +336,7 @@ public abstract class DaggerAppComponent  {
             public T get() {
                 final int id = providerId;
                 if (id == 0) {
-                    return (T) j7.c_2.a();
+                    return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
                 }
                 throw new AssertionError(providerId);
             }
@@ -336,8 +359,8 @@ public abstract class DaggerAppComponent  {
                 AppComponentImpl componentImpl,
                 ActivityRetainedCImpl activityRetainedCImpl,
 
-                androidx.lifecycle.J_2 savedStateHandleParam,
-                d7.c_2 viewModelLifecycleParam) {
+                SavedStateHandle savedStateHandleParam,
+                ViewModelLifecycle viewModelLifecycleParam) {
             this.componentImpl = componentImpl;
             this.activityRetainedCImpl = activityRetainedCImpl;
 
@@ -346,13 +369,13 @@ public abstract class DaggerAppComponent  {
         }
 
         @Override
-        public Map a() {
-            return p_2.f();
+        public Map getHiltViewModelMap() {
+            return ImmutableMap.of();
         }
 
         @Override
-        public Map b() {
-            return p_2.f();
+        public Map getHiltViewModelAssistedMap() {
+            return ImmutableMap.of();
         }
 
 
@@ -375,24 +398,24 @@ public abstract class DaggerAppComponent  {
          * Holds id 0, the provideActivityContext result. Despite its name, the location inject
          * steps hand it to setFusedLocationClient as a C3.b_2.
          */
-        public m7.c_2 gpsSettings;
+        public Provider gpsSettings;
 
         /**
          * Holds id 1, the provideInput result. Despite its name, it is handed to setSettingsClient
          * as a C3.k_2.
          */
-        public m7.c_2 fusedLocation;
+        public Provider fusedLocation;
 
         /**
          * Holds id 2, a LocationRequest from provideDefault, the only activity binding that does
          * not read the activity.
          */
-        public m7.c_2 locationRequest;
+        public Provider locationRequest;
 
         /**
          * Holds id 3, built by k7.b_2.a from the activity. getTabPagerAdapter casts it to W0.p_2.
          */
-        public m7.c_2 dataStore;
+        public Provider dataStore;
 
         public final Activity activity;
 
@@ -434,25 +457,25 @@ public abstract class DaggerAppComponent  {
         }
 
         @Override
-        public i7.a_2.c_2 a() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // Each call creates a new ViewModelCBuilder bound to this activity's retained graph.
-            return i7.b_2.a(p_2.f(), new ViewModelCBuilder(componentImpl, activityRetainedCImpl));
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ImmutableMap.of(), new ViewModelCBuilder(componentImpl, activityRetainedCImpl));
         }
 
         @Override
-        public h7.c_2 r() {
+        public FragmentComponentBuilder fragmentComponentBuilder() {
             // Each call creates a new FragmentCBuilder. Fragments built through it read this
             // activity's location and adapter bindings.
             return new FragmentCBuilder(componentImpl, activityRetainedCImpl, impl);
         }
 
         public final void initialize(final Activity activityParam) {
-            this.gpsSettings = m7.a_2.a(new SwitchingProvider<>(componentImpl, activityRetainedCImpl, impl, 0));
-            this.fusedLocation = m7.a_2.a(new SwitchingProvider<>(componentImpl, activityRetainedCImpl, impl, 1));
-            this.locationRequest = m7.a_2.a(new SwitchingProvider<>(componentImpl, activityRetainedCImpl, impl, 2));
+            this.gpsSettings = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, activityRetainedCImpl, impl, 0));
+            this.fusedLocation = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, activityRetainedCImpl, impl, 1));
+            this.locationRequest = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, activityRetainedCImpl, impl, 2));
             // Unlike ids 0 to 2, this one is wrapped by m7.e_2. Any reuse of the W0.p_2 value
             // across getTabPagerAdapter calls depends on that wrapper, not on this class.
-            this.dataStore = m7.e_2.a(new SwitchingProvider<>(componentImpl, activityRetainedCImpl, impl, 3));
+            this.dataStore = SingleCheck.provider(new SwitchingProvider<>(componentImpl, activityRetainedCImpl, impl, 3));
         }
 
         @Override
@@ -515,7 +538,7 @@ public abstract class DaggerAppComponent  {
         }
 
         @Override
-        public void inject(BaseActivity baseActivity) {
+        public void injectActivity(BaseActivity baseActivity) {
             injectBaseActivity(baseActivity);
         }
 
@@ -530,7 +553,7 @@ public abstract class DaggerAppComponent  {
         }
 
         @Override
-        public void inject(LocationActivity locationDialogFragment) {
+        public void injectLocationActivity(LocationActivity locationDialogFragment) {
             // The parameter is a LocationActivity despite its name, and it is routed to
             // injectBaseDialog.
             injectBaseDialog(locationDialogFragment);
@@ -556,8 +579,8 @@ public abstract class DaggerAppComponent  {
                         // The casts follow the ids: gpsSettings (id 0) feeds the fused-location
                         // setter and fusedLocation (id 1) feeds the settings-client setter.
                         // Renaming the fields without moving the ids keeps this pairing intact.
-                        LocationFieldInjector.setFusedLocationClient(barCodeCreatedActivity, (C3.b_2) gpsSettings.get());
-                         LocationFieldInjector.setSettingsClient(barCodeCreatedActivity, (C3.k_2) fusedLocation.get());
+                        LocationFieldInjector.setFusedLocationClient(barCodeCreatedActivity, (FusedLocationProviderClient) gpsSettings.get());
+                         LocationFieldInjector.setSettingsClient(barCodeCreatedActivity, (SettingsClient) fusedLocation.get());
                          LocationFieldInjector.setLocationRequest(barCodeCreatedActivity, (LocationRequest) locationRequest.get());
             return barCodeCreatedActivity;
         }
@@ -580,8 +603,8 @@ public abstract class DaggerAppComponent  {
             ActivityFieldInjector.setQrFavoriteDao(barCodeFromListActivity,(FavoritesRepository) componentImpl.dao.get());
             ActivityFieldInjector.setQrScannedDao(barCodeFromListActivity,(QrScannedDao) componentImpl.backupStore.get());
             ActivityFieldInjector.setConnectionController(barCodeFromListActivity, (ConsentManager) componentImpl.dataSource.get());
-                        LocationFieldInjector.setFusedLocationClient(barCodeFromListActivity, (C3.b_2) gpsSettings.get());
-                         LocationFieldInjector.setSettingsClient(barCodeFromListActivity, (C3.k_2) fusedLocation.get());
+                        LocationFieldInjector.setFusedLocationClient(barCodeFromListActivity, (FusedLocationProviderClient) gpsSettings.get());
+                         LocationFieldInjector.setSettingsClient(barCodeFromListActivity, (SettingsClient) fusedLocation.get());
                          LocationFieldInjector.setLocationRequest(barCodeFromListActivity, (LocationRequest) locationRequest.get());
             BarCodeFromListInjections.injectAnalytics(barCodeFromListActivity, (PrefHelper) componentImpl.settings.get());
             return barCodeFromListActivity;
@@ -623,8 +646,8 @@ public abstract class DaggerAppComponent  {
             ActivityFieldInjector.setQrFavoriteDao(baseDialog,(FavoritesRepository) componentImpl.dao.get());
             ActivityFieldInjector.setQrScannedDao(baseDialog,(QrScannedDao) componentImpl.backupStore.get());
             ActivityFieldInjector.setConnectionController(baseDialog, (ConsentManager) componentImpl.dataSource.get());
-                        LocationFieldInjector.setFusedLocationClient(baseDialog, (C3.b_2) gpsSettings.get());
-                         LocationFieldInjector.setSettingsClient(baseDialog, (C3.k_2) fusedLocation.get());
+                        LocationFieldInjector.setFusedLocationClient(baseDialog, (FusedLocationProviderClient) gpsSettings.get());
+                         LocationFieldInjector.setSettingsClient(baseDialog, (SettingsClient) fusedLocation.get());
                          LocationFieldInjector.setLocationRequest(baseDialog, (LocationRequest) locationRequest.get());
             return baseDialog;
         }
@@ -754,8 +777,8 @@ public abstract class DaggerAppComponent  {
             ActivityFieldInjector.setQrFavoriteDao(resultScanActivity,(FavoritesRepository) componentImpl.dao.get());
             ActivityFieldInjector.setQrScannedDao(resultScanActivity,(QrScannedDao) componentImpl.backupStore.get());
             ActivityFieldInjector.setConnectionController(resultScanActivity, (ConsentManager) componentImpl.dataSource.get());
-                        LocationFieldInjector.setFusedLocationClient(resultScanActivity, (C3.b_2) gpsSettings.get());
-                         LocationFieldInjector.setSettingsClient(resultScanActivity, (C3.k_2) fusedLocation.get());
+                        LocationFieldInjector.setFusedLocationClient(resultScanActivity, (FusedLocationProviderClient) gpsSettings.get());
+                         LocationFieldInjector.setSettingsClient(resultScanActivity, (SettingsClient) fusedLocation.get());
                          LocationFieldInjector.setLocationRequest(resultScanActivity, (LocationRequest) locationRequest.get());
             return resultScanActivity;
         }
@@ -776,8 +799,8 @@ public abstract class DaggerAppComponent  {
             ActivityFieldInjector.setQrFavoriteDao(showQrActivity,(FavoritesRepository) componentImpl.dao.get());
             ActivityFieldInjector.setQrScannedDao(showQrActivity,(QrScannedDao) componentImpl.backupStore.get());
             ActivityFieldInjector.setConnectionController(showQrActivity, (ConsentManager) componentImpl.dataSource.get());
-                        LocationFieldInjector.setFusedLocationClient(showQrActivity, (C3.b_2) gpsSettings.get());
-                         LocationFieldInjector.setSettingsClient(showQrActivity, (C3.k_2) fusedLocation.get());
+                        LocationFieldInjector.setFusedLocationClient(showQrActivity, (FusedLocationProviderClient) gpsSettings.get());
+                         LocationFieldInjector.setSettingsClient(showQrActivity, (SettingsClient) fusedLocation.get());
                          LocationFieldInjector.setLocationRequest(showQrActivity, (LocationRequest) locationRequest.get());
             return showQrActivity;
         }
@@ -799,8 +822,8 @@ public abstract class DaggerAppComponent  {
             ActivityFieldInjector.setQrFavoriteDao(showQrFromListActivity,(FavoritesRepository) componentImpl.dao.get());
             ActivityFieldInjector.setQrScannedDao(showQrFromListActivity,(QrScannedDao) componentImpl.backupStore.get());
             ActivityFieldInjector.setConnectionController(showQrFromListActivity, (ConsentManager) componentImpl.dataSource.get());
-                        LocationFieldInjector.setFusedLocationClient(showQrFromListActivity, (C3.b_2) gpsSettings.get());
-                         LocationFieldInjector.setSettingsClient(showQrFromListActivity, (C3.k_2) fusedLocation.get());
+                        LocationFieldInjector.setFusedLocationClient(showQrFromListActivity, (FusedLocationProviderClient) gpsSettings.get());
+                         LocationFieldInjector.setSettingsClient(showQrFromListActivity, (SettingsClient) fusedLocation.get());
                          LocationFieldInjector.setLocationRequest(showQrFromListActivity, (LocationRequest) locationRequest.get());
             return showQrFromListActivity;
         }
@@ -858,11 +881,11 @@ public abstract class DaggerAppComponent  {
          * wrapper.
          */
         public final TabPagerAdapter getTabPagerAdapter() {
-            return new TabPagerAdapter((W0.p_2) dataStore.get());
+            return new TabPagerAdapter((FragmentActivity) dataStore.get());
         }
 
         // Activity-scoped bindings, chosen by provider id.
-        public static final class SwitchingProvider<T> implements m7.c_2 {
+        public static final class SwitchingProvider<T> implements Provider {
 
             public final AppComponentImpl componentImpl;
 
@@ -897,7 +920,7 @@ public abstract class DaggerAppComponent  {
                         return (T) ActivityDefaultModule_ProvideDefaultFactory.provideDefault();
 
                     case 3 :
-                        return (T) k7.b_2.a(activityCImpl.activity);
+                        return (T) ActivityModule_ProvideFragmentActivityFactory.provideFragmentActivity(activityCImpl.activity);
 
                     // An id outside 0 to 3 fails only when get() is called.
                     default : throw new AssertionError(providerId);
@@ -1130,19 +1153,19 @@ public abstract class DaggerAppComponent  {
         }
 
         @Override
-        public i7.a_2.c_2 a() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // Delegates to the host activity, so fragment view models come from the same source as
             // the activity's.
-            return activityCImpl.a();
+            return activityCImpl.getHiltInternalFactoryFactory();
         }
 
         @Override
-        public void inject(BaseFragment baseFragment) {
+        public void injectFragment(BaseFragment baseFragment) {
             injectBaseFragment(baseFragment);
         }
 
         @Override
-        public void inject(ScannerFragment dialogFragment) {
+        public void onResult(ScannerFragment dialogFragment) {
             injectDialogFragment(dialogFragment);
         }
 
@@ -1196,44 +1219,44 @@ public abstract class DaggerAppComponent  {
      * retained graph reads through componentImpl.
      */
     public static final class AppComponentImpl extends FragmentBase {
-        public final k7.c_2 applicationModule;
+        public final ApplicationContextModule applicationModule;
 
         public final AppComponentImpl componentImpl = this;
 
-        public m7.c_2 settings;
+        public Provider settings;
 
-        public m7.c_2 fileStore;
+        public Provider fileStore;
 
-        public m7.c_2 connectivity;
+        public Provider connectivity;
 
-        public m7.c_2 dataSource;
+        public Provider dataSource;
 
-        public m7.c_2 prefs;
+        public Provider prefs;
 
-        public m7.c_2 inputMethod;
+        public Provider inputMethod;
 
-        public m7.c_2 barcodeRepository;
+        public Provider barcodeRepository;
 
-        public m7.c_2 scanRepository;
+        public Provider scanRepository;
 
-        public m7.c_2 historyStore;
+        public Provider historyStore;
 
-        public m7.c_2 adsProvider;
+        public Provider adsProvider;
 
-        public m7.c_2 database;
+        public Provider database;
 
-        public m7.c_2 dao;
+        public Provider dao;
 
-        public m7.c_2 backupStore;
+        public Provider backupStore;
 
-        public m7.c_2 billing;
+        public Provider billing;
 
         /**
          * componentImpl is a field initializer, so it already points at this object when
          * initialize runs. The providers created there read componentImpl.applicationModule when
          * get() runs, so that field is assigned first.
          */
-        public AppComponentImpl(k7.c_2 applicationModuleParam) {
+        public AppComponentImpl(ApplicationContextModule applicationModuleParam) {
             this.applicationModule = applicationModuleParam;
 
 
@@ -1242,8 +1265,8 @@ public abstract class DaggerAppComponent  {
         }
 
         @Override
-        public Set<Boolean> b() {
-            return A4.r_2.C();
+        public Set<Boolean> getDisableFragmentGetContextFix() {
+            return ImmutableSet.of();
         }
 
         @Override
@@ -1252,7 +1275,7 @@ public abstract class DaggerAppComponent  {
         }
 
         @Override
-        public h7.b_2 c() {
+        public ActivityRetainedComponentBuilder retainedComponentBuilder() {
             // Each call returns a new retained builder tied to this application component. Every
             // retained graph therefore shares the app-level providers above.
             return new ActivityRetainedCBuilder(componentImpl);
@@ -1274,31 +1297,31 @@ public abstract class DaggerAppComponent  {
          * backupStore id 13 (QrScannedDao), adsProvider id 11 (QRAppDatabase). Every cast in the
          * inject methods depends on this field-to-id pairing.
          */
-        public final void initialize(final k7.c_2 applicationModuleParam) {
-            this.settings = m7.a_2.a(new SwitchingProvider<>(componentImpl, 0));
+        public final void initialize(final ApplicationContextModule applicationModuleParam) {
+            this.settings = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 0));
             // fileStore gets id 2 and connectivity id 1, so the ids do not follow assignment
             // order. Swapping them hands an InternetController to case 1's ConnectivityManager
             // cast, and get() then throws ClassCastException.
-            this.fileStore = m7.a_2.a(new SwitchingProvider<>(componentImpl, 2));
-            this.connectivity = m7.a_2.a(new SwitchingProvider<>(componentImpl, 1));
-            this.dataSource = m7.a_2.a(new SwitchingProvider<>(componentImpl, 3));
+            this.fileStore = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 2));
+            this.connectivity = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 1));
+            this.dataSource = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 3));
             // prefs is id 5 (InputMethodManager) and inputMethod is id 4 (ScanInputHelper).
             // Activities cast prefs to InputMethodManager and inputMethod to ScanInputHelper, so
             // both the ids and the field names must stay as they are.
-            this.prefs = m7.a_2.a(new SwitchingProvider<>(componentImpl, 5));
-            this.inputMethod = m7.a_2.a(new SwitchingProvider<>(componentImpl, 4));
-            this.barcodeRepository = m7.a_2.a(new SwitchingProvider<>(componentImpl, 6));
-            this.billing = m7.a_2.a(new SwitchingProvider<>(componentImpl, 7));
-            this.historyStore = m7.a_2.a(new SwitchingProvider<>(componentImpl, 8));
-            this.scanRepository = m7.a_2.a(new SwitchingProvider<>(componentImpl, 9));
+            this.prefs = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 5));
+            this.inputMethod = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 4));
+            this.barcodeRepository = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 6));
+            this.billing = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 7));
+            this.historyStore = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 8));
+            this.scanRepository = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 9));
             // adsProvider is id 11 and returns the QRAppDatabase that ids 10, 12 and 13 are built
             // from. It is assigned here, before database, but a SwitchingProvider only reads
             // sibling fields inside get(). What matters is that all fourteen fields are set before
             // the first get().
-            this.adsProvider = m7.a_2.a(new SwitchingProvider<>(componentImpl, 11));
-            this.database = m7.a_2.a(new SwitchingProvider<>(componentImpl, 10));
-            this.dao = m7.a_2.a(new SwitchingProvider<>(componentImpl, 12));
-            this.backupStore = m7.a_2.a(new SwitchingProvider<>(componentImpl, 13));
+            this.adsProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 11));
+            this.database = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 10));
+            this.dao = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 12));
+            this.backupStore = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 13));
         }
 
         /**
@@ -1314,7 +1337,7 @@ public abstract class DaggerAppComponent  {
         }
 
         // Application-wide bindings, chosen by provider id.
-        public static final class SwitchingProvider<T> implements m7.c_2 {
+        public static final class SwitchingProvider<T> implements Provider {
 
             public final AppComponentImpl componentImpl;
 
@@ -1337,7 +1360,7 @@ public abstract class DaggerAppComponent  {
                 // QrScannedDao.
                 switch (id) {
                     case 0 :
-                        return (T) SettingsModule_ProvideSettingsFactory.provideSettings(k7.d_2.a(componentImpl.applicationModule));
+                        return (T) SettingsModule_ProvideSettingsFactory.provideSettings(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationModule));
 
                     case 1 :
                         // This case reads fileStore at get() time. For example, connectivity.get()
@@ -1346,10 +1369,10 @@ public abstract class DaggerAppComponent  {
                         return (T) NetworkModule_ProvideConnectivityFactory.provideConnectivity((ConnectivityManager) componentImpl.fileStore.get());
 
                     case 2 :
-                        return (T) FileModule_ProvideFileStoreFactory.provideFileStore(k7.d_2.a(componentImpl.applicationModule));
+                        return (T) FileModule_ProvideFileStoreFactory.provideFileStore(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationModule));
 
                     case 3 :
-                        return (T) new ConsentManager(k7.d_2.a(componentImpl.applicationModule));
+                        return (T) new ConsentManager(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationModule));
 
                     case 4 :
                         // This case depends on prefs (id 5). The InputMethodManager inside
@@ -1358,7 +1381,7 @@ public abstract class DaggerAppComponent  {
                         return (T) new ScanInputHelper((InputMethodManager) componentImpl.prefs.get());
 
                     case 5 :
-                        return (T) PrefsModule_ProvidePrefsFactory.providePrefs(k7.d_2.a(componentImpl.applicationModule));
+                        return (T) PrefsModule_ProvidePrefsFactory.providePrefs(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationModule));
 
                     case 6 :
                         // Ids 6, 8 and 9 each pull connectivity (1), settings (0) and dataSource
@@ -1369,7 +1392,7 @@ public abstract class DaggerAppComponent  {
                     case 7 :
                         // Billing also needs the module value from k7.d_2.a, along with
                         // connectivity and settings.
-                        return (T) BillingModule_ProvideBillingFactory.provideBilling(k7.d_2.a(componentImpl.applicationModule),
+                        return (T) BillingModule_ProvideBillingFactory.provideBilling(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationModule),
                                 (InternetController) componentImpl.connectivity.get(), (PrefHelper) componentImpl.settings.get());
 
                     case 8 :
@@ -1385,7 +1408,7 @@ public abstract class DaggerAppComponent  {
                         return (T) AddressDaoModule_ProvideAddressDaoFactory.provideAddressDao((QRAppDatabase) componentImpl.adsProvider.get());
 
                     case 11 :
-                        return (T) AdsProviderModule_ProvideAdsProviderFactory.provideAdsProvider(k7.d_2.a(componentImpl.applicationModule));
+                        return (T) AdsProviderModule_ProvideAdsProviderFactory.provideAdsProvider(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationModule));
 
                     case 12 :
                         return (T) FavoritesDaoModule_ProvideFavoritesDaoFactory.provideFavoritesDao((QRAppDatabase) componentImpl.adsProvider.get());

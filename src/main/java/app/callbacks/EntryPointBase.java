@@ -15,10 +15,10 @@ import app.tabs.ShowQrInjector;
 import app.tabs.SplashInjector;
 import app.tabs.TutorialsInjector;
 
-import hiltcomponents.ActivityComponent;
-import hiltinternal.GeneratedComponent;
-import hiltlifecycle.ViewModelFactories;
-import hiltmanagers.FragmentInjectionManager;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Activity-level generated component. It joins every activity injector with the entry points that
@@ -29,7 +29,7 @@ public abstract class EntryPointBase implements ActivityInjector, LocationActivi
     BarCodeCreatedInjector, BarCodeFromListInjector, CreateBarCodeInjector, CreatedCodesResultInjector,
     FeedbackInjector, LanguageInjector, MainHomeLauncherInjector, PremiumInjector, PrivacyPolicyInjector,
     ResultScanInjector, ShowQrInjector, ShowQrFromListInjector, SplashInjector, TutorialsInjector,
-    ActivityComponent, ViewModelFactories.ActivityEntryPoint, FragmentInjectionManager.BuilderEntryPoint,
+    ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     GeneratedComponent
 {
 }

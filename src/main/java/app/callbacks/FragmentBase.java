@@ -1,13 +1,13 @@
 package app.callbacks;
 
-import hiltflags.ContextFixFlags;
-import hiltinternal.GeneratedComponent;
-import hiltmanagers.RetainedInjectionManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * App-level component providing app injection, the context-fix flag and the retained-component
  * builder.
  */
-public abstract class FragmentBase implements AppInjectionListener, ContextFixFlags.FlagEntryPoint,
-    RetainedInjectionManager.BuilderEntryPoint, GeneratedComponent {
+public abstract class FragmentBase implements AppInjectionListener, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 }

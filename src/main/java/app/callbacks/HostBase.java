@@ -7,19 +7,19 @@ import app.favorites.HistoryFragmentInjector;
 import app.favorites.ScannedFragmentInjector;
 import app.favorites.SettingsFragmentInjector;
 import app.nativeads.NativeAdFragmentInjector;
-import app.tabs.FavFragCodesInjector;
+import app.tabs.ComponentInjector;
 
-import hiltcomponents.FragmentComponent;
-import hiltinternal.GeneratedComponent;
-import hiltlifecycle.ViewModelFactories;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Fragment-level generated component. Each fragment injector listed here gets its injection method
  * from this component, together with the fragment view-model entry point.
  */
-public abstract class HostBase implements FragmentInjector, FragmentCallback, FavFragCodesInjector,
+public abstract class HostBase implements FragmentInjector, FragmentCallback, ComponentInjector,
     FavoritesFragmentInjector, HistoryFragmentInjector, CreatedFragmentInjector, ScannedFragmentInjector,
     SettingsFragmentInjector, DialogInjector, NativeAdFragmentInjector, FragmentComponent,
-    ViewModelFactories.FragmentEntryPoint, GeneratedComponent
+    DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent
 {
 }

@@ -2,15 +2,15 @@ package app.callbacks;
 
 import com.google.android.gms.location.LocationRequest;
 
-import locationapi.LocationClient;
-import locationapi.LocationSettingsClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.SettingsClient;
 
 /**
  * Setters used during injection. LocationActivity.onCreate reads locationRequest, so it must be
  * set before then.
  */
 public abstract class LocationFieldInjector {
-  public static void setFusedLocationClient(LocationActivity locationActivity, LocationClient fusedLocationClient) {
+  public static void setFusedLocationClient(LocationActivity locationActivity, FusedLocationProviderClient fusedLocationClient) {
     locationActivity.fusedLocationClient = fusedLocationClient;
   }
 
@@ -18,7 +18,7 @@ public abstract class LocationFieldInjector {
     locationActivity.locationRequest = locationRequest;
   }
 
-  public static void setSettingsClient(LocationActivity locationActivity, LocationSettingsClient settingsClient) {
+  public static void setSettingsClient(LocationActivity locationActivity, SettingsClient settingsClient) {
     locationActivity.settingsClient = settingsClient;
   }
 }

@@ -6,9 +6,9 @@ import app.callbacks.PrefHelper;
 
 public abstract class BarCodeFromListInjections {
     /**
-     * Assigns prefHelper directly; the field must stay public across packages.
+     * Assigns appPreferences directly; the field must stay public across packages.
      */
     public static void injectAnalytics(BarCodeFromListActivity instance, PrefHelper analytics) {
-        instance.prefHelper = analytics;
+        instance.appPreferences = analytics;
     }
 }

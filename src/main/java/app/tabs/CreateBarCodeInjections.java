@@ -9,6 +9,6 @@ public abstract class CreateBarCodeInjections {
      * Writes the field directly; it must stay public because the activity is in another package.
      */
     public static void injectInputMethodManager(CreateBarCodeActivity instance, InputMethodManager inputMethodManager) {
-        instance.inputMethodManager = inputMethodManager;
+        instance.imm = inputMethodManager;
     }
 }

@@ -1,0 +1,14 @@
+package app.di;
+
+import android.content.Context;
+
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.db.QRAppDatabase;
+
+/**
+ * Provides the Room database to DaggerAppComponent; hands on to AppModule.
+ */
+public final class AdsProviderModule_ProvideAdsProviderFactory {
+    public static QRAppDatabase provideAdsProvider(Context context) {
+        return AppModule.INSTANCE.provideDatabase(context);
+    }
+}

@@ -1,0 +1,14 @@
+package app.di;
+
+import app.network.QrScannedDao;
+
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.db.QRAppDatabase;
+
+/**
+ * Provides the scanned-codes DAO to DaggerAppComponent; hands on to AppModule.
+ */
+public final class BackupStoreModule_ProvideBackupStoreFactory {
+    public static QrScannedDao provideBackupStore(QRAppDatabase database) {
+        return AppModule.INSTANCE.provideFavoriteDao(database);
+    }
+}

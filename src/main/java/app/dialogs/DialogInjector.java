@@ -1,0 +1,10 @@
+package app.dialogs;
+
+import app.pages.ThirdTabFragment;
+
+/**
+ * Implemented by the fragment component (HostBase) to inject a ThirdTabFragment.
+ */
+public interface DialogInjector {
+    void inject(ThirdTabFragment fragment);
+}

@@ -1,0 +1,8 @@
+package app.favorites;
+
+/**
+ * Implemented by the fragment component (HostBase) to inject a FavoritesFragment.
+ */
+public interface FavoritesFragmentInjector {
+    void inject(FavoritesFragment fragment);
+}

@@ -1,0 +1,10 @@
+package app.nativeads;
+
+import app.nativead.BottomSheetFragment;
+
+/**
+ * Implemented by the fragment component (HostBase) to inject a BottomSheetFragment.
+ */
+public interface NativeAdFragmentInjector {
+    void inject(BottomSheetFragment fragment);
+}
