@@ -11,7 +11,7 @@ import app.nativeads.NativeAdController;
 import app.network.AddressDao;
 import app.network.FavoritesRepository;
 import app.network.QrScannedDao;
-import app.scanner2.ScannerManager;
+import app.scanner2.ScanInputHelper;
 
 /**
  * Static setters the activity component calls to assign BaseActivity's injected fields. Each one
@@ -70,7 +70,7 @@ public abstract class ActivityFieldInjector {
     baseActivity.googleMobileAdsConsentManager = googleMobileAdsConsentManager;
   }
 
-  public static void setAdHelper(BaseActivity baseActivity, ScannerManager scannerManager) {
+  public static void setAdHelper(BaseActivity baseActivity, ScanInputHelper scannerManager) {
     baseActivity.inputController = scannerManager;
   }
 
