@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.HistoryAdapter
 import app.callbacks.SwitchStateListener
 import app.databinding.FragmentLocationsBinding
-import app.entity.AddressRequest
+import entity.AddressRequest
 import app.model.QrObject
 import app.popup.ItemPopupMenu
 import app.scanner2.AppHelper
 import app.scanner2.LocationItemAnimator
 import app.scanner2.ViewVisibilityHelper
 import app.toast.ToastUtils
-import app.viewmodel.LocationsViewModel
+import app.locations.LocationsViewModel
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
