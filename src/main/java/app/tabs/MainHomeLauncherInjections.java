@@ -8,11 +8,11 @@ import app.adapter.TabPagerAdapter;
 
 public abstract class MainHomeLauncherInjections{
     /**
-     * Both setters assign fields directly. adController and pagerMainAdapter must stay public
+     * Both setters assign fields directly. appOpenAdManager and pagerMainAdapter must stay public
      * because the activity is in another package.
      */
     public static void injectConfig(MainHomeLauncherActivity instance, AppOpenAdManager config) {
-        instance.adController = config;
+        instance.appOpenAdManager = config;
     }
       public static void injectRemoteConfig(MainHomeLauncherActivity instance, TabPagerAdapter remoteConfig) {
         instance.pagerMainAdapter = remoteConfig;
