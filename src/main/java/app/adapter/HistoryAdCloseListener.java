@@ -52,7 +52,7 @@ public final class HistoryAdCloseListener implements AdClosedListener {
                 try {
                     // If the banner load or the activity start throws, the error is printed and no
                     // screen opens.
-                    adapter.getBannerAdController().loadBanner(adapter.getActivity(), AppUtils.INSTANCE.getJ());
+                    adapter.getBannerAdController().loadBanner(adapter.getActivity(), AppUtils.INSTANCE.getHistoryBannerEnabled());
                     Intent intent = new Intent(adapter.getActivity(), BarCodeFromListActivity.class);
                     intent.putExtra("colorValue", "#1b1b1b");
                     intent.putExtra("Value", qrObject.getContent());
@@ -64,7 +64,7 @@ public final class HistoryAdCloseListener implements AdClosedListener {
                 }
             } else {
                 try {
-                    adapter.getBannerAdController().loadBanner(adapter.getActivity(), AppUtils.INSTANCE.getJ());
+                    adapter.getBannerAdController().loadBanner(adapter.getActivity(), AppUtils.INSTANCE.getHistoryBannerEnabled());
                     // makeQrBitmap may return null; the intent then carries a null "bitmap" extra.
                     Bitmap bitmap = HistoryAdapter.makeQrBitmap(adapter, qrObject.getContent());
                     Intent intent = new Intent(adapter.getActivity(), ShowQrFromListActivity.class);
@@ -80,7 +80,7 @@ public final class HistoryAdCloseListener implements AdClosedListener {
 
             if (HistoryAdapter.checkSpecialLabel(adapter, qrObject.getTitle()) || Objects.equals(qrObject.getTitle(), "Barcode")) {
                 try {
-                    adapter.getBannerAdController().loadBanner(adapter.getActivity(), AppUtils.INSTANCE.getJ());
+                    adapter.getBannerAdController().loadBanner(adapter.getActivity(), AppUtils.INSTANCE.getHistoryBannerEnabled());
                     Intent intent = new Intent(adapter.getActivity(), BarCodeFromListActivity.class);
                     intent.putExtra("colorValue", "#1b1b1b");
                     intent.putExtra("Value", qrObject.getContent());
@@ -92,7 +92,7 @@ public final class HistoryAdCloseListener implements AdClosedListener {
                 }
             } else {
                 try {
-                    adapter.getBannerAdController().loadBanner(adapter.getActivity(), AppUtils.INSTANCE.getJ());
+                    adapter.getBannerAdController().loadBanner(adapter.getActivity(), AppUtils.INSTANCE.getHistoryBannerEnabled());
                     Bitmap bitmap = HistoryAdapter.makeQrBitmap(adapter, qrObject.getContent());
                     Intent intent = new Intent(adapter.getActivity(), ShowQrFromListActivity.class);
                     intent.putExtra("bitmap", bitmap);

@@ -699,10 +699,10 @@ public final class HistoryAdapter
 
                 controller.showInterstitialWithCounter(
                         activity,
-                        AppUtils.INSTANCE.getW2(),
+                        AppUtils.INSTANCE.getBackInterstitialEnabled(),
                         new HistoryAdCloseListener(qRobject, adapter),
-                        AppUtils.INSTANCE.getY(),
-                        AppUtils.INSTANCE.getX(),
+                        AppUtils.INSTANCE.getCounterKey(),
+                        AppUtils.INSTANCE.getAdInterval(),
                         false
                 );
 

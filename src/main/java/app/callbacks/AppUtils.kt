@@ -14,6 +14,7 @@ import android.util.Patterns
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import app.model.QrObject
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
@@ -29,6 +30,10 @@ object AppUtils {
     var purchaseDone = false
 
     lateinit var temp_qr_object: QrObject
+    fun getTempQrObject() = temp_qr_object
+    fun setTempQrObject(item: QrObject) {
+        temp_qr_object = item
+    }
 
     var adLoadOrder = "load_admob_facebook"
 
@@ -36,7 +41,7 @@ object AppUtils {
     var loadTimeout = 15L
     var counterStep = 1L
     var adInterval = 1L
-    var appOpenEnabled = true
+    var appOpenAdEnabled = true
     var splashAdEnabled = true
 
     var storageGranted = true
@@ -81,8 +86,67 @@ object AppUtils {
     var lastResult = ""
     var targetPackageName = "com.pelvalor.qr.code.reader.qr"
 
+    @JvmField
     var shareTitle = ""
+    @JvmField
     var shareText = ""
+    fun getShareTitle() = shareTitle
+    fun setShareTitle(title: String) {
+        shareTitle = title
+    }
+    fun getShareText() = shareText
+    fun setShareText(text: String) {
+        shareText = text
+    }
+
+    /** The text of a created code, shown and saved by the next screen. */
+    fun logValue(text: String) = setShareText(text)
+
+    // Runtime state: each flag is set by one part of the app and read by another.
+    private var fullScreenAdShowing = false
+    private var appOpenAdAllowed = true
+    private var appPaused = false
+    private var adsOn = true
+    private var currentListType = 0
+    private var scanCount = 0
+    var isLoadingOverlayEnabled = true
+    var isLoadingDialogEnabled = true
+
+    fun setAdShowing(showing: Boolean) {
+        fullScreenAdShowing = showing
+    }
+    fun setAppOpenAdShowing(showing: Boolean) = setAdShowing(showing)
+    fun isFullScreenAdShowing() = fullScreenAdShowing
+    fun isAdSuppressed() = fullScreenAdShowing
+    fun setAppOpenAdAllowed(allowed: Boolean) {
+        appOpenAdAllowed = allowed
+    }
+    fun isAppOpenAdSuppressed() = !appOpenAdAllowed
+    fun isAppOpenAdEnabled() = appOpenAdEnabled
+    /** The scanner leaves for the gallery picker: no app-open ad on the way back. */
+    fun setScannerActive(active: Boolean) {
+        appOpenAdEnabled = active
+    }
+    fun setAppPaused(paused: Boolean) {
+        appPaused = paused
+    }
+    fun setAppInBackground(background: Boolean) = setAppPaused(background)
+    fun isAdPaused() = appPaused
+    fun setAdsEnabled(enabled: Boolean) {
+        adsOn = enabled
+    }
+    fun isAdsEnabled() = adsOn
+    /** Which history list (0 created, 1 scanned) the item in temp_qr_object comes from. */
+    fun setSelectedMode(mode: Int) {
+        currentListType = mode
+    }
+    fun getListType() = currentListType
+    fun setScanCount(count: Int) {
+        scanCount = count
+    }
+    /** SharedPreferences files of the history kept by earlier versions; the home tabs import them once. */
+    fun getHistoryPrefsName() = "qr_history"
+    fun getScanPrefsName() = "scan_history"
 
     var ratingShown = true
         get() = field
@@ -141,6 +205,8 @@ object AppUtils {
         return result
     }
 
+    fun showMessage(context: Activity, toastStr: String) = showToast(context, toastStr)
+
     fun showToast(context: Activity, toastStr: String) {
         try {
             if (!context.isFinishing) {
@@ -175,14 +241,14 @@ object AppUtils {
         return false
     }
 
-    fun isValidWebUrl(mUrl: String): Boolean {
-        val url = mUrl.toLowerCase(Locale.getDefault())
+    fun isValidUrl(mUrl: String): Boolean {
+        val url = mUrl.lowercase(Locale.getDefault())
         if (url.contains("www") &&
-            mUrl.toLowerCase(Locale.getDefault()).contains("")
+            mUrl.lowercase(Locale.getDefault()).contains(".")
         ) {
             return true
-        } else if (mUrl.toLowerCase(Locale.getDefault()).contains("https://") ||
-            mUrl.toLowerCase(Locale.getDefault()).contains("http://")
+        } else if (mUrl.lowercase(Locale.getDefault()).contains("https://") ||
+            mUrl.lowercase(Locale.getDefault()).contains("http://")
         ) {
             return mUrl.contains(".")
         }
@@ -199,7 +265,7 @@ object AppUtils {
         return false
     }
 
-    fun isLengthOverTwo(mString: String): Boolean {
+    fun isValidField(mString: String): Boolean {
         try {
             // trimmed text must be longer than two characters
             return (mString.isNotEmpty() && mString.trim { it <= ' ' }.length > 2)
@@ -209,7 +275,7 @@ object AppUtils {
         return false
     }
 
-    fun isNotBlank(mString: String): Boolean {
+    fun isValidText(mString: String): Boolean {
         try {
             // trimmed text must not be empty
             return (mString.isNotEmpty() && mString.trim { it <= ' ' }.length > 0)
@@ -230,6 +296,8 @@ object AppUtils {
         } catch (e: Exception) {
         }
     }
+
+    fun logEvent(activity: Activity?, name: String) = sendAnalytics(activity, name)
 
     fun sendAnalytics(activity: Activity?, name: String) {
         try {

@@ -45,7 +45,7 @@ class FavoritesFragment : AppFragment() {
         // Only "dark" and "light" are recognised. Light swaps the roles: the text color becomes
         // the background and the window color becomes the title. Any other value leaves both at 0,
         // which is fully transparent.
-        when (themeManager.currentTheme) {
+        when (prefHelper.themeMode) {
             "dark" -> {
                 bgColor = themeBackgroundColor()
                 titleColor = themeTextColor()

@@ -84,7 +84,7 @@ class LocationSearchFragment : BaseFragment() {
 
     }
     private fun applyTheme() {
-        val theme = themeSettings.getMode()
+        val theme = prefHelper.getThemeMode()
         // An unknown mode gives colour 0, which is fully transparent as an Android colour int.
         val (cardCochlea, bg) = when (theme) {
             "dark" -> themeColor() to darkBackgroundColor()

@@ -42,7 +42,7 @@ class LocationsFragment : BaseFragment() {
     }
 
     private fun applyTheme() {
-        val mode = prefHelper().themeMode
+        val mode = prefHelper.themeMode
         // An unrecognised mode yields 0 for both, a fully transparent background and text colour.
         val (bg, txt) = when {
             mode.contentEquals("dark") -> lightColor() to darkColor()

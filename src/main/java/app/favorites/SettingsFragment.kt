@@ -98,14 +98,14 @@ class SettingsFragment : BaseFragment2() {
         // marked, and equal duplicates are all marked.
         for (index in cList.withIndex())
         {
-            if (index.value.getColor() == prefHelper.getThemeColor())
+            if (index.value.getColor() == prefHelper.getAppColor())
             {
                 index.value.setSelected(true)
             }
         }
         // The system setting takes priority over the stored mode. Any stored mode other than
         // "dark" is labelled light.
-        menuVBinding.tvThemeMode.text = if (prefHelper.isSystemTheme())
+        menuVBinding.tvThemeMode.text = if (prefHelper.isThemeDeviceMode())
             getString(R.string.system)
         else {
             if (prefHelper.getThemeMode() == "dark") getString(R.string.dark)
@@ -121,7 +121,7 @@ class SettingsFragment : BaseFragment2() {
         // The swatches are laid out five per row.
         menuVBinding.rvColors.layoutManager = GridLayoutManager(hostActivity, 5)
         menuVBinding.rvColors.setHasFixedSize(true)
-        if (prefHelper.isPremium()) {
+        if (prefHelper.isAppPurchased()) {
             menuVBinding.premiumBanner.visibility = View.GONE
         } else {
             menuVBinding.premiumBanner.visibility = View.VISIBLE
@@ -129,9 +129,9 @@ class SettingsFragment : BaseFragment2() {
 
         menuVBinding.premiumBanner.setOnClickListener { onPremiumClick(it) }
 
-        menuVBinding.autoSyncSwitch.isChecked = prefHelper.isAutoSyncEnabled()
+        menuVBinding.autoSyncSwitch.isChecked = prefHelper.isVibrateOn()
         menuVBinding.autoSyncSwitch.setOnCheckedChangeListener { v, b -> onAutoSyncChanged(v, b) }
-        menuVBinding.soundSwitch.isChecked = prefHelper.isSoundEnabled()
+        menuVBinding.soundSwitch.isChecked = prefHelper.isSoundOn()
         menuVBinding.soundSwitch.setOnCheckedChangeListener { v, b -> onSoundToggleChanged(v, b) }
 
         // The version label is fixed text and does not follow the package version.
@@ -199,7 +199,7 @@ class SettingsFragment : BaseFragment2() {
      * see the final prefs.
      */
     private fun onThemeOptionSelected(binding: RadioCardBinding, dialog: Dialog, view: View) {
-        prefHelper.setSystemTheme(binding.rbDefault.isChecked)
+        prefHelper.setThemeDeviceMode(binding.rbDefault.isChecked)
         if (binding.rbDefault.isChecked) {
             menuVBinding.tvThemeMode.text = getString(R.string.system)
             // Choosing System writes no mode here. The mode is copied from the device night mode,
@@ -259,7 +259,7 @@ class SettingsFragment : BaseFragment2() {
         AppHelper.tintRadioButton(binding.rbLight, color)
         // The preselection uses the same priority as the label: system first, then "dark", else
         // light.
-        if (prefHelper.isSystemTheme()) binding.rbDefault.isChecked = true
+        if (prefHelper.isThemeDeviceMode()) binding.rbDefault.isChecked = true
         else {
             if (prefHelper.getThemeMode() == "dark") binding.rbDark.isChecked = true
             else binding.rbLight.isChecked = true
@@ -309,7 +309,7 @@ class SettingsFragment : BaseFragment2() {
                 // The rated flag is set only when some activity can handle the store link. The
                 // dialog closes either way.
                 if (intent.resolveActivity(hostActivity.packageManager) != null) {
-                    prefHelper.setRated(true)
+                    prefHelper.setAppRating(true)
                     hostActivity.startActivity(intent)
                 }
             } catch (_: Exception) {
@@ -353,11 +353,11 @@ class SettingsFragment : BaseFragment2() {
             returnsCallback(1)
             lifecycleScope.launch {
                 delay(200)
-                prefHelper.setThemeColor(cList[position].getColor())
+                prefHelper.setAppColor(cList[position].getColor())
                 // appColor is read back from prefs so it always matches the stored string.
                 // Color.parseColor throws IllegalArgumentException if the stored value is not a
                 // format it accepts, such as "#RRGGBB".
-                appColor = Color.parseColor(prefHelper.getThemeColor())
+                appColor = Color.parseColor(prefHelper.getAppColor())
                 hostActivity.window.statusBarColor = appColor
                 accentColor = appColor
                 backgroundColor = dividerColor
@@ -380,7 +380,7 @@ class SettingsFragment : BaseFragment2() {
      */
     private fun applySystemNightMode() {
         try {
-            if (prefHelper.isSystemTheme()) {
+            if (prefHelper.isThemeDeviceMode()) {
                 val uiModeManager = hostActivity.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
                 when (uiModeManager.getNightMode()) {
                     UiModeManager.MODE_NIGHT_AUTO -> ToastUtils.showContextToast(
@@ -480,11 +480,11 @@ class SettingsFragment : BaseFragment2() {
     private fun onAutoSyncChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         // The pref write runs in lifecycleScope and is cancelled if the fragment's lifecycle ends
         // before it runs.
-        lifecycleScope.launch { prefHelper.setAutoSyncEnabled(isChecked) }
+        lifecycleScope.launch { prefHelper.setVibrate(isChecked) }
     }
 
     private fun onSoundToggleChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        lifecycleScope.launch { prefHelper.setSoundEnabled(isChecked) }
+        lifecycleScope.launch { prefHelper.setSound(isChecked) }
     }
 
     private fun openPrivacyPolicy(view: View) {

@@ -34,7 +34,7 @@ import com.google.zxing.client.result.WifiParsedResult
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.ResultScanActivity
 import app.ads2.AdClosedListener
 import app.ads2.InterstitialController
-import app.callbacks.AppConfig
+import app.callbacks.AppUtils
 import app.callbacks.PrefHelper
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -361,10 +361,10 @@ class CameraScannerController(
             val finalResult2: String = Result2
             val finalResult3: String = Result3
 
-            val appConfig = AppConfig
+            val appConfig = AppUtils
             // The result screen opens only after the interstitial closes. The "BarcodeFormat"
             // extra carries the type label, not the raw format.
-            interstitialNewController.showInterstitialWithCounter(activity!!,appConfig.interstitialAdId,object : AdClosedListener {
+            interstitialNewController.showInterstitialWithCounter(activity!!,appConfig.scanInterstitialEnabled,object : AdClosedListener {
                 override fun onAdClosed() {
                     activity.startActivity(
                         Intent(
@@ -373,7 +373,7 @@ class CameraScannerController(
                         ).putExtra("Result", finalResult).putExtra("Result1", finalResult1).putExtra("Result2", finalResult2).putExtra("Result3", finalResult3).putExtra("BarcodeFormat", finalType)
                     )
                 }
-            },appConfig.interstitialCounterKey,appConfig.interstitialCounterLimit,false)
+            },appConfig.counterKey,appConfig.adInterval,false)
 
 
         } catch (placeholder: Exception) {

@@ -116,7 +116,7 @@ abstract class LocationPermissionActivity : BaseActivity() {
             val dialog = AlertDialog.Builder(hostActivity())
                 dialog.setView(dialogBinding.root)
                 dialog.setCancelable(true)
-                val theme: String? = appPreferences().getAppTheme()
+                val theme: String? = mPrefHelper.getThemeMode()
                 // Only "light" and "dark" restyle the dialog; a null or other theme keeps the
                 // layout's own colors.
                 theme?.let {

@@ -97,7 +97,7 @@ class HomeTabsFragment : HiltFragmentBase() {
                         setTabTitle(tab, position)
                     }.attach()
 
-                    loadAd(AppUtils.adsEnabled(), adFrame1, false, true, 2)
+                    loadAd(AppUtils.historyNativeEnabled, adFrame1, false, true, 2)
                 }
             }
         } catch (e: Exception) {
@@ -119,7 +119,7 @@ class HomeTabsFragment : HiltFragmentBase() {
             CoroutineScope(Dispatchers.IO).launch {
                 // A counter of -1 means no legacy history was ever saved. The flag is read on the
                 // IO thread before any insert.
-                if (savedCounter != -1 && !getAppPreferences().isHistoryImported()) {
+                if (savedCounter != -1 && !getPrefHelper().isQrCrSave()) {
                     (savedCounter downTo 0).forEach { index ->
                         val qrModel = QrObject(
                             addressId = null,
@@ -150,7 +150,7 @@ class HomeTabsFragment : HiltFragmentBase() {
                     withContext(Dispatchers.Main) {
                         // The flag is set only after every row is inserted, so a run that throws
                         // midway leaves it unset and the next onStart repeats the whole import.
-                        getAppPreferences().setImported(true)
+                        getPrefHelper().setQrSaveEnabled(true)
                     }
                 }
             }
@@ -168,7 +168,7 @@ class HomeTabsFragment : HiltFragmentBase() {
             val savedCounter = sharedPreferences?.getInt("scan_counter", -1)!!
 
             CoroutineScope(Dispatchers.IO).launch {
-                if (savedCounter != -1 && !getAppPreferences().isScanImported()) {
+                if (savedCounter != -1 && !getPrefHelper().isQrSaveEnabled()) {
                     (savedCounter downTo 0).forEach { index ->
                         val qrModel = QrObject(
                             addressId = null,
@@ -198,7 +198,7 @@ class HomeTabsFragment : HiltFragmentBase() {
 
                     // After loading, mark that data has been loaded
                     withContext(Dispatchers.Main) {
-                        getAppPreferences().setImported(true)
+                        getPrefHelper().setQrSaveEnabled(true)
                     }
                 }
             }

@@ -87,7 +87,7 @@ class BarCodeCreatedActivity : BarCodeCreatedActivityBase() {
         super.onCreate(savedInstanceState)
         mBinding = ActivityShowQrBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
-        loadAd(AppUtils.isAdEnabled(), mBinding.llAdplaceholder, true, true, 1)
+        loadAd(AppUtils.createNativeEnabled, mBinding.llAdplaceholder, true, true, 1)
         applyTheme()
         locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
         initUI()
@@ -145,7 +145,7 @@ class BarCodeCreatedActivity : BarCodeCreatedActivityBase() {
         var color4 = 0
         // Any theme mode other than "light" or "dark" leaves all four colors at 0, which is fully
         // transparent.
-        when (getThemeSettings().themeMode) {
+        when (mPrefHelper.themeMode) {
             "light" -> {
                 color1 = lightWindowColor()
                 color2 = lightTintColor()
@@ -551,7 +551,7 @@ class BarCodeCreatedActivity : BarCodeCreatedActivityBase() {
         bottomDialog?.setCanceledOnTouchOutside(false)
         bottomDialog?.setCancelable(false)
         bottomDialog?.setView(binding1.root)
-        when (getThemeSettings().themeMode) {
+        when (mPrefHelper.themeMode) {
             "light" -> {
                 binding1.dialogLayout.setBackgroundColor(lightWindowColor())
                 binding1.titleText.setTextColor(ContextCompat.getColor(getActivityContext(), R.color.white))

@@ -507,7 +507,7 @@ class BarCodeFromListActivity : BarCodeFromListActivityBase() {
 
         applyThemeColors()
         locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        val bannerAd = AppUtils.isBannerAdEnabled()
+        val bannerAd = AppUtils.historyBannerEnabled
         loadBannerAd(bannerAd, mBinding.bannerContainer, false)
         val bundle = intent.extras
         mBinding.btnBack.setOnClickListener {
@@ -752,7 +752,7 @@ class BarCodeFromListActivity : BarCodeFromListActivityBase() {
         try {
             // The interstitial is requested before the result screen starts. Any exception here,
             // from the ad or from startActivity, is swallowed.
-            getAdHelper().showInterstitialAd(activityContext(), AppUtils.getInterstitialAdSetting())
+            getAdHelper().showInterstitialAd(activityContext(), AppUtils.backInterstitialEnabled)
 
             val result = resultText
             val result1 = resultField1

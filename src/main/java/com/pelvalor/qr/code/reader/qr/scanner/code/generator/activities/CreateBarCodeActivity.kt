@@ -43,7 +43,7 @@ class CreateBarCodeActivity : CreateBarCodeActivityBase() {
          applyThemeColors()
         setContentView(mBinding.root)
 
-        loadBannerAd(AppUtils.bannerAdEnabled, mBinding.flAdplaceholder, false, true, 1)
+        loadBannerAd(AppUtils.bannerEnabled, mBinding.flAdplaceholder, false, true, 1)
 
 
         // Used both as the length cap and the minimum length, so a nonzero value means exactly
@@ -123,8 +123,8 @@ class CreateBarCodeActivity : CreateBarCodeActivityBase() {
 
 
     private fun applyThemeColors() {
-        val preferences = appPreferences()
-        val theme = preferences.currentTheme()
+        val preferences = mPrefHelper
+        val theme = preferences.getThemeMode()
 
 
         // Any other theme value leaves the cached colors at 0, which is fully transparent.
@@ -201,7 +201,7 @@ class CreateBarCodeActivity : CreateBarCodeActivityBase() {
         if (bitmap != null) {
 
             // Warms up the ad for the next screen before it starts.
-            adPreloader().preload(currentActivity(), AppUtils.createdAdId)
+            adPreloader().preload(currentActivity(), AppUtils.createInterstitialEnabled)
             val intent = Intent(
                 this@CreateBarCodeActivity,
                 BarCodeCreatedActivity::class.java
@@ -229,11 +229,11 @@ class CreateBarCodeActivity : CreateBarCodeActivityBase() {
         // The activity finishes only when the listener reports the ad closed.
         interstitialController().showInterstitialWithCounter(
             currentActivity(),
-            AppUtils.interstitialAdId, object : AdClosedListener {
+            AppUtils.createInterstitialEnabled, object : AdClosedListener {
                 override fun onAdClosed() {
                     finish()
                 }
-            }, AppUtils.interstitialAdEnabled, AppUtils.interstitialAdCounter, isActivityFinishing = false
+            }, AppUtils.counterKey, AppUtils.adInterval, isActivityFinishing = false
         )
     }
 

@@ -67,7 +67,7 @@ class CreateMapActivity : LocationActivity(), OnMapReadyCallback, GoogleMap.OnMa
      * fully transparent.
      */
     private fun applyThemeColors() {
-        val theme = getAppPreferences().getThemeMode()
+        val theme = mPrefHelper.getThemeMode()
         when (theme) {
             "dark" -> {
                 // Dark theme

@@ -933,7 +933,7 @@ class CreatedCodesResultActivity : BaseActivity() {
                         clParentActivityUrl.visibility = View.VISIBLE
                         clParentActivityUrl.setBackgroundColor(backgroundColor)
                         etUrl.hint = getString(R.string.menu_t_hint)
-                        if (appPreferences().getThemeMode() == "dark") {
+                        if (mPrefHelper.getThemeMode() == "dark") {
                             etUrl.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
                             etUrl.setHintTextColor(hintColor)
                             etUrl.setTextColor(
@@ -964,7 +964,7 @@ class CreatedCodesResultActivity : BaseActivity() {
                         // focus, so the user submits the pasted text as it is.
                         etUrl.isFocusable = false
 
-                        if (appPreferences().getThemeMode() == "dark") {
+                        if (mPrefHelper.getThemeMode() == "dark") {
                             etUrl.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
                             etUrl.setHintTextColor(hintColor)
                             etUrl.setTextColor(textColor)
@@ -993,7 +993,7 @@ class CreatedCodesResultActivity : BaseActivity() {
                     mainBinding.ilActivityUrl.apply {
                         clParentActivityUrl.visibility = View.VISIBLE
                         clParentActivityUrl.setBackgroundColor(backgroundColor)
-                        if (appPreferences().getThemeMode() == "dark") {
+                        if (mPrefHelper.getThemeMode() == "dark") {
                             etUrl.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
                             etUrl.setHintTextColor(hintColor)
                         }
@@ -1012,7 +1012,7 @@ class CreatedCodesResultActivity : BaseActivity() {
                         clAddress.visibility = View.VISIBLE
                         clAddress.setBackgroundColor(backgroundColor)
                         imgCreate.backgroundTintList = ColorStateList.valueOf(tintColor)
-                    if (appPreferences().getThemeMode() == "dark") {
+                    if (mPrefHelper.getThemeMode() == "dark") {
                         etLatitude.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
                         etLongitude.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
                         etAddress.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
@@ -1074,7 +1074,7 @@ class CreatedCodesResultActivity : BaseActivity() {
                     clActivityContact.setBackgroundColor(backgroundColor)
                     ccp.visibility = View.GONE
                     clActivityContact.setBackgroundColor(backgroundColor)
-                    if (appPreferences().getThemeMode() == "dark") {
+                    if (mPrefHelper.getThemeMode() == "dark") {
                         etName.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
                         etOrganization.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
                         etPhone.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
@@ -1127,7 +1127,7 @@ class CreatedCodesResultActivity : BaseActivity() {
                 binding.etPhone.inputType = 32
 
 
-                if (appPreferences().getThemeMode() == "dark") {
+                if (mPrefHelper.getThemeMode() == "dark") {
                     binding.etName.backgroundTintList =  ColorStateList.valueOf(darkSurfaceColor())
                     binding.etOrganization.backgroundTintList =  ColorStateList.valueOf(darkSurfaceColor())
                     binding.etPhone.backgroundTintList =  ColorStateList.valueOf(darkSurfaceColor())
@@ -1169,7 +1169,7 @@ class CreatedCodesResultActivity : BaseActivity() {
                     clFullContact.visibility = View.VISIBLE
                     clFullContact.setBackgroundColor(backgroundColor)
                     btnCreate.backgroundTintList = ColorStateList.valueOf(tintColor)
-                    if (appPreferences().getThemeMode() == "dark") {
+                    if (mPrefHelper.getThemeMode() == "dark") {
                         etFullName.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
                         etNumber.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
                         etEmail.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
@@ -1211,7 +1211,7 @@ class CreatedCodesResultActivity : BaseActivity() {
                     arrayList.add(etOrganization)
                     arrayList.add(etPhone)
                     arrayList[0].hint = getString(R.string.phone)
-                    if (appPreferences().getThemeMode() == "dark") {
+                    if (mPrefHelper.getThemeMode() == "dark") {
                         etOrganization.backgroundTintList =  ColorStateList.valueOf(darkSurfaceColor())
                         etPhone.backgroundTintList =  ColorStateList.valueOf(darkSurfaceColor())
                         viewPhone.backgroundTintList =  ColorStateList.valueOf(darkSurfaceColor())
@@ -1241,7 +1241,7 @@ class CreatedCodesResultActivity : BaseActivity() {
                 mainBinding.ilEvent.apply {
                     ViewVisibilityHelper.show(clParentEvent)
                     clParentEvent.setBackgroundColor(backgroundColor)
-                    if (appPreferences().getThemeMode() == "dark") {
+                    if (mPrefHelper.getThemeMode() == "dark") {
                         etTitle.backgroundTintList =
                             ColorStateList.valueOf(darkSurfaceColor())
                         etLocation.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
@@ -1360,7 +1360,7 @@ class CreatedCodesResultActivity : BaseActivity() {
                     clActivityContact.setBackgroundColor(backgroundColor)
                     applyCountryPickerColors()
                     btnCreate.backgroundTintList = ColorStateList.valueOf(tintColor)
-                    if (appPreferences().getThemeMode() == "dark") {
+                    if (mPrefHelper.getThemeMode() == "dark") {
                         btnCreate.backgroundTintList = ColorStateList.valueOf(tintColor)
                         etName.backgroundTintList =
                             ColorStateList.valueOf(darkSurfaceColor())
@@ -1387,7 +1387,7 @@ class CreatedCodesResultActivity : BaseActivity() {
 
                 mainBinding.tvTitle.text = getString(R.string.menu_c_whatsapp)
                 mainBinding.ilActivityContact.apply {
-                    if (appPreferences().getThemeMode() == "dark") {
+                    if (mPrefHelper.getThemeMode() == "dark") {
                         etName.backgroundTintList =
                             ColorStateList.valueOf(darkSurfaceColor())
                         etOrganization.backgroundTintList =
@@ -1435,7 +1435,7 @@ class CreatedCodesResultActivity : BaseActivity() {
                     ViewVisibilityHelper.show(clActivityContact)
                     clActivityContact.setBackgroundColor(backgroundColor)
                     applyCountryPickerColors()
-                    if (appPreferences().getThemeMode() == "dark") {
+                    if (mPrefHelper.getThemeMode() == "dark") {
                         etName.backgroundTintList =
                             ColorStateList.valueOf(darkSurfaceColor())
                         etOrganization.backgroundTintList =
@@ -1477,7 +1477,7 @@ class CreatedCodesResultActivity : BaseActivity() {
                 mainBinding.ilVisitingCard.apply {
                     ViewVisibilityHelper.show(clVisitingCard)
 
-                    if (appPreferences().getThemeMode() == "dark") {
+                    if (mPrefHelper.getThemeMode() == "dark") {
                         etName.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
                         etEmail.backgroundTintList =
                             ColorStateList.valueOf(darkSurfaceColor())
@@ -1542,7 +1542,7 @@ class CreatedCodesResultActivity : BaseActivity() {
 
                         etUrl.hint =
                             getString(R.string.menu_u_hint) + " " + sessionId + " " + getString(R.string.menu_u)
-                        if (appPreferences().getThemeMode() == "dark") {
+                        if (mPrefHelper.getThemeMode() == "dark") {
                             etUrl.background = ContextCompat.getDrawable(
                                 currentActivity(),
                                 R.drawable.bg_edit_text_simple
@@ -1602,14 +1602,14 @@ class CreatedCodesResultActivity : BaseActivity() {
      * so that rule must hold for any new use.
      */
     fun applyThemeColors() {
-        if (appPreferences().getThemeMode() == "dark") {
+        if (mPrefHelper.getThemeMode() == "dark") {
             windowColor = darkSurfaceColor()
             backgroundColor = darkBackgroundColor()
             textColor = whiteColor()
             tintColor = accentColor()
             editTextBackground = ContextCompat.getDrawable(currentActivity(), R.drawable.bg_edit_text_simple)!!
             hintColor = ContextCompat.getColor(currentActivity(), R.color.var_app_bg_color)
-        } else if (appPreferences().getThemeMode() == "light") {
+        } else if (mPrefHelper.getThemeMode() == "light") {
             windowColor = primaryColor()
             backgroundColor = whiteColor()
             textColor = ContextCompat.getColor(

@@ -40,7 +40,7 @@ public final class FeedbackActivity extends FeedbackActivityBase {
             optionsListBinding = null;
         }
         // Only "light" and "dark" are styled. Any other value leaves the layout's own colors.
-        String theme = getMPrefHelper().getAppTheme();
+        String theme = getMPrefHelper().getThemeMode();
         if (Intrinsics.areEqual(theme, "light")) {
             optionsListBinding.panel.setBackgroundColor(getStatusBarColor());
             optionsListBinding.labelFive.setTextColor(getStatusBarColor());

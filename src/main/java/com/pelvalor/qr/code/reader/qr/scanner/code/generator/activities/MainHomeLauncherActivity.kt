@@ -428,7 +428,7 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
     }
 
     fun onThemeChanged(value: Int?) {
-        setStatusBarColor2(Color.parseColor(mPrefHelper!!.getThemeColor()))
+        setStatusBarColor2(Color.parseColor(mPrefHelper!!.getAppColor()))
         applyThemeColors()
         selectTab(currentTab)
         // Only the first pager page is refreshed. The tab bar and chrome are recoloured directly.
@@ -774,7 +774,7 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
         // outside tap.
         builder.setCancelable(false)
         clearControllers()
-        adController.loadNativeAd(mContext, AppUtils.isPremiumUser)
+        adController.loadNativeAd(mContext, AppUtils.homeNativeEnabled)
         if (AppHelper.isDarkMode) {
             dialogBinding.dialogLayout.setBackgroundColor(colorPrimary)
             dialogBinding.tvExitTitle.setTextColor(colorAccent)
@@ -787,7 +787,7 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
         if (!isFinishing && !isDestroyed) {
             // The exit dialog is shown once until the user chooses to stay
             if (!adDialog!!.isShowing && shouldShowAd) {
-                showNativeAd(AppUtils.isPremiumUser, dialogBinding.adFrame222)
+                showNativeAd(AppUtils.exitNativeEnabled, dialogBinding.adFrame222)
                 shouldShowAd = false
                 adDialog?.show()
             }

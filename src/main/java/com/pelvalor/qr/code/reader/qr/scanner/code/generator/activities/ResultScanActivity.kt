@@ -636,7 +636,7 @@ class ResultScanActivity : ResultScanActivityBase(), View.OnClickListener {
      * transparent as an ARGB int.
      */
     fun applyTheme() {
-        val theme = getAppPreferences().getThemeMode()
+        val theme = mPrefHelper.getThemeMode()
         if (theme == "dark") {
             backgroundColor = getDarkBackground()
             panelColor = getDarkPanel()

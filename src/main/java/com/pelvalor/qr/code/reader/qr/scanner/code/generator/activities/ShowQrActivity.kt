@@ -67,17 +67,17 @@ class ShowQrActivity : ShowQrActivityBase() {
         val interstitialManager = adsManager()
         val activity = currentActivity()
         // The screen closes only from onAdClosed, so back navigation depends on this callback.
-        interstitialManager.showInterstitialWithCounter(activity, AppUtils.interstitialId, object : AdClosedListener{
+        interstitialManager.showInterstitialWithCounter(activity, AppUtils.createInterstitialEnabled, object : AdClosedListener{
             override fun onAdClosed() {
                 finish()
             }
-        }, AppUtils.interstitialCounter, AppUtils.interstitialFrequency, false)
+        }, AppUtils.counterKey, AppUtils.adInterval, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mBinding = ActivityShowQrBinding.inflate(layoutInflater)
-        setupBannerAd(AppUtils.isBannerEnabled,mBinding.llAdplaceholder,true,true,4)
+        setupBannerAd(AppUtils.bannerEnabled,mBinding.llAdplaceholder,true,true,4)
         // The views already exist after inflate, so theming can happen before setContentView.
         applyTheme()
         setContentView(mBinding.root)
@@ -114,7 +114,7 @@ class ShowQrActivity : ShowQrActivityBase() {
                 if (AppHelper.hasMediaPermission(currentActivity())) {
                     captureAndShareQr()
                 } else {
-                    AppHelper.showStoragePermissionDialog(currentActivity(), prefs(), baseColor())
+                    AppHelper.showStoragePermissionDialog(currentActivity(), mPrefHelper, baseColor())
                 }
             }
 
@@ -123,7 +123,7 @@ class ShowQrActivity : ShowQrActivityBase() {
                 if (AppHelper.hasMediaPermission(currentActivity())) {
                     saveQrAndLookupAddress()
                 } else {
-                    AppHelper.showStoragePermissionDialog(currentActivity(), prefs(), baseColor())
+                    AppHelper.showStoragePermissionDialog(currentActivity(), mPrefHelper, baseColor())
                 }
             }
 
@@ -422,7 +422,7 @@ class ShowQrActivity : ShowQrActivityBase() {
     }
 
     private fun applyTheme() {
-        val theme = prefs().themeMode()
+        val theme = mPrefHelper.getThemeMode()
 
         // Any other theme value leaves all colors at 0, which is fully transparent.
         when (theme) {

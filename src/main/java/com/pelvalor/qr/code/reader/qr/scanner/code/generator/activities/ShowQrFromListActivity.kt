@@ -99,8 +99,8 @@ class ShowQrFromListActivity : ShowQrFromListActivityBase() {
         mBinding = ActivityShowQrFromListBinding.inflate(layoutInflater)
         applyThemeColors()
         setContentView(mBinding.root)
-        showBannerAd(AppUtils.isBannerAdEnabled(), mBinding.bannerContainer, false)
-        showNativeAd(AppUtils.isNativeAdEnabled(), mBinding.flAdplaceholder, false, true, 2)
+        showBannerAd(AppUtils.historyBannerEnabled, mBinding.bannerContainer, false)
+        showNativeAd(AppUtils.historyNativeEnabled, mBinding.flAdplaceholder, false, true, 2)
 
         // The later !! uses of locationManager rely on this assignment in onCreate.
         locationManager = getSystemService(LOCATION_SERVICE) as LocationManager
@@ -185,7 +185,7 @@ class ShowQrFromListActivity : ShowQrFromListActivityBase() {
         } else {
             AppHelper.showStoragePermissionDialog(
                 activityContext(),
-                preferences(),
+                mPrefHelper,
                 lightTextColor()
             )
         }
@@ -306,7 +306,7 @@ class ShowQrFromListActivity : ShowQrFromListActivityBase() {
     }
 
     private fun applyThemeColors() {
-        val theme = preferences().getAppTheme()
+        val theme = mPrefHelper.getThemeMode()
         // Only "dark" and "light" recolour views. Any other value keeps the layout's own colours.
         if (theme == "dark") {
             mBinding.headerLayout.setBackgroundColor(darkWindowColor())
@@ -478,7 +478,7 @@ class ShowQrFromListActivity : ShowQrFromListActivityBase() {
             val type = resultType
 
             // The interstitial is requested before the result screen starts.
-            adManager().showInterstitialAd(activityContext(), AppUtils.isInterstitialAdEnabled())
+            adManager().showInterstitialAd(activityContext(), AppUtils.backInterstitialEnabled)
             ViewVisibilityHelper.startsActivity(
                 this, ResultScanActivity::class.java, false
             ) { putResultExtras(displayText, detail3, detail2, detail1, type, this) }
