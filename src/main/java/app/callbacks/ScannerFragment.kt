@@ -340,8 +340,8 @@ class ScannerFragment : InjectingFragment(), CameraController.CameraListener {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         orientationHelper = OrientationHelper(requireActivity())
-        mBinding.l.thumbTintList = ColorStateList.valueOf(AppHelper.getThemeIndex())
-        mBinding.l.trackActiveTintList = ColorStateList.valueOf(AppHelper.getThemeIndex())
+        mBinding.l.thumbTintList = ColorStateList.valueOf(AppHelper.themeIndex)
+        mBinding.l.trackActiveTintList = ColorStateList.valueOf(AppHelper.themeIndex)
         mBinding.m.setOnClickListener { view2 -> increaseZoom(view2) }
         mBinding.n.setOnClickListener { view2 -> decreaseZoom(view2) }
         mBinding.l.addOnChangeListener { slider, value, fromUser -> onZoomChanged(slider, value, fromUser) }

@@ -363,8 +363,8 @@ class SettingsFragment : BaseFragment2() {
                 backgroundColor = dividerColor
                 tintSwitches(accentColor)
                 textColor = ContextCompat.getColor(hostActivity, R.color.black)
-                AppHelper.setThemeIndex(appColor)
-                AppHelper.setDarkMode(false)
+                AppHelper.themeIndex = appColor
+                AppHelper.darkMode = false
                 viewModel.getThemeChanged().n(0)
             }
         } else {
@@ -509,8 +509,8 @@ class SettingsFragment : BaseFragment2() {
                 textColor = dividerColor
                 tintSwitches(darkAccentColor)
                 accentColor = dividerColor
-                AppHelper.setThemeIndex(darkAccentColor)
-                AppHelper.setDarkMode(true)
+                AppHelper.themeIndex = darkAccentColor
+                AppHelper.darkMode = true
             }
 
             "light" -> {
@@ -518,8 +518,8 @@ class SettingsFragment : BaseFragment2() {
                 backgroundColor = dividerColor
                 tintSwitches(accentColor)
                 textColor = ContextCompat.getColor(hostActivity, R.color.black)
-                AppHelper.setThemeIndex(appColor)
-                AppHelper.setDarkMode(false)
+                AppHelper.themeIndex = appColor
+                AppHelper.darkMode = false
             }
         }
         menuVBinding.rlMain.setBackgroundColor(backgroundColor)

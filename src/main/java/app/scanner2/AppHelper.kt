@@ -22,7 +22,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.widget.CompoundButtonCompat
-import app.R
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R
 import app.callbacks.PrefHelper
 import app.databinding.DialogStoragePermissionBinding
 import app.model.QrObject
@@ -49,6 +49,7 @@ object AppHelper {
      * instead.
      */
     var darkMode: Boolean = false
+    fun isDarkMode() = darkMode
     var adsEnabled: Boolean = true
     var cameraPermissionFlag: Boolean = true
     /**
@@ -157,8 +158,8 @@ object AppHelper {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setCancelable(false)
         dialog.setContentView(R.layout.dialog_live_scan)
-        val positiveButton = dialog.findViewById<TextView>(R.id.positiveButton)
-        val negativeButton = dialog.findViewById<TextView>(R.id.negativeButton)
+        val positiveButton = dialog.findViewById<TextView>(R.id.positiveButton)!!
+        val negativeButton = dialog.findViewById<TextView>(R.id.negativeButton)!!
         positiveButton.setOnClickListener { v ->
             try {
                 val intent =
@@ -218,8 +219,8 @@ object AppHelper {
      * Builds a new list on every call, so callers may change it freely. The entries are hex color
      * strings in a fixed order.
      */
-    fun getColorOptions(): ArrayList<ColorItem?> {
-        return arrayListOf<ColorItem?>(
+    fun getColorOptions(): ArrayList<ColorItem> {
+        return arrayListOf(
             ColorItem("#0D99FF"),
             ColorItem("#045B6C"),
             ColorItem("#8E287B"),
@@ -326,11 +327,11 @@ object AppHelper {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setCancelable(false)
         dialog.setContentView(R.layout.dialog_gps_permission)
-        val positiveButton = dialog.findViewById<TextView>(R.id.positiveButton)
-        val negativeButton = dialog.findViewById<TextView>(R.id.negativeButton)
-        val container = dialog.findViewById<LinearLayout>(R.id.container)
-        val title = dialog.findViewById<TextView>(R.id.title)
-        val message = dialog.findViewById<TextView>(R.id.message)
+        val positiveButton = dialog.findViewById<TextView>(R.id.positiveButton)!!
+        val negativeButton = dialog.findViewById<TextView>(R.id.negativeButton)!!
+        val container = dialog.findViewById<LinearLayout>(R.id.container)!!
+        val title = dialog.findViewById<TextView>(R.id.title)!!
+        val message = dialog.findViewById<TextView>(R.id.message)!!
         if (darkMode) {
             container.setBackgroundColor(
                 ContextCompat.getColor(
@@ -391,7 +392,7 @@ object AppHelper {
      */
     fun populateNativeAd(nativeAd: NativeAd, adView: NativeAdView, isCustomAd: Boolean) {
         if (!isCustomAd) {
-            val mediaView = adView.findViewById<MediaView>(R.id.ad_media)
+            val mediaView = adView.findViewById<MediaView>(R.id.ad_media)!!
             adView.setMediaView(mediaView) // set the media view.
             // Each image the SDK adds to the media view gets center-crop scaling.
             mediaView.setOnHierarchyChangeListener(ImageChildListener())

@@ -31,7 +31,7 @@ class HomeTabsFragment : HiltFragmentBase() {
         if (AppHelper.isDarkMode()) {
             tabLayout.setBackgroundColor(getThemeColor())  // Dark mode
         } else {
-            tabLayout.setBackgroundColor(AppHelper.getThemeIndex())  // Light mode
+            tabLayout.setBackgroundColor(AppHelper.themeIndex)  // Light mode
         }
     }
 
@@ -84,7 +84,7 @@ class HomeTabsFragment : HiltFragmentBase() {
                             // Keeps the pager and AppHelper in step with the tapped tab.
                             selectedTab = tab.position
                             viewPager.currentItem = selectedTab
-                            AppHelper.setSelectedPosition(viewPager.currentItem)
+                            AppHelper.selectedPosition = viewPager.currentItem
                         }
 
                         override fun onTabUnselected(tab: TabLayout.Tab) {}
