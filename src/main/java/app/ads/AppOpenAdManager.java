@@ -1,8 +1,8 @@
 package app.ads;
 
-import G7.a_2;
-
-import H7.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,12 +10,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.lifecycle.E_2;
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.q_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import app.managers.ConsentManager;
+import app.controllers.ConsentManager;
 import app.managers.InternetController;
 import app.callbacks.AppUtils;
 import app.callbacks.PrefHelper;
@@ -30,9 +30,7 @@ import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R;
 
 import java.util.Date;
 
-import t7.p_2;
-
-public final class AppOpenAdManager implements q_2, androidx.lifecycle.e_2 {
+public final class AppOpenAdManager implements LifecycleObserver, DefaultLifecycleObserver {
     public AppOpenAd appOpenAd;
     public AppClass appClass;
     /**
@@ -51,53 +49,53 @@ public final class AppOpenAdManager implements q_2, androidx.lifecycle.e_2 {
     public final PrefHelper prefHelper;
 
     @Override
-    public void f(r_2 owner) {
-        d_2.a(this, owner);
+    public void onCreate(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     @Override
-    public void onDestroy(r_2 owner) {
-        d_2.b(this, owner);
+    public void onDestroy(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onDestroy(owner);
     }
 
     @Override
-    public void onPause(r_2 owner) {
-        d_2.c(this, owner);
+    public void onPause(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
     @Override
-    public void onResume(r_2 owner) {
-        d_2.d(this, owner);
+    public void onResume(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
     @Override
-    public void onStop(r_2 owner) {
-        d_2.f(this, owner);
+    public void onStop(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStop(owner);
     }
 
     public AppOpenAdManager(InternetController internetController, PrefHelper prefHelper, ConsentManager consentManager) {
-        m_2.e(internetController, "internetController");
-        m_2.e(prefHelper, "prefHelper");
-        m_2.e(consentManager, "googleMobileAdsConsentManager");
+        Intrinsics.checkNotNullParameter(internetController, "internetController");
+        Intrinsics.checkNotNullParameter(prefHelper, "prefHelper");
+        Intrinsics.checkNotNullParameter(consentManager, "googleMobileAdsConsentManager");
         this.internetController = internetController;
         this.prefHelper = prefHelper;
         this.consentManager = consentManager;
     }
 
     public final void initialize(AppClass appClass) {
-        m_2.e(appClass, "appClass");
+        Intrinsics.checkNotNullParameter(appClass, "appClass");
         this.appClass = appClass;
         try {
-            E_2.y.a().D().a(this);
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onStart(r_2 owner) {
-        m_2.e(owner, "owner");
-        d_2.e(this, owner);
+    public void onStart(LifecycleOwner owner) {
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        DefaultLifecycleObserver.super.onStart(owner);
         // appClass is set only by initialize; earlier starts are skipped because preloadAd and
         // loadAd use it.
         if (this.appClass != null) {
@@ -116,7 +114,7 @@ public final class AppOpenAdManager implements q_2, androidx.lifecycle.e_2 {
         return new Date().getTime() - this.loadTimeMillis < 14400000;
     }
 
-    public final void showAdWithOverlay(Activity activity, a_2 callback) {
+    public final void showAdWithOverlay(Activity activity, Function0<Unit> callback) {
         if (AppUtils.INSTANCE.isLoadingOverlayEnabled()) {
             try {
                 createOverlay(activity);
@@ -134,14 +132,14 @@ public final class AppOpenAdManager implements q_2, androidx.lifecycle.e_2 {
     /**
      * Runs after the overlay delay and shows whatever ad is held at that moment.
      */
-    public static final void showAdAfterDelay(AppOpenAdManager manager, Activity activity, a_2 callback) {
-        m_2.e(manager, "this$0");
-        m_2.e(activity, "$mContext");
-        m_2.e(callback, "$callback");
+    public static final void showAdAfterDelay(AppOpenAdManager manager, Activity activity, Function0<Unit> callback) {
+        Intrinsics.checkNotNullParameter(manager, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "$mContext");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
         manager.showAd(activity, callback);
     }
 
-    public final void showAd(Activity activity, a_2 callback) {
+    public final void showAd(Activity activity, Function0<Unit> callback) {
         // With no ad loaded nothing is shown and the callback never runs, so no reload is
         // triggered.
         AppOpenAd ad = this.appOpenAd;
@@ -155,19 +153,19 @@ public final class AppOpenAdManager implements q_2, androidx.lifecycle.e_2 {
                     AppOpenAdManager.this.appOpenAd = null;
                     AppUtils.INSTANCE.setAppOpenAdShowing(false);
                     hideOverlay();
-                    callback.a();
+                    callback.invoke();
                     Log.d("plp", "onAdDismissedFullScreenContent: ");
                 }
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
-                    m_2.e(adError, "p0");
+                    Intrinsics.checkNotNullParameter(adError, "p0");
                     super.onAdFailedToShowFullScreenContent(adError);
                     hideOverlay();
                     // The ad is dropped after a failed show so isAdAvailable turns false and the
                     // callback can load another.
                     AppOpenAdManager.this.appOpenAd = null;
-                    callback.a();
+                    callback.invoke();
                     AppUtils.INSTANCE.setAppOpenAdShowing(false);
                     Log.d("plp", "onAdFailedToShowFullScreenContent: ");
                 }
@@ -228,7 +226,7 @@ public final class AppOpenAdManager implements q_2, androidx.lifecycle.e_2 {
             if (appUtils.isAppOpenAdEnabled()) {
                 AppClass app = this.appClass;
                 if (app == null) {
-                    m_2.p("appClass");
+                    Intrinsics.throwUninitializedPropertyAccessException("appClass");
                     app = null;
                 }
                 if (app.getCurrentActivity() != null && !this.prefHelper.isAppPurchased() && appUtils.isAdsEnabled() && this.consentManager.canRequestAds()) {
@@ -248,12 +246,12 @@ public final class AppOpenAdManager implements q_2, androidx.lifecycle.e_2 {
                 AppClass app = this.appClass;
                 Context context = null;
                 if (app == null) {
-                    m_2.p("appClass");
+                    Intrinsics.throwUninitializedPropertyAccessException("appClass");
                     app = null;
                 }
                 AppClass contextSource = this.appClass;
                 if (contextSource == null) {
-                    m_2.p("appClass");
+                    Intrinsics.throwUninitializedPropertyAccessException("appClass");
                 } else {
                     context = contextSource;
                 }
@@ -262,7 +260,7 @@ public final class AppOpenAdManager implements q_2, androidx.lifecycle.e_2 {
                 AppOpenAd.load(app, context.getString(R.string.ad_id_appopen), new AdRequest.Builder().build(), new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
                     public void onAdLoaded(AppOpenAd ad) {
-                        m_2.e(ad, "appOpenAd");
+                        Intrinsics.checkNotNullParameter(ad, "appOpenAd");
                         super.onAdLoaded(ad);
                         // Re-enabled on success and on failure alike, so a failed load does not
                         // block later attempts.
@@ -273,7 +271,7 @@ public final class AppOpenAdManager implements q_2, androidx.lifecycle.e_2 {
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        m_2.e(loadAdError, "loadAdError");
+                        Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
                         super.onAdFailedToLoad(loadAdError);
                         AppOpenAdManager.this.canLoad = true;
                         AppOpenAdManager.this.appOpenAd = null;
@@ -292,7 +290,7 @@ public final class AppOpenAdManager implements q_2, androidx.lifecycle.e_2 {
                 if (!appUtils.isAppOpenAdSuppressed() && isAdAvailable()) {
                     AppClass app = this.appClass;
                     if (app == null) {
-                        m_2.p("appClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("appClass");
                         app = null;
                     }
                     Activity currentActivity = app.getCurrentActivity();
@@ -308,9 +306,9 @@ public final class AppOpenAdManager implements q_2, androidx.lifecycle.e_2 {
         }
     }
 
-    public static final p_2 reloadAd(AppOpenAdManager manager) {
-        m_2.e(manager, "this$0");
+    public static final Unit reloadAd(AppOpenAdManager manager) {
+        Intrinsics.checkNotNullParameter(manager, "this$0");
         manager.loadAd();
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

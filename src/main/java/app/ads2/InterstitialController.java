@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * callback, timeout, or delay, so the caller can continue.
  */
 public final class InterstitialController {
-    public InterstitialController(@org.jetbrains.annotations.NotNull app.helpers.InternetController internetController, @org.jetbrains.annotations.NotNull app.callbacks.PrefHelper myPref, @org.jetbrains.annotations.NotNull app.helpers.ConsentManager ConsentManager) {
+    public InterstitialController(@org.jetbrains.annotations.NotNull app.controllers.InternetController internetController, @org.jetbrains.annotations.NotNull app.callbacks.PrefHelper myPref, @org.jetbrains.annotations.NotNull app.controllers.ConsentManager ConsentManager) {
         super();
 
         this.internetController = internetController;
@@ -24,9 +24,9 @@ public final class InterstitialController {
         this.consentManager = ConsentManager;
     }
 
-    public final app.helpers.InternetController internetController;
+    public final app.controllers.InternetController internetController;
     public final app.callbacks.PrefHelper prefs;
-    public final app.helpers.ConsentManager consentManager;
+    public final app.controllers.ConsentManager consentManager;
     /**
      * Delayed tasks run on the main thread, so they may show dialogs and ads.
      */
@@ -281,7 +281,7 @@ public final class InterstitialController {
 
 
     public final void saveCounter(@org.jetbrains.annotations.NotNull String key, int value) {
-        prefs.putInt2(key, value);
+        prefs.putInt(key, value);
     }
 
 
