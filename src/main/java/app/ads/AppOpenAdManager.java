@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.controllers.ConsentManager;
-import app.managers.InternetController;
+import app.controllers.InternetController;
 import app.callbacks.AppUtils;
 import app.callbacks.PrefHelper;
 
