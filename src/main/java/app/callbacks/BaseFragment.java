@@ -3,10 +3,12 @@ package app.callbacks;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import activityhost.FragmentHostActivity;
 import app.ads2.InterstitialController;
 import app.banner.BannerAdController;
 import app.billing.QrRepository;
@@ -15,13 +17,13 @@ import app.nativeads.NativeAdController;
 import app.network.AddressDao;
 import app.network.FavoritesRepository;
 import app.network.QrScannedDao;
-import app.viewmodel.MainViewModel;
-import compat.ContextCompatHelper;
-import runtime.NullChecks;
+import app.viewmodel.AppViewModel;
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fragment base that holds injected services and theme colors. Each getter hands missing fields to
- * NullChecks.throwUninitialized instead of returning them as null.
+ * Intrinsics.throwUninitializedPropertyAccessException instead of returning them as null.
  */
 public abstract class BaseFragment extends InjectingFragment {
 
@@ -45,12 +47,12 @@ public abstract class BaseFragment extends InjectingFragment {
 
     public QrScannedDao qrScannedDao;
     /**
-     * The colors stay 0 until y0 resolves them. Any read before then gets 0, not a real color.
+     * The colors stay 0 until onCreate resolves them. Any read before then gets 0, not a real color.
      */
     public int appColor;
     public int backgroundColor;
     public int dividerColor;
-    public MainViewModel viewModel;
+    public AppViewModel viewModel;
     public int textColor;
     public int accentColor;
 
@@ -68,7 +70,7 @@ public abstract class BaseFragment extends InjectingFragment {
         if (banner != null) {
             return banner;
         } else {
-            NullChecks.throwUninitialized("bannerAdController");
+            Intrinsics.throwUninitializedPropertyAccessException("bannerAdController");
             return null;
         }
     }
@@ -90,7 +92,7 @@ public abstract class BaseFragment extends InjectingFragment {
         if (internetController != null) {
             return internetController;
         } else {
-            NullChecks.throwUninitialized("internetController");
+            Intrinsics.throwUninitializedPropertyAccessException("internetController");
             return null;
         }
     }
@@ -100,7 +102,7 @@ public abstract class BaseFragment extends InjectingFragment {
         if (interstitialAdController != null) {
             return interstitialAdController;
         } else {
-            NullChecks.throwUninitialized("interstitialNewController");
+            Intrinsics.throwUninitializedPropertyAccessException("interstitialNewController");
             return null;
         }
     }
@@ -110,7 +112,7 @@ public abstract class BaseFragment extends InjectingFragment {
         if (activity != null) {
             return activity;
         } else {
-            NullChecks.throwUninitialized("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             return null;
         }
     }
@@ -120,7 +122,7 @@ public abstract class BaseFragment extends InjectingFragment {
         if (prefHelper != null) {
             return prefHelper;
         } else {
-            NullChecks.throwUninitialized("mPrefHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("mPrefHelper");
             return null;
         }
     }
@@ -130,7 +132,7 @@ public abstract class BaseFragment extends InjectingFragment {
         if (nativeAdController != null) {
             return nativeAdController;
         } else {
-            NullChecks.throwUninitialized("nativeAdController");
+            Intrinsics.throwUninitializedPropertyAccessException("nativeAdController");
             return null;
         }
     }
@@ -140,7 +142,7 @@ public abstract class BaseFragment extends InjectingFragment {
         if (qrRepository != null) {
             return qrRepository;
         } else {
-            NullChecks.throwUninitialized("productsPurchaseHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("productsPurchaseHelper");
             return null;
         }
     }
@@ -150,7 +152,7 @@ public abstract class BaseFragment extends InjectingFragment {
         if (addressDao != null) {
             return addressDao;
         } else {
-            NullChecks.throwUninitialized("qrCreatedDao");
+            Intrinsics.throwUninitializedPropertyAccessException("qrCreatedDao");
             return null;
         }
     }
@@ -160,7 +162,7 @@ public abstract class BaseFragment extends InjectingFragment {
         if (favoritesRepository != null) {
             return favoritesRepository;
         } else {
-            NullChecks.throwUninitialized("qrFavriteDao");
+            Intrinsics.throwUninitializedPropertyAccessException("qrFavriteDao");
             return null;
         }
     }
@@ -170,17 +172,17 @@ public abstract class BaseFragment extends InjectingFragment {
         if (qrScannedDao != null) {
             return qrScannedDao;
         } else {
-            NullChecks.throwUninitialized("qrScannedDao");
+            Intrinsics.throwUninitializedPropertyAccessException("qrScannedDao");
             return null;
         }
     }
 
-    public final MainViewModel getViewModel() {
-        MainViewModel viewModel = this.viewModel;
+    public final AppViewModel getViewModel() {
+        AppViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             return viewModel;
         } else {
-            NullChecks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             return null;
         }
     }
@@ -194,12 +196,12 @@ public abstract class BaseFragment extends InjectingFragment {
     }
 
     public final void setActivity(Activity activity) {
-        NullChecks.checkParameter(activity, "<set-?>");
+        Intrinsics.checkNotNullParameter(activity, "<set-?>");
         this.activity = activity;
     }
 
-    public final void setViewModel(MainViewModel mainViewModel) {
-        NullChecks.checkParameter(mainViewModel, "<set-?>");
+    public final void setViewModel(AppViewModel mainViewModel) {
+        Intrinsics.checkNotNullParameter(mainViewModel, "<set-?>");
         this.viewModel = mainViewModel;
     }
 
@@ -208,34 +210,40 @@ public abstract class BaseFragment extends InjectingFragment {
      * this method matters.
      */
     @Override
-    public void y0(Bundle bundle) {
-        super.y0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
         // The host must be stored first, because every getHostActivity() call below depends on it.
         setActivity(requireActivity());
-        FragmentHostActivity hostActivity = requireActivity();
-        // Every fragment of the same host gets the same MainViewModel instance, so state placed
+        FragmentActivity hostActivity = requireActivity();
+        // Every fragment of the same host gets the same AppViewModel instance, so state placed
         // there is shared between them.
-        NullChecks.checkExpression(hostActivity, "requireActivity(...)");
+        Intrinsics.checkNotNullExpressionValue(hostActivity, "requireActivity(...)");
 
         // ViewModel initialization, scoped to the host activity
-        setViewModel(new ViewModelProvider(hostActivity).get(MainViewModel.class));
+        setViewModel(new ViewModelProvider(hostActivity).get(AppViewModel.class));
 
         // Here we can initialize all our colors.
-        this.backgroundColor = ContextCompatHelper.getColor(getHostActivity(), 2131034169);
-        this.accentColor = ContextCompatHelper.getColor(getHostActivity(), 2131034171);
-        this.textColor = ContextCompatHelper.getColor(getHostActivity(), 2131034147);
+        this.backgroundColor = ContextCompat.getColor(getHostActivity(), R.color.dark_background);
+        this.accentColor = ContextCompat.getColor(getHostActivity(), R.color.dark_surface);
+        this.textColor = ContextCompat.getColor(getHostActivity(), R.color.text_dark);
         // The color comes from the stored preference. Color.parseColor throws
         // IllegalArgumentException on a malformed value, e.g. "0D99FF" without the leading '#'.
         this.appColor = Color.parseColor(getPrefHelper().getAppColor());
-        this.dividerColor = ContextCompatHelper.getColor(getHostActivity(), 2131034928);
+        this.dividerColor = ContextCompat.getColor(getHostActivity(), R.color.white_text);
+    }
+
+    /** Shows the native ad of this placement in the container, or hides the container. */
+    public final void showNativeAd(boolean enabled, ViewGroup container) {
+        getNativeAdController().setContainer(container);
+        getNativeAdController().loadNativeAd(getHostActivity(), enabled);
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
-        // Passes null as the container to both ad controllers once this fragment reaches O0.
+        // Passes null as the container to both ad controllers once this fragment's view is gone.
         getNativeAdController().setContainer(null);
         getBannerAdController().setContainer(null);
     }
