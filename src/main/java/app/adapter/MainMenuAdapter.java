@@ -2,6 +2,8 @@ package app.adapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R;
+
 import app.scanner2.AppHelper;
 import app.scanner2.MainMenuItem;
 import app.scanner2.MainMenuListener;
@@ -186,7 +188,7 @@ public final class MainMenuAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             // A click that yields NO_POSITION is ignored.
-            int adapterPosition = k();
+            int adapterPosition = getBindingAdapterPosition();
             if (adapterPosition != RecyclerView.NO_POSITION) {
                 List<MainMenuItem> list = items;
                 MainMenuListener mainMenuListener = null;

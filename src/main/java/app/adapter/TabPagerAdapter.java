@@ -31,6 +31,26 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
     };
   }
 
+  /**
+   * Re-creates the fragment of one page: its item id changes, so the pager drops the old fragment.
+   */
+  public void refreshPage(int position) {
+    pageIds[position] += getItemCount();
+    notifyItemChanged(position);
+  }
+
+  private final long[] pageIds = {0, 1, 2, 3};
+
+  @Override
+  public long getItemId(int position) {
+    return pageIds[position];
+  }
+
+  @Override
+  public boolean containsItem(long itemId) {
+    return itemId >= 0 && pageIds[(int) (itemId % getItemCount())] == itemId;
+  }
+
   @Override
   public int getItemCount() {
     // Must stay in step with the cases above; the fourth page relies on the default branch.

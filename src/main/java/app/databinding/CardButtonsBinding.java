@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class CardButtonsBinding {
   public final Button buttonOne;
@@ -38,19 +38,19 @@ public final class CardButtonsBinding {
    */
   public static CardButtonsBinding bind(View rootView) {
     int i = 2131296479;
-    Button buttonOne = (Button) ViewFinder.findChildViewById(rootView, 2131296479);
+    Button buttonOne = (Button) ViewBindings.findChildViewById(rootView, 2131296479);
     if (buttonOne != null) {
       i = 2131296482;
-      Button buttonTwo = (Button) ViewFinder.findChildViewById(rootView, 2131296482);
+      Button buttonTwo = (Button) ViewBindings.findChildViewById(rootView, 2131296482);
       if (buttonTwo != null) {
         // Cast only after both buttons are found. The root and cardView fields end up as the same
         // card.
         MaterialCardView cardView = (MaterialCardView) rootView;
         int innerId = 2131297262;
-        TextView textOne = (TextView) ViewFinder.findChildViewById(rootView, 2131297262);
+        TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, 2131297262);
         if (textOne != null) {
           innerId = 2131297278;
-          TextView textTwo = (TextView) ViewFinder.findChildViewById(rootView, 2131297278);
+          TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, 2131297278);
           if (textTwo != null) {
             return new CardButtonsBinding(cardView, buttonOne, buttonTwo, cardView, textOne, textTwo);
           }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class LinearTextsBinding {
   public final LinearLayout innerLayout;
@@ -34,13 +34,13 @@ public final class LinearTextsBinding {
     LinearLayout innerLayout = (LinearLayout) rootView;
     // Updated before each lookup so the message names the first missing text view.
     int i = 2131297105;
-    TextView textOne = (TextView) ViewFinder.findChildViewById(rootView, 2131297105);
+    TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, 2131297105);
     if (textOne != null) {
       i = 2131297227;
-      TextView textTwo = (TextView) ViewFinder.findChildViewById(rootView, 2131297227);
+      TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, 2131297227);
       if (textTwo != null) {
         i = 2131297251;
-        TextView textThree = (TextView) ViewFinder.findChildViewById(rootView, 2131297251);
+        TextView textThree = (TextView) ViewBindings.findChildViewById(rootView, 2131297251);
         if (textThree != null) {
           return new LinearTextsBinding((LinearLayout) rootView, innerLayout, textOne, textTwo, textThree);
         }

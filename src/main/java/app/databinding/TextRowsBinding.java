@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class TextRowsBinding {
   public final LinearLayout root;
@@ -33,15 +33,15 @@ public final class TextRowsBinding {
    */
   public static TextRowsBinding bind(View rootView) {
     int i = 2131296422;
-    TextView textOne = (TextView) ViewFinder.findChildViewById(rootView, 2131296422);
+    TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, 2131296422);
     if (textOne != null) {
       // The layout field and root both refer to rootView.
       LinearLayout layout = (LinearLayout) rootView;
       i = 2131297258;
-      TextView textTwo = (TextView) ViewFinder.findChildViewById(rootView, 2131297258);
+      TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, 2131297258);
       if (textTwo != null) {
         i = 2131297259;
-        TextView textThree = (TextView) ViewFinder.findChildViewById(rootView, 2131297259);
+        TextView textThree = (TextView) ViewBindings.findChildViewById(rootView, 2131297259);
         if (textThree != null) {
           return new TextRowsBinding((LinearLayout) rootView, textOne, layout, textTwo, textThree);
         }

@@ -29,9 +29,9 @@ class HomeTabsFragment : HiltFragmentBase() {
     // Update tab background color based on the current theme
     private fun updateTabBackground() = with(mBinding) {
         if (AppHelper.isDarkMode()) {
-            tabLayout.setBackgroundColor(getThemeColor())  // Dark mode
+            tabLayout.setBackgroundColor(getBackgroundColor())  // Dark mode
         } else {
-            tabLayout.setBackgroundColor(AppHelper.getThemeIndex())  // Light mode
+            tabLayout.setBackgroundColor(AppHelper.themeIndex)  // Light mode
         }
     }
 
@@ -84,7 +84,7 @@ class HomeTabsFragment : HiltFragmentBase() {
                             // Keeps the pager and AppHelper in step with the tapped tab.
                             selectedTab = tab.position
                             viewPager.currentItem = selectedTab
-                            AppHelper.setSelectedPosition(viewPager.currentItem)
+                            AppHelper.selectedPosition = viewPager.currentItem
                         }
 
                         override fun onTabUnselected(tab: TabLayout.Tab) {}
@@ -97,7 +97,7 @@ class HomeTabsFragment : HiltFragmentBase() {
                         setTabTitle(tab, position)
                     }.attach()
 
-                    loadAd(AppUtils.adsEnabled(), adFrame1, false, true, 2)
+                    loadAd(AppUtils.historyNativeEnabled, adFrame1, false, true, 2)
                 }
             }
         } catch (e: Exception) {
@@ -119,10 +119,10 @@ class HomeTabsFragment : HiltFragmentBase() {
             CoroutineScope(Dispatchers.IO).launch {
                 // A counter of -1 means no legacy history was ever saved. The flag is read on the
                 // IO thread before any insert.
-                if (savedCounter != -1 && !getAppPreferences().isHistoryImported()) {
+                if (savedCounter != -1 && !getPrefHelper().isHistoryImported()) {
                     (savedCounter downTo 0).forEach { index ->
                         val qrModel = QrObject(
-                            addressId = null,
+                            dbId = null,
                             latitude = sharedPreferences.getString("key_lat$index", "null") ?: "null",
                             longitude = sharedPreferences.getString("key_long$index", "null") ?: "null",
                             title = sharedPreferences.getString("key_title$index", "0.0") ?: "0.0",
@@ -130,10 +130,10 @@ class HomeTabsFragment : HiltFragmentBase() {
                             content = sharedPreferences.getString("key_string$index", "0.0") ?: "0.0",
                             time = sharedPreferences.getString("key_time$index", "null") ?: "null",
                             0,
-                            isFrom = 0
+                            qrType = 0
                         )
 
-                        getHistoryDao().insert(
+                        getQrCreatedDao().insert(
                             AddressRequest(
                                 null,
                                 qrModel.title,
@@ -142,7 +142,7 @@ class HomeTabsFragment : HiltFragmentBase() {
                                 qrModel.date,
                                 qrModel.longitude,
                                 qrModel.latitude,
-                                qrModel.isFrom
+                                qrModel.favoriteFlag
                             )
                         )
                     }
@@ -150,7 +150,7 @@ class HomeTabsFragment : HiltFragmentBase() {
                     withContext(Dispatchers.Main) {
                         // The flag is set only after every row is inserted, so a run that throws
                         // midway leaves it unset and the next onStart repeats the whole import.
-                        getAppPreferences().setImported(true)
+                        getPrefHelper().setImported(true)
                     }
                 }
             }
@@ -168,10 +168,10 @@ class HomeTabsFragment : HiltFragmentBase() {
             val savedCounter = sharedPreferences?.getInt("scan_counter", -1)!!
 
             CoroutineScope(Dispatchers.IO).launch {
-                if (savedCounter != -1 && !getAppPreferences().isScanImported()) {
+                if (savedCounter != -1 && !getPrefHelper().isScanImported()) {
                     (savedCounter downTo 0).forEach { index ->
                         val qrModel = QrObject(
-                            addressId = null,
+                            dbId = null,
                             latitude = sharedPreferences.getString("scan_lat$index", "null") ?: "null",
                             longitude = sharedPreferences.getString("scan_long$index", "null") ?: "null",
                             title = sharedPreferences.getString("scan_title$index", "0.0") ?: "0.0",
@@ -179,10 +179,10 @@ class HomeTabsFragment : HiltFragmentBase() {
                             content = sharedPreferences.getString("scan_string$index", "0.0") ?: "0.0",
                             time = sharedPreferences.getString("scan_time$index", "null") ?: "null",
                             0,
-                            isFrom = 1
+                            qrType = 1
                         )
 
-                        getScanDao().insert(
+                        getQrScannedDao().insert(
                             QrScanned(
                                 null,
                                 qrModel.title,
@@ -191,14 +191,14 @@ class HomeTabsFragment : HiltFragmentBase() {
                                 qrModel.date,
                                 qrModel.longitude,
                                 qrModel.latitude,
-                                qrModel.isFrom
+                                qrModel.favoriteFlag
                             )
                         )
                     }
 
                     // After loading, mark that data has been loaded
                     withContext(Dispatchers.Main) {
-                        getAppPreferences().setImported(true)
+                        getPrefHelper().setScanImported(true)
                     }
                 }
             }
@@ -222,7 +222,7 @@ class HomeTabsFragment : HiltFragmentBase() {
         updateTabBackground()  // Set tab background color
 
         // Observe changes that require the tab background to be re-applied
-        getMainViewModel().getColorUpdates().observe(requireActivity(), ::onStateChanged)
+        getViewModel().getThemeChanged().observe(requireActivity(), ::onStateChanged)
 
         // Setup the tabs and pager
         setupTabs()

@@ -3,7 +3,8 @@ package com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities
 import adapter.SortOptionAdapter
 import app.adapter.TabPagerAdapter
 import banner.BannerListener
-import billing.QrRepository
+import app.billing.QrRepository
+import app.ads.AppOpenAdManager
 import app.callbacks.AppUtils
 import app.callbacks.SwitchStateListener
 import consent.AdsConsent
@@ -19,6 +20,7 @@ import helpers.TabItemHolder
 import app.scanner2.ViewVisibilityHelper
 import startup.StartupHelper
 import app.toast.ToastUtils
+import app.settings.SettingsListener
 import com.google.zxing.client.result.AddressBookParsedResult
 import com.google.zxing.client.result.EmailAddressParsedResult
 import com.google.zxing.client.result.ResultParser
@@ -70,12 +72,13 @@ import java.io.ByteArrayOutputStream
  */
 class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickListener,
     BannerListener,
-    SwitchStateListener {
+    SwitchStateListener, SettingsListener {
 
     private lateinit var mBinding: MainHomeBinding
 
     lateinit var clickStyleOnCreate: FragmentCommunicator
     lateinit var pagerMainAdapter: TabPagerAdapter
+    lateinit var appOpenAdManager: AppOpenAdManager
     private lateinit var cameraPermission: AlertDialog
     private lateinit var openCameraSetting: AlertDialog
     private var premiumDetails: ProductDetails? = null
@@ -220,17 +223,17 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
                             "WIFI" -> {
                                 val wifiParsedResult = parsedResult as WifiParsedResult
                                 resultField1 =
-                                    arrayOf<String?>(wifiParsedResult.ssid).contentToString()
+                                    arrayOf<String?>(wifiParsedResult.networkEncryption).contentToString()
                                         .replace("[", "")
                                         .replace("]", "")
                                         .trim()
                                 resultField2 =
-                                    arrayOf<String?>(wifiParsedResult.password).contentToString()
+                                    arrayOf<String?>(wifiParsedResult.ssid).contentToString()
                                         .replace("[", "")
                                         .replace("]", "")
                                         .trim()
                                 resultField3 =
-                                    arrayOf<String?>(wifiParsedResult.networkEncryption).contentToString()
+                                    arrayOf<String?>(wifiParsedResult.password).contentToString()
                                         .replace("[", "")
                                         .replace("]", "")
                                         .trim()
@@ -283,7 +286,7 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
                 } else if (hasStoragePermission() && pendingGalleryPick) {
                     // The app-open ad flag is cleared before leaving for the picker. The create,
                     // history and more tabs set it back to true.
-                    AppUtils.appOpenAdEnabled = false
+                    AppUtils.appOpenEnabled = false
                     pendingGalleryPick = false
                     pickImageLauncher.launch("image/*")
                 }
@@ -375,7 +378,7 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
 
     fun onClickStyleToggle(mainBinding: MainHomeBinding, view: View?) {
         clickStyleOnCreate.toggle()
-        if (mPrefHelper!!.getClickStyle() == 0) {
+        if (mPrefHelper!!.getCreateViewStyle() == 0) {
             mainBinding.ivCreatViewStyle.setImageDrawable(
                 ContextCompat.getDrawable(
                     mContext, R.drawable.ic_list
@@ -412,14 +415,14 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
     fun onGalleryClick(view: View?) {
         try {
             if (AppHelper.hasMediaPermission(mContext)) {
-                AppUtils.appOpenAdEnabled = false
+                AppUtils.appOpenEnabled = false
                 pickImageLauncher.launch("image/*")
             } else {
                 if (pendingGalleryPick) {
                     AppHelper.showGpsDialog(mContext, settingsLauncher)
                 } else {
                     AppHelper.showStoragePermissionDialog(
-                        mContext, mPrefHelper, getStatusBarColor()
+                        mContext, mPrefHelper, statusBarColor
                     )
                 }
             }
@@ -428,7 +431,7 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
     }
 
     fun onThemeChanged(value: Int?) {
-        setStatusBarColor2(Color.parseColor(mPrefHelper!!.getThemeColor()))
+        statusBarColor = Color.parseColor(mPrefHelper!!.getAppColor())
         applyThemeColors()
         selectTab(currentTab)
         // Only the first pager page is refreshed. The tab bar and chrome are recoloured directly.
@@ -553,12 +556,12 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
             }
 
             "light" -> {
-                mBinding.toolbarMain.setBackgroundColor(getStatusBarColor())
+                mBinding.toolbarMain.setBackgroundColor(statusBarColor)
                 mBinding.vpMainQr.setBackgroundColor(colorAccent)
                 mBinding.bottomBarBackground.setBackgroundColor(colorAccent)
                 mBinding.cameraPermission.setBackgroundTintList(
                     ColorStateList.valueOf(
-                        getStatusBarColor()
+                        statusBarColor
                     )
                 )
                 mBinding.tvScanFromStorage.setBackgroundTintList(
@@ -574,33 +577,33 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
                         mContext, R.color.tab_bar_light
                     )
                 )
-                mContext.window.setStatusBarColor(getStatusBarColor())
+                mContext.window.setStatusBarColor(statusBarColor)
                 try {
                     if (sortHistory != null) {
                         (sortHistory).setColor(
                             ColorStateList.valueOf(
-                                AppHelper.small
+                                AppHelper.themeIndex
                             )
                         )
                     }
                     if (deleteHistory != null) {
                         (deleteHistory).setColor(
                             ColorStateList.valueOf(
-                                AppHelper.small
+                                AppHelper.themeIndex
                             )
                         )
                     }
                     if (filterHistory != null) {
                         (filterHistory).setColor(
                             ColorStateList.valueOf(
-                                AppHelper.small
+                                AppHelper.themeIndex
                             )
                         )
                     }
                     if (scannerFromStorage != null) {
                         (scannerFromStorage).setColor(
                             ColorStateList.valueOf(
-                                AppHelper.small
+                                AppHelper.themeIndex
                             )
                         )
                     }
@@ -625,7 +628,7 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
         if (themeMode == "dark") {
             dialogBinding.innerLayout.setBackgroundColor(colorDark)
             dialogBinding.textTwo.setTextColor(colorAccent)
-            dialogBinding.textTwo.setTextColor(colorAccent)
+            dialogBinding.textThree.setTextColor(colorAccent)
         } else if (themeMode == "light") {
             dialogBinding.innerLayout.setBackgroundColor(colorAccent)
         }
@@ -689,7 +692,7 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
                 )
                 mBinding.storagePermission.buttonOne.setBackgroundTintList(
                     ColorStateList.valueOf(
-                        getStatusBarColor()
+                        statusBarColor
                     )
                 )
             }
@@ -755,7 +758,7 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
      * Back on the scan tab offers the exit dialog. Back on any other tab returns to scanning
      * instead of leaving.
      */
-    override fun handleBackPressed() {
+    override fun onSetup() {
         if (isScanMode) {
             showAdDialog()
         } else {
@@ -766,7 +769,7 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
     private fun showAdDialog() {
         val builder = AlertDialog.Builder(
             mContext,
-            if (AppHelper.isDarkMode) R.style.ExitDialogThemeDark else R.style.ExitDialogTheme
+            if (AppHelper.isDarkMode()) R.style.ExitDialogThemeDark else R.style.ExitDialogTheme
         )
         val dialogBinding = AdDialogBinding.inflate(layoutInflater)
         builder.setView(dialogBinding.root)
@@ -774,8 +777,8 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
         // outside tap.
         builder.setCancelable(false)
         clearControllers()
-        adController.loadNativeAd(mContext, AppUtils.isPremiumUser)
-        if (AppHelper.isDarkMode) {
+        nativeAdController.loadNativeAd(mContext, AppUtils.exitNativeEnabled)
+        if (AppHelper.isDarkMode()) {
             dialogBinding.dialogLayout.setBackgroundColor(colorPrimary)
             dialogBinding.tvExitTitle.setTextColor(colorAccent)
         } else {
@@ -787,7 +790,7 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
         if (!isFinishing && !isDestroyed) {
             // The exit dialog is shown once until the user chooses to stay
             if (!adDialog!!.isShowing && shouldShowAd) {
-                showNativeAd(AppUtils.isPremiumUser, dialogBinding.adFrame222)
+                showNativeAd(AppUtils.exitNativeEnabled, dialogBinding.adFrame222)
                 shouldShowAd = false
                 adDialog?.show()
             }
@@ -886,7 +889,7 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
         dialog.setCancelable(false)
         dialog.setContentView(binding.root)
         binding.textOne.text = s1
-        if (AppHelper.isDarkMode) {
+        if (AppHelper.isDarkMode()) {
             binding.cardView.setCardBackgroundColor(colorPrimary)
             binding.textTwo.setTextColor(colorAccent)
             binding.buttonTwo.setTextColor(colorAccent)
@@ -898,7 +901,7 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
                     mContext, R.color.Gray
                 )
             )
-            binding.buttonTwo.setTextColor(getStatusBarColor())
+            binding.buttonTwo.setTextColor(statusBarColor)
         }
 
         // Confirming publishes the current history page index as the delete target, then hides the
@@ -938,8 +941,8 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
         super.onCreate(bundle)
         mBinding = MainHomeBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
-        if (AppClass.context != null) {
-            (AppClass.context as AppClass?)?.loadAppOpenAd()
+        if (AppClass.appContext != null) {
+            (AppClass.appContext as AppClass?)?.loadAppOpenAdIfNeeded()
         }
         if (!AdsConsent.isInitialized()) {
             AdsConsent.initialize(null)
@@ -970,7 +973,7 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
         // Swiping is disabled, so pages change only through the tab bar.
         mBinding.vpMainQr.setUserInputEnabled(false)
         lastClickedViewId = mBinding.scanTab.id
-        if (mPrefHelper!!.getClickStyle() == 0) {
+        if (mPrefHelper!!.getCreateViewStyle() == 0) {
             mBinding.ivCreatViewStyle.setImageDrawable(
                 ContextCompat.getDrawable(
                     mContext, R.drawable.ic_list
@@ -1093,7 +1096,7 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
             // of asking again.
             pendingGalleryPick = requestCode == 111
             if (requestCode == 111 && AppHelper.hasMediaPermission(mContext)) {
-                AppUtils.appOpenAdEnabled = false
+                AppUtils.appOpenEnabled = false
                 pickImageLauncher.launch("image/*")
             }
         } catch (_: Exception) {
@@ -1111,7 +1114,7 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
 
         val themeColor = when (mPrefHelper!!.getThemeMode()) {
             "dark" -> colorAccent
-            "light" -> getStatusBarColor()
+            "light" -> statusBarColor
             else -> 0
         }
 
@@ -1184,8 +1187,8 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
                 ViewVisibilityHelper.hide(mBinding.bannerContainer)
                 ViewVisibilityHelper.hide(mBinding.ivDeleteHis)
                 ViewVisibilityHelper.hide(mBinding.ivFiltersOnHis)
-                AppUtils.appOpenAdEnabled = true
-                ViewVisibilityHelper.setVisible(mBinding.vpMainQr, mBinding.vpMainQr.visibility == View.GONE)
+                AppUtils.appOpenEnabled = true
+                ViewVisibilityHelper.show(mBinding.vpMainQr)
                 currentTab = 1
                 ViewVisibilityHelper.show(mBinding.ivCreatViewStyle)
                 selectTab(1)
@@ -1194,7 +1197,7 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
 
             R.id.historyTab -> {
                 isScanMode = false
-                AppUtils.appOpenAdEnabled = true
+                AppUtils.appOpenEnabled = true
                 AppUtils.sendAnalytics(this, "HISTORY_QR")
                 ViewVisibilityHelper.show(mBinding.toolbarMain)
                 ViewVisibilityHelper.show(mBinding.premiumIc)
@@ -1224,7 +1227,7 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
 
             R.id.moreTab -> {
                 isScanMode = false
-                AppUtils.appOpenAdEnabled = true
+                AppUtils.appOpenEnabled = true
                 AppUtils.sendAnalytics(this, "MENU_QR")
                 ViewVisibilityHelper.show(mBinding.toolbarMain)
                 ViewVisibilityHelper.hide(mBinding.premiumIc)
@@ -1297,7 +1300,7 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
         val cardView: NestedScrollView? = dialog.findViewById(R.id.cardOptions)
         val sortText: TextView? = dialog.findViewById(R.id.sort_text)
 
-        if (AppHelper.isDarkMode) {
+        if (AppHelper.isDarkMode()) {
             cardView!!.setBackgroundTintList(ColorStateList.valueOf(colorPrimary))
             sortText!!.setTextColor(colorAccent)
             btnOk!!.setTextColor(colorAccent)
@@ -1308,7 +1311,7 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
                     mContext, R.color.Gray
                 )
             )
-            btnOk!!.setTextColor(getStatusBarColor())
+            btnOk!!.setTextColor(statusBarColor)
         }
 
         val sortList = buildSortOptions()
@@ -1376,7 +1379,7 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
             "light" -> {
                 cardView.setBackgroundColor(colorAccent)
                 sortText.setTextColor(ContextCompat.getColor(mContext, R.color.Gray))
-                btnOk.setTextColor(getStatusBarColor())
+                btnOk.setTextColor(statusBarColor)
             }
         }
 
@@ -1438,7 +1441,7 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
             "light" -> {
                 cardView.setBackgroundColor(colorAccent)
                 sortText.setTextColor(ContextCompat.getColor(mContext, R.color.Gray))
-                btnOk.setTextColor(getStatusBarColor())
+                btnOk.setTextColor(statusBarColor)
             }
         }
 
@@ -1475,7 +1478,7 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
             if (result.resultCode == Activity.RESULT_OK) {
                 val data = result.data
                 if (data != null && data.getBooleanExtra("isForPurchase", false)) {
-                    if (productsPurchaseHelper.isPremium && premiumDetails != null) {
+                    if (productsPurchaseHelper.isReady() && premiumDetails != null) {
                         productsPurchaseHelper.launchPurchase(mContext, premiumDetails)
                     }
                 }
@@ -1526,7 +1529,7 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
                 )
                 dialogBinding.textOne.setBackgroundTintList(
                     ColorStateList.valueOf(
-                        getStatusBarColor()
+                        statusBarColor
                     )
                 )
             }
@@ -1585,4 +1588,9 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
     }
 
     override fun onBannerReset() {}
+
+    override fun onPremiumActivated() {
+        ViewVisibilityHelper.hide(mBinding.premiumIc)
+        hideBanner()
+    }
 }
