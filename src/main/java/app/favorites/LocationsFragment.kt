@@ -18,7 +18,7 @@ import app.scanner2.AppHelper
 import app.scanner2.LocationItemAnimator
 import app.scanner2.ViewVisibilityHelper
 import app.toast.ToastUtils
-import app.viewmodel.LocationsViewModel
+import app.locations.LocationsViewModel
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -42,7 +42,7 @@ class LocationsFragment : BaseFragment() {
     }
 
     private fun applyTheme() {
-        val mode = prefHelper().themeMode
+        val mode = prefHelper.themeMode
         // An unrecognised mode yields 0 for both, a fully transparent background and text colour.
         val (bg, txt) = when {
             mode.contentEquals("dark") -> lightColor() to darkColor()

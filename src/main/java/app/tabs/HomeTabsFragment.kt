@@ -119,7 +119,7 @@ class HomeTabsFragment : HiltFragmentBase() {
             CoroutineScope(Dispatchers.IO).launch {
                 // A counter of -1 means no legacy history was ever saved. The flag is read on the
                 // IO thread before any insert.
-                if (savedCounter != -1 && !getPrefHelper().isHistoryImported()) {
+                if (savedCounter != -1 && !getPrefHelper().isQrCrSave()) {
                     (savedCounter downTo 0).forEach { index ->
                         val qrModel = QrObject(
                             dbId = null,
@@ -150,7 +150,7 @@ class HomeTabsFragment : HiltFragmentBase() {
                     withContext(Dispatchers.Main) {
                         // The flag is set only after every row is inserted, so a run that throws
                         // midway leaves it unset and the next onStart repeats the whole import.
-                        getPrefHelper().setImported(true)
+                        getPrefHelper().setQrSaveEnabled(true)
                     }
                 }
             }
@@ -168,7 +168,7 @@ class HomeTabsFragment : HiltFragmentBase() {
             val savedCounter = sharedPreferences?.getInt("scan_counter", -1)!!
 
             CoroutineScope(Dispatchers.IO).launch {
-                if (savedCounter != -1 && !getPrefHelper().isScanImported()) {
+                if (savedCounter != -1 && !getPrefHelper().isQrSaveEnabled()) {
                     (savedCounter downTo 0).forEach { index ->
                         val qrModel = QrObject(
                             dbId = null,
@@ -198,7 +198,7 @@ class HomeTabsFragment : HiltFragmentBase() {
 
                     // After loading, mark that data has been loaded
                     withContext(Dispatchers.Main) {
-                        getPrefHelper().setScanImported(true)
+                        getPrefHelper().setQrSaveEnabled(true)
                     }
                 }
             }

@@ -286,7 +286,7 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
                 } else if (hasStoragePermission() && pendingGalleryPick) {
                     // The app-open ad flag is cleared before leaving for the picker. The create,
                     // history and more tabs set it back to true.
-                    AppUtils.appOpenEnabled = false
+                    AppUtils.appOpenAdEnabled = false
                     pendingGalleryPick = false
                     pickImageLauncher.launch("image/*")
                 }
@@ -415,7 +415,7 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
     fun onGalleryClick(view: View?) {
         try {
             if (AppHelper.hasMediaPermission(mContext)) {
-                AppUtils.appOpenEnabled = false
+                AppUtils.appOpenAdEnabled = false
                 pickImageLauncher.launch("image/*")
             } else {
                 if (pendingGalleryPick) {
@@ -777,7 +777,7 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
         // outside tap.
         builder.setCancelable(false)
         clearControllers()
-        nativeAdController.loadNativeAd(mContext, AppUtils.exitNativeEnabled)
+        nativeAdController.loadNativeAd(mContext, AppUtils.homeNativeEnabled)
         if (AppHelper.isDarkMode()) {
             dialogBinding.dialogLayout.setBackgroundColor(colorPrimary)
             dialogBinding.tvExitTitle.setTextColor(colorAccent)
@@ -1096,7 +1096,7 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
             // of asking again.
             pendingGalleryPick = requestCode == 111
             if (requestCode == 111 && AppHelper.hasMediaPermission(mContext)) {
-                AppUtils.appOpenEnabled = false
+                AppUtils.appOpenAdEnabled = false
                 pickImageLauncher.launch("image/*")
             }
         } catch (_: Exception) {
@@ -1187,7 +1187,7 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
                 ViewVisibilityHelper.hide(mBinding.bannerContainer)
                 ViewVisibilityHelper.hide(mBinding.ivDeleteHis)
                 ViewVisibilityHelper.hide(mBinding.ivFiltersOnHis)
-                AppUtils.appOpenEnabled = true
+                AppUtils.appOpenAdEnabled = true
                 ViewVisibilityHelper.show(mBinding.vpMainQr)
                 currentTab = 1
                 ViewVisibilityHelper.show(mBinding.ivCreatViewStyle)
@@ -1197,7 +1197,7 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
 
             R.id.historyTab -> {
                 isScanMode = false
-                AppUtils.appOpenEnabled = true
+                AppUtils.appOpenAdEnabled = true
                 AppUtils.sendAnalytics(this, "HISTORY_QR")
                 ViewVisibilityHelper.show(mBinding.toolbarMain)
                 ViewVisibilityHelper.show(mBinding.premiumIc)
@@ -1227,7 +1227,7 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
 
             R.id.moreTab -> {
                 isScanMode = false
-                AppUtils.appOpenEnabled = true
+                AppUtils.appOpenAdEnabled = true
                 AppUtils.sendAnalytics(this, "MENU_QR")
                 ViewVisibilityHelper.show(mBinding.toolbarMain)
                 ViewVisibilityHelper.hide(mBinding.premiumIc)
