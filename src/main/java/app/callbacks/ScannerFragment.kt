@@ -115,43 +115,43 @@ class ScannerFragment : InjectingFragment(), CameraController.CameraListener {
                         when (this.barcodeFormat) {
                             "EMAIL_ADDRESS" -> {
                                 val emailParsedResult = parsedResult as EmailAddressParsedResult
-                                this.primaryResult = emailParsedResult.g().contentToString().replace("[", "").replace("]", "").trim()
+                                this.primaryResult = emailParsedResult.tos.contentToString().replace("[", "").replace("]", "").trim()
                                 val fArr = arrayOfNulls<String>(1)
-                                fArr[0] = emailParsedResult.f()
+                                fArr[0] = emailParsedResult.subject
                                 this.secondaryResult = fArr.contentToString().replace("[", "").replace("]", "").trim()
                                 val eArr = arrayOfNulls<String>(1)
-                                eArr[0] = emailParsedResult.e()
+                                eArr[0] = emailParsedResult.body
                                 this.tertiaryResult = eArr.contentToString().replace("[", "").replace("]", "").trim()
                             }
                             "SMS" -> {
                                 val smsParsedResult = parsedResult as SMSParsedResult
-                                this.primaryResult = smsParsedResult.f().contentToString().replace("[", "").replace("]", "").trim()
+                                this.primaryResult = smsParsedResult.numbers.contentToString().replace("[", "").replace("]", "").trim()
                                 val eArr2 = arrayOfNulls<String>(1)
-                                eArr2[0] = smsParsedResult.e()
+                                eArr2[0] = smsParsedResult.body
                                 this.secondaryResult = eArr2.contentToString().replace("[", "").replace("]", "").trim()
                             }
                             "URI" -> {
                                 if (!resultText!!.contains("http://") && !resultText!!.contains("https://")) {
-                                    this.resultText = "http://${decodeBitmap.f()}"
+                                    this.resultText = "http://${decodeBitmap.text}"
                                 }
                             }
                             "WIFI" -> {
                                 val wifiParsedResult = parsedResult as WifiParsedResult
                                 val sArr = arrayOfNulls<String>(1)
-                                sArr[0] = wifiParsedResult.e()
+                                sArr[0] = wifiParsedResult.networkEncryption
                                 this.primaryResult = sArr.contentToString().replace("[", "").replace("]", "").trim()
                                 val binding2 = arrayOfNulls<String>(1)
-                                binding2[0] = wifiParsedResult.g()
+                                binding2[0] = wifiParsedResult.ssid
                                 this.secondaryResult = binding2.contentToString().replace("[", "").replace("]", "").trim()
                                 val qrScannerActivity2 = arrayOfNulls<String>(1)
-                                qrScannerActivity2[0] = wifiParsedResult.f()
+                                qrScannerActivity2[0] = wifiParsedResult.password
                                 this.tertiaryResult = qrScannerActivity2.contentToString().replace("[", "").replace("]", "").trim()
                             }
                             "ADDRESSBOOK" -> {
                                 val addressBookParsedResult = parsedResult as AddressBookParsedResult
-                                this.primaryResult = addressBookParsedResult.f().contentToString().replace("[", "").replace("]", "").trim()
-                                this.secondaryResult = addressBookParsedResult.g().contentToString().replace("[", "").replace("]", "").trim()
-                                this.tertiaryResult = addressBookParsedResult.e().contentToString().replace("[", "").replace("]", "").trim()
+                                this.primaryResult = addressBookParsedResult.names.contentToString().replace("[", "").replace("]", "").trim()
+                                this.secondaryResult = addressBookParsedResult.phoneNumbers.contentToString().replace("[", "").replace("]", "").trim()
+                                this.tertiaryResult = addressBookParsedResult.emails.contentToString().replace("[", "").replace("]", "").trim()
                             }
                         }
                         openResultScreen()
@@ -237,6 +237,7 @@ class ScannerFragment : InjectingFragment(), CameraController.CameraListener {
     override fun onResume() {
         AppUtils.setScannerActive(true)
         super.onResume()
+        if (cameraController == null) startCamera()
     }
 
     // Looks for a camera with LENS_FACING == 0 that reports a flash unit.
@@ -245,7 +246,7 @@ class ScannerFragment : InjectingFragment(), CameraController.CameraListener {
             val cameraManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
             for (cameraId in cameraManager.cameraIdList) {
                 val cameraCharacteristics = cameraManager.getCameraCharacteristics(cameraId)
-                if (cameraCharacteristics.get(CameraCharacteristics.LENS_FACING) == 0 && cameraCharacteristics.get(
+                if (cameraCharacteristics.get(CameraCharacteristics.LENS_FACING) == CameraCharacteristics.LENS_FACING_BACK && cameraCharacteristics.get(
                         CameraCharacteristics.FLASH_INFO_AVAILABLE
                     ) == true
                 ) {
@@ -286,7 +287,7 @@ class ScannerFragment : InjectingFragment(), CameraController.CameraListener {
             }
             // The icon and label show the state after the toggle. A torch that is on now gets the
             // "off" icon and the "turn on" label because applyTorchState turns it off.
-            if (cameraController!!.isTorchOn()) {
+            if (cameraController!!.isTorchOn) {
                 mBinding.i.setImageResource(R.drawable.next_main_flash_off)
                 mBinding.p.text = getString(R.string.turn_on_flash)
             } else {
@@ -307,7 +308,7 @@ class ScannerFragment : InjectingFragment(), CameraController.CameraListener {
     fun applyTorchState() {
         // This flips the torch relative to the controller's current state, not relative to
         // torchOn.
-        cameraController?.enableTorch(!cameraController!!.isTorchOn())
+        cameraController?.enableTorch(!cameraController!!.isTorchOn)
     }
 
     override fun onPause() {
@@ -402,5 +403,6 @@ class ScannerFragment : InjectingFragment(), CameraController.CameraListener {
     }
 
     companion object {
+        @JvmStatic fun forwardZoomChanged(owner: ScannerFragment, slider: Slider, value: Float, fromUser: Boolean) = owner.onZoomChanged(slider, value, fromUser)
     }
 }

@@ -2,12 +2,12 @@ package app.callbacks;
 
 import com.google.android.material.slider.Slider;
 
-import materialslider.ValueChangeListener;
+import com.google.android.material.slider.BaseOnChangeListener;
 
 /**
  * Adapts the slider's generic value callback to the owning scanner fragment's zoom handler.
  */
-public final class SliderListener implements ValueChangeListener {
+public final class SliderListener implements BaseOnChangeListener {
     public final ScannerFragment owner;
 
     public SliderListener(ScannerFragment scannerFragment) {

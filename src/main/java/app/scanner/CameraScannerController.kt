@@ -270,7 +270,7 @@ class CameraScannerController(
         if (callback != null) {
             // A callback returning true has consumed the result, so analysis resumes. Otherwise
             // the result screen is shown.
-            handleFurther = !callback.onResult(result)
+            handleFurther = !callback.onResultDetected(result)
         }
 
         if (handleFurther) {
@@ -438,7 +438,7 @@ class CameraScannerController(
             val cameraSelector: CameraSelector =
                 if (front_camera) cameraConfigFactory!!.buildSelector(CameraSelector.Builder()) else CameraSelector.Builder()
                     .requireLensFacing(
-                        CameraSelector.LENS_FACING_FRONT
+                        CameraSelector.LENS_FACING_BACK
                     ).build()
 
             this.cameraSelector = cameraSelector
