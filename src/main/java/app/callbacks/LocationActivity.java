@@ -6,35 +6,35 @@ import android.os.Looper;
 
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
-import com.pelvalor.qr.code.reader.qr.scanner.code.generator.AppBaseActivity;
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.InjectingActivity;
 
-import compat.ContextCompatHelper;
-import locationapi.LocationClient;
-import locationapi.LocationSettingsClient;
-import locationapi.LocationSettingsQuery;
-import locationapi.LocationSettingsResult;
-import locationapi.LocationUpdateCallback;
-import tasks.PendingTask;
+import androidx.core.content.ContextCompat;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Activity base that requests location updates on the main looper once the settings check passes,
  * and stops them on pause. Subclasses receive each fix through onLocationChanged.
  */
-public abstract class LocationActivity extends AppBaseActivity {
+public abstract class LocationActivity extends InjectingActivity {
     /**
      * Guards against duplicate requests. It becomes true only when updates are requested, and
      * false only after removal completes.
      */
     public boolean isRequestingLocationUpdates = false;
 
-    public LocationClient fusedLocationClient;
+    public FusedLocationProviderClient fusedLocationClient;
 
-    public LocationSettingsClient settingsClient;
+    public SettingsClient settingsClient;
 
-    public LocationSettingsQuery locationSettingsRequest;
+    public LocationSettingsRequest locationSettingsRequest;
 
     public LocationRequest locationRequest;
-    public final LocationUpdateCallback locationCallback = new LocationUpdateCallback() {
+    public final LocationUpdateCallback locationCallback = new LocationCallback() {
         @Override
         public void onLocationResult(LocationResult locationResult) {
             super.onLocationResult(locationResult);
@@ -52,10 +52,10 @@ public abstract class LocationActivity extends AppBaseActivity {
         }
         settingsClient
                 .checkLocationSettings(locationSettingsRequest)
-                .addOnSuccessListener(mActivity, response -> onLocationSettingsSuccess(response));
+                .addOnSuccessListener(mContext, response -> onLocationSettingsSuccess(response));
     }
 
-    public final void onLocationSettingsSuccess(LocationSettingsResult response) {
+    public final void onLocationSettingsSuccess(LocationSettingsResponse response) {
         startLocationUpdates();
     }
 
@@ -65,9 +65,9 @@ public abstract class LocationActivity extends AppBaseActivity {
 
             // checkSelfPermission returns 0 when a permission is granted. Updates start if either
             // fine or coarse location is granted.
-            if (ContextCompatHelper.checkSelfPermission(mActivity, "android.permission.ACCESS_FINE_LOCATION") != 0 &&
-                    ContextCompatHelper.checkSelfPermission(
-                            mActivity,
+            if (ContextCompat.checkSelfPermission(mContext, "android.permission.ACCESS_FINE_LOCATION") != 0 &&
+                    ContextCompat.checkSelfPermission(
+                            mContext,
                             "android.permission.ACCESS_COARSE_LOCATION"
                     ) != 0) {
                 return;
@@ -90,11 +90,11 @@ public abstract class LocationActivity extends AppBaseActivity {
 
             fusedLocationClient
                     .removeLocationUpdates(locationCallback)
-                    .addOnCompleteListener(mActivity, task -> onStopUpdatesComplete(task));
+                    .addOnCompleteListener(mContext, task -> onStopUpdatesComplete(task));
         } catch (Exception ignored) {}
     }
 
-    public final void onStopUpdatesComplete(PendingTask task) {
+    public final void onStopUpdatesComplete(Task task) {
         isRequestingLocationUpdates = false;
     }
 
@@ -103,7 +103,7 @@ public abstract class LocationActivity extends AppBaseActivity {
         super.onCreate(bundle);
         // locationRequest must already be injected by the time super.onCreate returns, or the
         // query is built without it.
-        locationSettingsRequest = new LocationSettingsQuery.Builder()
+        locationSettingsRequest = new LocationSettingsRequest.Builder()
                 .addLocationRequest(locationRequest)
                 .build();
     }

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class WebViewBinding {
   public final ConstraintLayout root;
@@ -24,7 +24,7 @@ public final class WebViewBinding {
    */
   public static WebViewBinding bind(View rootView) {
     int i = 2131297368;
-    WebView webView = (WebView) ViewFinder.findChildViewById(rootView, 2131297368);
+    WebView webView = (WebView) ViewBindings.findChildViewById(rootView, 2131297368);
     if (webView != null) {
       return new WebViewBinding((ConstraintLayout) rootView, webView);
     }

@@ -12,7 +12,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import app.R
+import app.callbacks.BaseActivity
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R
 import app.databinding.PermissionDialogBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -30,7 +31,7 @@ abstract class LocationPermissionActivity : BaseActivity() {
                 coarseLocationLauncher.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
             } else {
                 resetPermissionState()
-                if (ActivityCompat.shouldShowRequestPermissionRationale(hostActivity(), Manifest.permission.ACCESS_FINE_LOCATION))
+                if (ActivityCompat.shouldShowRequestPermissionRationale(mContext, Manifest.permission.ACCESS_FINE_LOCATION))
                     showPermissionDialog(false, true)
                 else
                     showPermissionDialog(true, true)
@@ -48,7 +49,7 @@ abstract class LocationPermissionActivity : BaseActivity() {
                 onLocationGranted(true)
             } else {
                 resetPermissionState()
-                if (ActivityCompat.shouldShowRequestPermissionRationale(hostActivity(), Manifest.permission.ACCESS_COARSE_LOCATION))
+                if (ActivityCompat.shouldShowRequestPermissionRationale(mContext, Manifest.permission.ACCESS_COARSE_LOCATION))
                     showPermissionDialog(false, false)
                 else
                     showPermissionDialog(true, false)
@@ -77,12 +78,12 @@ abstract class LocationPermissionActivity : BaseActivity() {
     abstract fun resetPermissionState()
 
     fun hasCoarseLocation() = ContextCompat.checkSelfPermission(
-        hostActivity(),
+        mContext,
         Manifest.permission.ACCESS_COARSE_LOCATION
     ) == PackageManager.PERMISSION_GRANTED
 
     fun hasFineLocation() = ContextCompat.checkSelfPermission(
-        hostActivity(),
+        mContext,
         Manifest.permission.ACCESS_FINE_LOCATION
     ) == PackageManager.PERMISSION_GRANTED
 
@@ -113,7 +114,7 @@ abstract class LocationPermissionActivity : BaseActivity() {
     fun showPermissionDialog(goToSetting: Boolean, coarse: Boolean) {
         try {
             val dialogBinding: PermissionDialogBinding = PermissionDialogBinding.inflate(layoutInflater)
-            val dialog = AlertDialog.Builder(hostActivity())
+            val dialog = AlertDialog.Builder(mContext)
                 dialog.setView(dialogBinding.root)
                 dialog.setCancelable(true)
                 val theme: String? = mPrefHelper.getThemeMode()
@@ -122,24 +123,24 @@ abstract class LocationPermissionActivity : BaseActivity() {
                 theme?.let {
                     when (theme) {
                         "light" -> {
-                            dialogBinding.dialogLayout.setBackgroundColor(lightBackgroundColor())
-                            dialogBinding.titleText.setTextColor(ContextCompat.getColor(hostActivity(), R.color.black))
-                            dialogBinding.messageText.setTextColor(ContextCompat.getColor(hostActivity(), R.color.black))
+                            dialogBinding.dialogLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white_text))
+                            dialogBinding.titleText.setTextColor(ContextCompat.getColor(mContext, R.color.black))
+                            dialogBinding.messageText.setTextColor(ContextCompat.getColor(mContext, R.color.black))
                             dialogBinding.actionButton.setBackgroundTintList(
-                                ColorStateList.valueOf(lightAccentColor())
+                                ColorStateList.valueOf(statusBarColor)
                             )
                         }
                         "dark" -> {
-                            dialogBinding.dialogLayout.setBackgroundColor(darkBackgroundColor())
-                            dialogBinding.titleText.setTextColor(lightBackgroundColor())
+                            dialogBinding.dialogLayout.setBackgroundColor(colorDark)
+                            dialogBinding.titleText.setTextColor(ContextCompat.getColor(mContext, R.color.white_text))
                             dialogBinding.messageText.setTextColor(
                                 ContextCompat.getColor(
-                                    hostActivity(),
+                                    mContext,
                                     R.color.baseColor_dark
                                 )
                             )
                             dialogBinding.actionButton.setBackgroundTintList(
-                                ColorStateList.valueOf(darkAccentColor())
+                                ColorStateList.valueOf(colorLight)
                             )
                         }
                     }
@@ -177,13 +178,13 @@ abstract class LocationPermissionActivity : BaseActivity() {
                     intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                     val uri: Uri = Uri.fromParts(
                         "package",
-                        "com.example.app", null
+                        packageName, null
                     )
                     intent.setData(uri)
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     // Launches only when some activity handles the settings intent; otherwise the
                     // click just closes the dialog.
-                    if (intent.resolveActivity(hostActivity().packageManager) != null) {
+                    if (intent.resolveActivity(mContext.packageManager) != null) {
                         settingsLauncher.launch(intent)
                     }
                 }

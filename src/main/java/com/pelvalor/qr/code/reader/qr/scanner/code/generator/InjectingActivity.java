@@ -10,10 +10,10 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-import app.callbacks.BaseActivity;
+import app.scanner2.LocationPermissionActivity;
 
 public abstract class InjectingActivity
-    extends BaseActivity {
+    extends LocationPermissionActivity {
 
   public boolean injected = false;
 

@@ -33,10 +33,10 @@ import com.google.zxing.client.result.WifiParsedResult
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R
 import entity.QrScanned
 import databinding.ActivityResultScanBinding
-import f.e_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.scanner2.AppHelper
 import app.scanner2.ViewVisibilityHelper
-import Y5.j_2
+import com.google.zxing.common.HybridBinarizer
 import java.io.ByteArrayOutputStream
 import java.io.FileNotFoundException
 import java.io.InputStream
@@ -79,19 +79,19 @@ class ResultScanActivity : ResultScanActivityBase(), View.OnClickListener {
      * Runs when the user comes back from the location-settings dialog. If either provider is now
      * on, it proceeds as if permission was granted. Otherwise showGpsPromptIfNeeded prompts again.
      */
-    private val intentLauncher = registerForActivityResult(e_2(), {
+    private val intentLauncher = registerForActivityResult(StartActivityForResult(), {
         // locationManager is assigned in onCreate, before any click can open the dialog that leads
         // here.
         val isGpsEnabled: Boolean = locationManager!!.isProviderEnabled(LocationManager.GPS_PROVIDER)
         val isNetworkEnabled: Boolean = locationManager!!.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
         if (isGpsEnabled || isNetworkEnabled) {
-            onPermissionGranted(false)
+            onLocationGranted(false)
         } else {
             showGpsPromptIfNeeded()
         }
     })
 
-    override fun onLocationReceived(location: Location) {
+    override fun onLocationChanged(location: Location) {
         try {
             val latLng = LatLng(location.latitude, location.longitude)
             // Stored as text, for example 12.5 becomes "12.5", because history entries keep
@@ -114,7 +114,7 @@ class ResultScanActivity : ResultScanActivityBase(), View.OnClickListener {
 
     }
 
-    override fun onBackButtonPressed() {
+    override fun onSetup() {
         finishWithResult()
     }
 
@@ -273,7 +273,7 @@ class ResultScanActivity : ResultScanActivityBase(), View.OnClickListener {
             }
 
             R.id.share -> {
-                AppHelper.shareText(mBinding.tvResult.text.toString(), getActivityContext())
+                AppHelper.shareText(mBinding.tvResult.text.toString(), mContext)
 
             }
         }
@@ -289,7 +289,7 @@ class ResultScanActivity : ResultScanActivityBase(), View.OnClickListener {
         val view = mBinding.root
         setContentView(view)
         val isAdsEnabled = AppUtils.isAdsEnabled()
-        populateAds(isAdsEnabled, mBinding.adFrame, true, true, 4)
+        showNativeAd(isAdsEnabled, mBinding.adFrame)
         // Needs mBinding, so it must come after inflate.
         applyTheme()
         // Must be set before the location click listener can fire. isGpsDisabled and
@@ -322,17 +322,17 @@ class ResultScanActivity : ResultScanActivityBase(), View.OnClickListener {
         // it rechecks the providers.
         mBinding.llLocation.setOnClickListener {
             if (isLocationPermissionDenied()) {
-                requestLocation()
+                checkLocationPermission()
             } else if (isGpsDisabled()) {
-                AppHelper.showLocationDialog(getActivityContext(), intentLauncher)
-            } else if (getNetworkChecker().isConnected()) {
+                AppHelper.showLocationDialog(mContext, intentLauncher)
+            } else if (internetController.isConnected()) {
                 checkLocationSettings()
             } else {
                 ToastUtils.showToast(this, getString(2131886355))
             }
         }
         setClickListeners()
-        mBinding.ivBack.setOnClickListener { onBackButtonPressed() }
+        mBinding.ivBack.setOnClickListener { onSetup() }
 
         clipboardManager = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
         val extras = intent.extras
@@ -379,7 +379,7 @@ class ResultScanActivity : ResultScanActivityBase(), View.OnClickListener {
             val source =
                 RGBLuminanceSource(barcodeBitmap.width, barcodeBitmap.height, pixels)
             val bitmap =
-                BinaryBitmap(j_2(source))
+                BinaryBitmap(HybridBinarizer(source))
             val reader = MultiFormatReader()
             reader.decode(bitmap)
         } catch (e: Exception) {
@@ -396,7 +396,7 @@ class ResultScanActivity : ResultScanActivityBase(), View.OnClickListener {
             CoroutineScope(Dispatchers.IO).launch {
                 // Runs on the IO dispatcher. The duplicate check is by share text: a scan whose
                 // text is already stored is not inserted again, and only a toast is shown.
-                val latestEntity = getScanDao().countByQrString(AppUtils.getShareText())
+                val latestEntity = adController3.countByQrString(AppUtils.getShareText())
 
                 if (latestEntity > 0) {
                     // Toasts and the view model update must run on the main thread, hence the
@@ -424,10 +424,10 @@ class ResultScanActivity : ResultScanActivityBase(), View.OnClickListener {
                             0
                         )
                         try {
-                            getScanDao().insert(model)
+                            adController3.insert(model)
                             withContext(Dispatchers.Main) {
-                                getMainViewModel().getHistoryChanged()
-                                    .n(getString(2131886124))
+                                viewModel.historyChanged
+                                    .setValue(getString(2131886124))
                                 ToastUtils.showToast(
                                     this@ResultScanActivity,
                                     getString(2131886561)
@@ -495,7 +495,7 @@ class ResultScanActivity : ResultScanActivityBase(), View.OnClickListener {
 
     fun openWebPage() {
         try {
-            if (getNetworkChecker().isConnected()) {
+            if (internetController.isConnected()) {
                 ViewVisibilityHelper.startsActivity(
                     this,
                     WebViewActivity::class.java,
@@ -573,7 +573,7 @@ class ResultScanActivity : ResultScanActivityBase(), View.OnClickListener {
         if (str == null) return
 
         try {
-            if (getNetworkChecker().isConnected()) {
+            if (internetController.isConnected()) {
                 ViewVisibilityHelper.startsActivity(
                     this,
                     WebViewActivity::class.java
@@ -638,25 +638,25 @@ class ResultScanActivity : ResultScanActivityBase(), View.OnClickListener {
     fun applyTheme() {
         val theme = mPrefHelper.getThemeMode()
         if (theme == "dark") {
-            backgroundColor = getDarkBackground()
-            panelColor = getDarkPanel()
-            textColor = getPrimaryText()
-            tintColor = getPrimaryText()
+            backgroundColor = colorDark
+            panelColor = ContextCompat.getColor(mContext, R.color.dark_surface)
+            textColor = ContextCompat.getColor(mContext, R.color.white_text)
+            tintColor = ContextCompat.getColor(mContext, R.color.white_text)
             mBinding.txt1.setTextColor(textColor)
             mBinding.addressBackground.background = ContextCompat.getDrawable(
-                getActivityContext(),
+                mContext,
                 2131165867
             )!!
             mBinding.tvResult.setTextColor(textColor)
         } else {
             if (theme == "light") {
-                backgroundColor = getLightBackground()
-                panelColor = getPrimaryText()
+                backgroundColor = statusBarColor
+                panelColor = ContextCompat.getColor(mContext, R.color.white_text)
                 textColor = ContextCompat.getColor(
-                    getActivityContext(),
+                    mContext,
                     2131034145
                 )
-                tintColor = getLightBackground()
+                tintColor = statusBarColor
                 mBinding.txt1.setTextColor(textColor)
             }
         }
@@ -693,11 +693,11 @@ class ResultScanActivity : ResultScanActivityBase(), View.OnClickListener {
 
     fun isLocationPermissionDenied(): Boolean {
         val fineLocationResult = ContextCompat.checkSelfPermission(
-            getActivityContext(),
+            mContext,
             Manifest.permission.ACCESS_FINE_LOCATION
         )
         val coarseLocationResult = ContextCompat.checkSelfPermission(
-            getActivityContext(),
+            mContext,
             Manifest.permission.ACCESS_COARSE_LOCATION
         )
         // Either permission is enough. This is true only when neither fine nor coarse location is
@@ -736,7 +736,7 @@ class ResultScanActivity : ResultScanActivityBase(), View.OnClickListener {
         return address!!
     }
 
-    override fun onPermissionGranted(fromSettings: Boolean) {
+    override fun onLocationGranted(fromSettings: Boolean) {
         try {
             // Continues only when at least one location permission is held. Without one,
             // checkLocationSettings is not reached.
@@ -757,7 +757,7 @@ class ResultScanActivity : ResultScanActivityBase(), View.OnClickListener {
     }
 
 
-    override fun onPermissionDenied() {}
+    override fun resetPermissionState() {}
 
     fun setClickListeners() {
         mBinding.llCopy.setOnClickListener(this)
@@ -885,7 +885,7 @@ class ResultScanActivity : ResultScanActivityBase(), View.OnClickListener {
             // Prompts only when both providers are off. Having one provider enabled is enough to
             // skip the dialog.
             if (!isGpsEnabled && !isNetworkEnabled) {
-                AppHelper.showLocationDialog(getActivityContext(), intentLauncher)
+                AppHelper.showLocationDialog(mContext, intentLauncher)
             }
         }
     }
