@@ -15,6 +15,8 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.Collections;
 
+import app.ads2.InterstitialController;
 import app.billing.BillingProduct;
 import app.billing.QrRepository;
 import app.callbacks.PrefHelper;
@@ -39,9 +42,78 @@ public class AdsConsentBillingTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final PrefHelper prefs = new PrefHelper(activity);
     private final InternetController net = new InternetController(activity.getSystemService(ConnectivityManager.class));
+    /** Consent as a user who gave it: the stand-in itself never gets an answer. */
+    private final ConsentManager consented = new ConsentManager(activity) {
+        @Override
+        public boolean canRequestAds() {
+            return true;
+        }
+    };
+    private int closed;
+
+    /** An interstitial the test hands the controller, as if a load had succeeded. */
+    private static final class LoadedAd extends InterstitialAd {
+        FullScreenContentCallback callback;
+        int shows;
+
+        @Override
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void show(Activity activity) {
+            shows++;
+        }
+    }
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void theCounterShowsTheAdOnlyOnceItReachesItsLimit() {
+        InterstitialController controller = new InterstitialController(net, prefs, consented);
+        LoadedAd ad = new LoadedAd();
+        controller.interstitialAd = ad;
+        controller.showInterstitialWithCounter(activity, true, () -> closed++, "scan", 2, false);
+        controller.showInterstitialWithCounter(activity, true, () -> closed++, "scan", 2, false);
+        assertEquals(0, ad.shows);
+        assertEquals(2, closed);
+
+        controller.showInterstitialWithCounter(activity, true, () -> closed++, "scan", 2, false);
+        idle(1000);
+        assertEquals(1, ad.shows);
+        assertEquals(0, prefs.getInt("scan", -1));
+        ad.callback.onAdDismissedFullScreenContent();
+        assertEquals(3, closed);
+    }
+
+    @Test
+    public void aPurchasedUserGetsNoAdRequest() {
+        InterstitialController unpaid = new InterstitialController(net, prefs, consented);
+        unpaid.loadAd(activity);
+        assertFalse("an unpaid user's request is in flight", unpaid.loadAllowed);
+
+        prefs.setAppPurchased(true);
+        InterstitialController paid = new InterstitialController(net, prefs, consented);
+        paid.loadAd(activity);
+        paid.startInterstitialFlow(activity, true, () -> closed++);
+        assertTrue(paid.loadAllowed);
+        assertFalse(paid.closePending);
+        idle(1000);
+        assertEquals(1, closed);
+    }
+
+    @Test
+    public void anInterstitialThatCannotLoadStillEndsTheFlow() {
+        InterstitialController controller = new InterstitialController(net, prefs, consented);
+        controller.startInterstitialFlow(activity, true, () -> closed++);
+        assertTrue(controller.closePending);
+        idle(100);
+        assertEquals(1, closed);
+        idle(10000);
+        assertEquals("the timeout does not close it a second time", 1, closed);
     }
 
     @Test
@@ -53,6 +125,11 @@ public class AdsConsentBillingTest {
         assertNotNull(ended[0]);
         assertTrue(AdsConsent.isInitialized());
         assertFalse(consentManager.canRequestAds());
+        InterstitialController controller = new InterstitialController(net, prefs, consentManager);
+        controller.startInterstitialFlow(activity, true, () -> closed++);
+        idle(1000);
+        assertEquals(1, closed);
+        assertTrue(controller.loadAllowed);
     }
 
     private static Purchase purchase(int state) throws Exception {
