@@ -13,7 +13,7 @@ import androidx.core.content.FileProvider;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes bitmaps as JPEG files into a subfolder of the public Pictures directory, optionally
@@ -25,15 +25,15 @@ public final class ImageSaver {
     /**
      * Every exception is swallowed, so the caller gets no signal whether the file was written.
      */
-    public final void saveImage(Activity activity, final Bitmap bitmap, final String fileNamess) {
-        NullChecks.checkParameter(activity, "activity");
-        NullChecks.checkParameter(bitmap, "bmImg");
+    public static void saveImage(Activity activity, final Bitmap bitmap, final String fileNamess) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(bitmap, "bmImg");
 
         try {
             final String path = Environment.getExternalStoragePublicDirectory(
               Environment.DIRECTORY_PICTURES
             ).toString();
-            NullChecks.checkExpression(path, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(path, "toString(...)");
 
             // The subfolder name comes from the same string resource that PrefHelper uses for its
             // preferences file name.
@@ -76,15 +76,15 @@ public final class ImageSaver {
      * Writes the file the same way as saveImage, then opens a share chooser. Failures are logged
      * under tag "mm" and nothing is shared.
      */
-    public final void saveAndShareImage(Activity activity, final Bitmap bitmap, final String fileNamess) {
-        NullChecks.checkParameter(activity, "activity");
-        NullChecks.checkParameter(bitmap, "bmImg");
+    public static void saveAndShareImage(Activity activity, final Bitmap bitmap, final String fileNamess) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(bitmap, "bmImg");
 
         try {
             String path = Environment.getExternalStoragePublicDirectory(
               Environment.DIRECTORY_PICTURES
             ).toString();
-            NullChecks.checkExpression(path, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(path, "toString(...)");
 
             File file = new File(path + "/" + activity.getString(2131886137));
             if (!file.exists()) file.mkdirs();
@@ -127,7 +127,7 @@ public final class ImageSaver {
     /**
      * Does nothing if the file is missing or if no app can handle the send intent.
      */
-    public final void shareImage(File file, Activity activity) {
+    public static void shareImage(File file, Activity activity) {
         if (file.exists()) {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("image/*");

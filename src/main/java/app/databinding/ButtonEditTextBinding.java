@@ -6,26 +6,26 @@ import android.widget.EditText;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the button and edit text of a layout whose root is a ConstraintLayout. The root and
  * container fields hold the same view.
  */
 public final class ButtonEditTextBinding {
-  public final AppCompatButton button;
+  public final AppCompatButton btnCreate;
 
-  public final ConstraintLayout container;
+  public final ConstraintLayout clParentActivityUrl;
 
-  public final EditText editText;
+  public final EditText etUrl;
 
   public final ConstraintLayout root;
 
   public ButtonEditTextBinding(ConstraintLayout root, AppCompatButton button, ConstraintLayout container, EditText editText) {
     this.root = root;
-    this.button = button;
-    this.container = container;
-    this.editText = editText;
+    this.btnCreate = button;
+    this.clParentActivityUrl = container;
+    this.etUrl = editText;
   }
 
   /**
@@ -34,10 +34,10 @@ public final class ButtonEditTextBinding {
    */
   public static ButtonEditTextBinding bind(View rootView) {
     int i = 2131296481;
-    AppCompatButton button = (AppCompatButton) ViewFinder.findChildViewById(rootView, 2131296481);
+    AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, 2131296481);
     if (button != null) {
       ConstraintLayout container = (ConstraintLayout) rootView;
-      EditText editText = (EditText) ViewFinder.findChildViewById(rootView, 2131296617);
+      EditText editText = (EditText) ViewBindings.findChildViewById(rootView, 2131296617);
       if (editText != null) {
         return new ButtonEditTextBinding((ConstraintLayout) rootView, button, container, editText);
       }

@@ -3,7 +3,8 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -19,27 +20,27 @@ public final class CodeEntryBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatButton buttonApprove;
+  public final AppCompatButton btnCreate;
   @NonNull
-  public final ConstraintLayout containerMain;
+  public final ConstraintLayout clParentEvent;
   @NonNull
-  public final AppCompatEditText inputOne;
+  public final AppCompatEditText etTitle;
   @NonNull
-  public final AppCompatEditText inputThree;
+  public final AppCompatEditText etDescription;
   @NonNull
-  public final AppCompatEditText inputTwo;
+  public final AppCompatEditText etLocation;
   @NonNull
   public final TextView labelFu;
   @NonNull
   public final AppCompatTextView labelPo;
   @NonNull
-  public final TextView textViewOne;
+  public final TextView tvStartTime;
   @NonNull
-  public final TextView textViewThree;
+  public final TextView tvEndTime;
   @NonNull
-  public final TextView textViewTwo;
+  public final TextView tvEndDate;
   @NonNull
-  public final TextView textViewZero;
+  public final TextView tvStartDate;
 
   private CodeEntryBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatButton buttonApprove, @NonNull ConstraintLayout containerMain,
@@ -49,17 +50,17 @@ public final class CodeEntryBinding {
       @NonNull TextView textViewThree, @NonNull TextView textViewTwo,
       @NonNull TextView textViewZero) {
     this.rootView = rootView;
-    this.buttonApprove = buttonApprove;
-    this.containerMain = containerMain;
-    this.inputOne = inputOne;
-    this.inputThree = inputThree;
-    this.inputTwo = inputTwo;
+    this.btnCreate = buttonApprove;
+    this.clParentEvent = containerMain;
+    this.etTitle = inputOne;
+    this.etDescription = inputThree;
+    this.etLocation = inputTwo;
     this.labelFu = labelFu;
     this.labelPo = labelPo;
-    this.textViewOne = textViewOne;
-    this.textViewThree = textViewThree;
-    this.textViewTwo = textViewTwo;
-    this.textViewZero = textViewZero;
+    this.tvStartTime = textViewOne;
+    this.tvEndTime = textViewThree;
+    this.tvEndDate = textViewTwo;
+    this.tvStartDate = textViewZero;
   }
 
   @NonNull
@@ -67,7 +68,7 @@ public final class CodeEntryBinding {
     int id;
     missingId: {
       id = R.id.buttonApprove;
-      AppCompatButton buttonApprove = ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton buttonApprove = ViewBindings.findChildViewById(rootView, id);
       if (buttonApprove == null) {
         break missingId;
       }
@@ -78,55 +79,55 @@ public final class CodeEntryBinding {
       // The inputs are fetched in the order One, Three, Two, and the constructor takes them in
       // that same order.
       id = R.id.inputOne;
-      AppCompatEditText inputOne = ViewFinder.findChildViewById(rootView, id);
+      AppCompatEditText inputOne = ViewBindings.findChildViewById(rootView, id);
       if (inputOne == null) {
         break missingId;
       }
 
       id = R.id.inputThree;
-      AppCompatEditText inputThree = ViewFinder.findChildViewById(rootView, id);
+      AppCompatEditText inputThree = ViewBindings.findChildViewById(rootView, id);
       if (inputThree == null) {
         break missingId;
       }
 
       id = R.id.inputTwo;
-      AppCompatEditText inputTwo = ViewFinder.findChildViewById(rootView, id);
+      AppCompatEditText inputTwo = ViewBindings.findChildViewById(rootView, id);
       if (inputTwo == null) {
         break missingId;
       }
 
       id = R.id.labelFu;
-      TextView labelFu = ViewFinder.findChildViewById(rootView, id);
+      TextView labelFu = ViewBindings.findChildViewById(rootView, id);
       if (labelFu == null) {
         break missingId;
       }
 
       id = R.id.labelPo;
-      AppCompatTextView labelPo = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView labelPo = ViewBindings.findChildViewById(rootView, id);
       if (labelPo == null) {
         break missingId;
       }
 
       id = R.id.textViewOne;
-      TextView textViewOne = ViewFinder.findChildViewById(rootView, id);
+      TextView textViewOne = ViewBindings.findChildViewById(rootView, id);
       if (textViewOne == null) {
         break missingId;
       }
 
       id = R.id.textViewThree;
-      TextView textViewThree = ViewFinder.findChildViewById(rootView, id);
+      TextView textViewThree = ViewBindings.findChildViewById(rootView, id);
       if (textViewThree == null) {
         break missingId;
       }
 
       id = 2131297317;
-      TextView textViewTwo = ViewFinder.findChildViewById(rootView, id);
+      TextView textViewTwo = ViewBindings.findChildViewById(rootView, id);
       if (textViewTwo == null) {
         break missingId;
       }
 
       id = R.id.textViewZero;
-      TextView textViewZero = ViewFinder.findChildViewById(rootView, id);
+      TextView textViewZero = ViewBindings.findChildViewById(rootView, id);
       if (textViewZero == null) {
         break missingId;
       }

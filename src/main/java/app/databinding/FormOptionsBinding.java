@@ -7,47 +7,47 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds two checkboxes, three edit texts, a button and four layouts. layoutFour is never looked
  * up: it is the root view itself, so root and layoutFour are one object.
  */
 public final class FormOptionsBinding {
-  public final CheckBox checkBoxOne;
+  public final CheckBox cbAddress;
 
-  public final CheckBox checkBoxTwo;
+  public final CheckBox cbLatLong;
 
-  public final EditText editOne;
+  public final EditText etLatitude;
 
-  public final EditText editThree;
+  public final EditText etAddress;
 
-  public final EditText editTwo;
+  public final EditText etLongitude;
 
-  public final LinearLayout layoutFour;
+  public final LinearLayout clAddress;
 
-  public final LinearLayout layoutOne;
+  public final LinearLayout linear0;
 
-  public final LinearLayout layoutThree;
+  public final LinearLayout linear2;
 
-  public final LinearLayout layoutTwo;
+  public final LinearLayout linear1;
 
   public final LinearLayout root;
 
-  public final AppCompatButton button;
+  public final AppCompatButton imgCreate;
 
   public FormOptionsBinding(LinearLayout root, CheckBox checkBoxOne, CheckBox checkBoxTwo, EditText editOne, EditText editTwo, EditText editThree, AppCompatButton button, LinearLayout layoutOne, LinearLayout layoutTwo, LinearLayout layoutThree, LinearLayout layoutFour) {
     this.root = root;
-    this.checkBoxOne = checkBoxOne;
-    this.checkBoxTwo = checkBoxTwo;
-    this.editOne = editOne;
-    this.editTwo = editTwo;
-    this.editThree = editThree;
-    this.button = button;
-    this.layoutOne = layoutOne;
-    this.layoutTwo = layoutTwo;
-    this.layoutThree = layoutThree;
-    this.layoutFour = layoutFour;
+    this.cbAddress = checkBoxOne;
+    this.cbLatLong = checkBoxTwo;
+    this.etLatitude = editOne;
+    this.etLongitude = editTwo;
+    this.etAddress = editThree;
+    this.imgCreate = button;
+    this.linear0 = layoutOne;
+    this.linear1 = layoutTwo;
+    this.linear2 = layoutThree;
+    this.clAddress = layoutFour;
   }
 
   /**
@@ -56,32 +56,32 @@ public final class FormOptionsBinding {
    */
   public static FormOptionsBinding bind(View rootView) {
     int i = 2131296510;
-    CheckBox checkBoxOne = (CheckBox) ViewFinder.findChildViewById(rootView, 2131296510);
+    CheckBox checkBoxOne = (CheckBox) ViewBindings.findChildViewById(rootView, 2131296510);
     if (checkBoxOne != null) {
       i = 2131296511;
-      CheckBox checkBoxTwo = (CheckBox) ViewFinder.findChildViewById(rootView, 2131296511);
+      CheckBox checkBoxTwo = (CheckBox) ViewBindings.findChildViewById(rootView, 2131296511);
       if (checkBoxTwo != null) {
         // ButtonEditTextBinding uses the same id for its edit text.
         i = 2131296617;
-        EditText editOne = (EditText) ViewFinder.findChildViewById(rootView, 2131296617);
+        EditText editOne = (EditText) ViewBindings.findChildViewById(rootView, 2131296617);
         if (editOne != null) {
           i = 2131296618;
-          EditText editTwo = (EditText) ViewFinder.findChildViewById(rootView, 2131296618);
+          EditText editTwo = (EditText) ViewBindings.findChildViewById(rootView, 2131296618);
           if (editTwo != null) {
             i = 2131296619;
-            EditText editThree = (EditText) ViewFinder.findChildViewById(rootView, 2131296619);
+            EditText editThree = (EditText) ViewBindings.findChildViewById(rootView, 2131296619);
             if (editThree != null) {
               i = 2131296736;
-              AppCompatButton button = (AppCompatButton) ViewFinder.findChildViewById(rootView, 2131296736);
+              AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, 2131296736);
               if (button != null) {
                 i = 2131296814;
-                LinearLayout layoutOne = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131296814);
+                LinearLayout layoutOne = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296814);
                 if (layoutOne != null) {
                   i = 2131296815;
-                  LinearLayout layoutTwo = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131296815);
+                  LinearLayout layoutTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296815);
                   if (layoutTwo != null) {
                     i = 2131296816;
-                    LinearLayout layoutThree = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131296816);
+                    LinearLayout layoutThree = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296816);
                     if (layoutThree != null) {
                       // This cast happens only after every child is found. A root of the wrong
                       // type therefore surfaces as ClassCastException only when all children

@@ -5,7 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
@@ -24,25 +25,25 @@ public final class SearchBarBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final LinearLayout buttonLayer;
+  public final LinearLayout bannerContainer;
   @NonNull
-  public final AppCompatImageView buttonSplit;
+  public final AppCompatImageView image;
   @NonNull
-  public final ConstraintLayout containerMain;
+  public final ConstraintLayout panel;
   @NonNull
-  public final AppCompatEditText inputField;
+  public final AppCompatEditText input;
   @NonNull
   public final AppCompatButton negativeButton;
   @NonNull
   public final AppCompatButton positiveButton;
   @NonNull
-  public final AppCompatImageView profileImage;
+  public final AppCompatImageView icon;
   @NonNull
   public final LinearLayout profileLayer;
   @NonNull
   public final FragmentContainerView profileViewContainer;
   @NonNull
-  public final AppCompatTextView textViewFu;
+  public final AppCompatTextView title;
   @NonNull
   public final LinearLayout textViewLayer;
 
@@ -54,16 +55,16 @@ public final class SearchBarBinding {
       @NonNull FragmentContainerView profileViewContainer, @NonNull AppCompatTextView textViewFu,
       @NonNull LinearLayout textViewLayer) {
     this.rootView = rootView;
-    this.buttonLayer = buttonLayer;
-    this.buttonSplit = buttonSplit;
-    this.containerMain = containerMain;
-    this.inputField = inputField;
+    this.bannerContainer = buttonLayer;
+    this.image = buttonSplit;
+    this.panel = containerMain;
+    this.input = inputField;
     this.negativeButton = negativeButton;
     this.positiveButton = positiveButton;
-    this.profileImage = profileImage;
+    this.icon = profileImage;
     this.profileLayer = profileLayer;
     this.profileViewContainer = profileViewContainer;
-    this.textViewFu = textViewFu;
+    this.title = textViewFu;
     this.textViewLayer = textViewLayer;
   }
 
@@ -79,13 +80,13 @@ public final class SearchBarBinding {
       // Keep the assignment to id ahead of each lookup. The message after the block reads id, so a
       // lookup done with a different value would report the wrong view.
       id = R.id.buttonLayer;
-      LinearLayout buttonLayer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout buttonLayer = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayer == null) {
         break missingId;
       }
 
       id = R.id.buttonSplit;
-      AppCompatImageView buttonSplit = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView buttonSplit = ViewBindings.findChildViewById(rootView, id);
       if (buttonSplit == null) {
         break missingId;
       }
@@ -95,7 +96,7 @@ public final class SearchBarBinding {
       ConstraintLayout containerMain = (ConstraintLayout) rootView;
 
       id = 2131296613;
-      AppCompatEditText inputField = ViewFinder.findChildViewById(rootView, id);
+      AppCompatEditText inputField = ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
@@ -103,45 +104,45 @@ public final class SearchBarBinding {
       // The id is spelled negativeButotn while the field is negativeButton. A search for one name
       // will not find the other.
       id = R.id.negativeButotn;
-      AppCompatButton negativeButton = ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton negativeButton = ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
       id = R.id.positiveButton;
-      AppCompatButton positiveButton = ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton positiveButton = ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
       id = R.id.profileImage;
-      AppCompatImageView profileImage = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView profileImage = ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
 
       id = R.id.profileLayer;
-      LinearLayout profileLayer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout profileLayer = ViewBindings.findChildViewById(rootView, id);
       if (profileLayer == null) {
         break missingId;
       }
 
-      id = R.id.profileViewContainer;
+      id = R.id.map;
       // Only the container view is bound here. Nothing in this class adds or looks up a fragment
       // inside it.
-      FragmentContainerView profileViewContainer = ViewFinder.findChildViewById(rootView, id);
+      FragmentContainerView profileViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (profileViewContainer == null) {
         break missingId;
       }
 
       id = 2131296865;
-      AppCompatTextView textViewFu = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textViewFu = ViewBindings.findChildViewById(rootView, id);
       if (textViewFu == null) {
         break missingId;
       }
 
       id = 2131297346;
-      LinearLayout textViewLayer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout textViewLayer = ViewBindings.findChildViewById(rootView, id);
       if (textViewLayer == null) {
         break missingId;
       }

@@ -7,7 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -22,7 +23,7 @@ public final class SettingsPanelBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView buttonMore;
+  public final ImageView ivBack;
   @NonNull
   public final LinearLayout buttonLayer;
   @NonNull
@@ -30,23 +31,23 @@ public final class SettingsPanelBinding {
   @NonNull
   public final LinearLayout detailView;
   @NonNull
-  public final ContactFormBinding formSecond;
+  public final ContactFormBinding ilActivityContact;
   @NonNull
-  public final CodeEntryBinding formThird;
+  public final CodeEntryBinding ilEvent;
   @NonNull
-  public final FullContactFormBinding formFour;
+  public final FullContactFormBinding ilFullContact;
   @NonNull
-  public final ButtonEditTextBinding formFive_44;
+  public final ButtonEditTextBinding ilActivityUrl;
   @NonNull
-  public final VCardFormBinding formSix;
+  public final VCardFormBinding ilVisitingCard;
   @NonNull
-  public final LocationFormBinding optionsFull;
+  public final LocationFormBinding ilLocation;
   @NonNull
-  public final FormOptionsBinding optionsList;
+  public final FormOptionsBinding ilAddress;
   @NonNull
-  public final ConstraintLayout sliderLayer;
+  public final ConstraintLayout viewToolbar;
   @NonNull
-  public final TextView textViewFu;
+  public final TextView tvTitle;
 
   private SettingsPanelBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView buttonMore,
       @NonNull LinearLayout buttonLayer, @NonNull ConstraintLayout containerMain,
@@ -56,19 +57,19 @@ public final class SettingsPanelBinding {
       @NonNull LocationFormBinding optionsFull, @NonNull FormOptionsBinding optionsList,
       @NonNull ConstraintLayout sliderLayer, @NonNull TextView textViewFu) {
     this.rootView = rootView;
-    this.buttonMore = buttonMore;
+    this.ivBack = buttonMore;
     this.buttonLayer = buttonLayer;
     this.containerMain = containerMain;
     this.detailView = detailView;
-    this.formSecond = formSecond;
-    this.formThird = formThird;
-    this.formFour = formFour;
-    this.formFive_44 = formFive_44;
-    this.formSix = formSix;
-    this.optionsFull = optionsFull;
-    this.optionsList = optionsList;
-    this.sliderLayer = sliderLayer;
-    this.textViewFu = textViewFu;
+    this.ilActivityContact = formSecond;
+    this.ilEvent = formThird;
+    this.ilFullContact = formFour;
+    this.ilActivityUrl = formFive_44;
+    this.ilVisitingCard = formSix;
+    this.ilLocation = optionsFull;
+    this.ilAddress = optionsList;
+    this.viewToolbar = sliderLayer;
+    this.tvTitle = textViewFu;
   }
 
   @NonNull
@@ -82,13 +83,13 @@ public final class SettingsPanelBinding {
     missingId: {
       // buttonMore is looked up with R.id.buttonEdit.
       id = R.id.buttonEdit;
-      ImageView buttonMore = ViewFinder.findChildViewById(rootView, id);
+      ImageView buttonMore = ViewBindings.findChildViewById(rootView, id);
       if (buttonMore == null) {
         break missingId;
       }
 
       id = R.id.buttonLayer;
-      LinearLayout buttonLayer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout buttonLayer = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayer == null) {
         break missingId;
       }
@@ -98,7 +99,7 @@ public final class SettingsPanelBinding {
       ConstraintLayout containerMain = (ConstraintLayout) rootView;
 
       id = 2131296659;
-      LinearLayout detailView = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout detailView = ViewBindings.findChildViewById(rootView, id);
       if (detailView == null) {
         break missingId;
       }
@@ -106,7 +107,7 @@ public final class SettingsPanelBinding {
       id = R.id.form_second;
       // An include is fetched as a plain View and handed to its binding's bind. If a child inside
       // the include is missing, that nested bind throws with the child's id, not the id set here.
-      View formSecond = ViewFinder.findChildViewById(rootView, id);
+      View formSecond = ViewBindings.findChildViewById(rootView, id);
       if (formSecond == null) {
         break missingId;
       }
@@ -115,55 +116,55 @@ public final class SettingsPanelBinding {
       ContactFormBinding binding_formSecond = ContactFormBinding.bind(formSecond);
 
       id = R.id.form_third;
-      View formThird = ViewFinder.findChildViewById(rootView, id);
+      View formThird = ViewBindings.findChildViewById(rootView, id);
       if (formThird == null) {
         break missingId;
       }
       CodeEntryBinding binding_formThird = CodeEntryBinding.bind(formThird);
 
       id = R.id.form_four;
-      View formFour = ViewFinder.findChildViewById(rootView, id);
+      View formFour = ViewBindings.findChildViewById(rootView, id);
       if (formFour == null) {
         break missingId;
       }
       FullContactFormBinding binding_formFour = FullContactFormBinding.bind(formFour);
 
       id = R.id.formFive_44;
-      View formFive_44 = ViewFinder.findChildViewById(rootView, id);
+      View formFive_44 = ViewBindings.findChildViewById(rootView, id);
       if (formFive_44 == null) {
         break missingId;
       }
       ButtonEditTextBinding binding_formFive_44 = ButtonEditTextBinding.bind(formFive_44);
 
       id = R.id.form_six;
-      View formSix = ViewFinder.findChildViewById(rootView, id);
+      View formSix = ViewBindings.findChildViewById(rootView, id);
       if (formSix == null) {
         break missingId;
       }
       VCardFormBinding binding_formSix = VCardFormBinding.bind(formSix);
 
       id = R.id.options_full;
-      View optionsFull = ViewFinder.findChildViewById(rootView, id);
+      View optionsFull = ViewBindings.findChildViewById(rootView, id);
       if (optionsFull == null) {
         break missingId;
       }
       LocationFormBinding binding_optionsFull = LocationFormBinding.bind(optionsFull);
 
       id = R.id.options_list;
-      View optionsList = ViewFinder.findChildViewById(rootView, id);
+      View optionsList = ViewBindings.findChildViewById(rootView, id);
       if (optionsList == null) {
         break missingId;
       }
       FormOptionsBinding binding_optionsList = FormOptionsBinding.bind(optionsList);
 
       id = 2131297203;
-      ConstraintLayout sliderLayer = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout sliderLayer = ViewBindings.findChildViewById(rootView, id);
       if (sliderLayer == null) {
         break missingId;
       }
 
       id = 2131297204;
-      TextView textViewFu = ViewFinder.findChildViewById(rootView, id);
+      TextView textViewFu = ViewBindings.findChildViewById(rootView, id);
       if (textViewFu == null) {
         break missingId;
       }

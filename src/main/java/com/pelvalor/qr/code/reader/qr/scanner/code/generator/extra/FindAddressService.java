@@ -15,14 +15,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import o0.i_2;
+import androidx.core.app.JobIntentService;
 
-public class FindAddressService extends i_2 {
+public class FindAddressService extends JobIntentService {
     public ResultReceiver resultReceiver;
 
     // Looks up the address of the passed location and reports it to the receiver
     @Override
-    public void g(Intent intent) {
+    public void onHandleWork(Intent intent) {
         // Any other exception is swallowed here, so in that case the receiver may get no result at
         // all.
         try {
