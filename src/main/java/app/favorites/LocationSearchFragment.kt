@@ -19,7 +19,7 @@ import app.scanner2.AppHelper
 import app.scanner2.LocationItemAnimator
 import app.scanner2.ViewVisibilityHelper
 import app.toast.ToastUtils
-import app.viewmodel.LocationsViewModel
+import app.locations.LocationsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.cancel
@@ -84,7 +84,7 @@ class LocationSearchFragment : BaseFragment() {
 
     }
     private fun applyTheme() {
-        val theme = themeSettings.getMode()
+        val theme = prefHelper.getThemeMode()
         // An unknown mode gives colour 0, which is fully transparent as an Android colour int.
         val (cardCochlea, bg) = when (theme) {
             "dark" -> themeColor() to darkBackgroundColor()
