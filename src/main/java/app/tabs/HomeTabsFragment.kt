@@ -29,7 +29,7 @@ class HomeTabsFragment : HiltFragmentBase() {
     // Update tab background color based on the current theme
     private fun updateTabBackground() = with(mBinding) {
         if (AppHelper.isDarkMode()) {
-            tabLayout.setBackgroundColor(getThemeColor())  // Dark mode
+            tabLayout.setBackgroundColor(getBackgroundColor())  // Dark mode
         } else {
             tabLayout.setBackgroundColor(AppHelper.themeIndex)  // Light mode
         }
@@ -122,7 +122,7 @@ class HomeTabsFragment : HiltFragmentBase() {
                 if (savedCounter != -1 && !getPrefHelper().isQrCrSave()) {
                     (savedCounter downTo 0).forEach { index ->
                         val qrModel = QrObject(
-                            addressId = null,
+                            dbId = null,
                             latitude = sharedPreferences.getString("key_lat$index", "null") ?: "null",
                             longitude = sharedPreferences.getString("key_long$index", "null") ?: "null",
                             title = sharedPreferences.getString("key_title$index", "0.0") ?: "0.0",
@@ -130,10 +130,10 @@ class HomeTabsFragment : HiltFragmentBase() {
                             content = sharedPreferences.getString("key_string$index", "0.0") ?: "0.0",
                             time = sharedPreferences.getString("key_time$index", "null") ?: "null",
                             0,
-                            isFrom = 0
+                            qrType = 0
                         )
 
-                        getHistoryDao().insert(
+                        getQrCreatedDao().insert(
                             AddressRequest(
                                 null,
                                 qrModel.title,
@@ -142,7 +142,7 @@ class HomeTabsFragment : HiltFragmentBase() {
                                 qrModel.date,
                                 qrModel.longitude,
                                 qrModel.latitude,
-                                qrModel.isFrom
+                                qrModel.favoriteFlag
                             )
                         )
                     }
@@ -171,7 +171,7 @@ class HomeTabsFragment : HiltFragmentBase() {
                 if (savedCounter != -1 && !getPrefHelper().isQrSaveEnabled()) {
                     (savedCounter downTo 0).forEach { index ->
                         val qrModel = QrObject(
-                            addressId = null,
+                            dbId = null,
                             latitude = sharedPreferences.getString("scan_lat$index", "null") ?: "null",
                             longitude = sharedPreferences.getString("scan_long$index", "null") ?: "null",
                             title = sharedPreferences.getString("scan_title$index", "0.0") ?: "0.0",
@@ -179,10 +179,10 @@ class HomeTabsFragment : HiltFragmentBase() {
                             content = sharedPreferences.getString("scan_string$index", "0.0") ?: "0.0",
                             time = sharedPreferences.getString("scan_time$index", "null") ?: "null",
                             0,
-                            isFrom = 1
+                            qrType = 1
                         )
 
-                        getScanDao().insert(
+                        getQrScannedDao().insert(
                             QrScanned(
                                 null,
                                 qrModel.title,
@@ -191,7 +191,7 @@ class HomeTabsFragment : HiltFragmentBase() {
                                 qrModel.date,
                                 qrModel.longitude,
                                 qrModel.latitude,
-                                qrModel.isFrom
+                                qrModel.favoriteFlag
                             )
                         )
                     }
@@ -222,7 +222,7 @@ class HomeTabsFragment : HiltFragmentBase() {
         updateTabBackground()  // Set tab background color
 
         // Observe changes that require the tab background to be re-applied
-        getMainViewModel().getColorUpdates().observe(requireActivity(), ::onStateChanged)
+        getViewModel().getThemeChanged().observe(requireActivity(), ::onStateChanged)
 
         // Setup the tabs and pager
         setupTabs()
