@@ -5,6 +5,7 @@ import android.app.UiModeManager
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
+import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
@@ -17,11 +18,12 @@ import app.scanner2.ConfigCallbacks
 import app.scanner2.ScanInputHelper
 import app.scanner2.LanguageHelper
 import app.toast.ToastUtils
-import banner.BannerAdController
+import app.banner.BannerAdController
+import app.billing.QrRepository
+import app.nativeads.NativeAdController
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R
 import consent.ConsentManager
 import app.controllers.InternetController
-import nativead.NativeAdController
-import purchase.QrRepository
 import app.viewmodel.AppViewModel
 
 abstract class BaseActivity : InjectingActivity() {
@@ -104,6 +106,21 @@ abstract class BaseActivity : InjectingActivity() {
 
     lateinit var nativeAdController: NativeAdController
 
+    /** Shows the native ad of this placement in [container], or hides the container. */
+    fun showNativeAd(enabled: Boolean, container: ViewGroup) {
+        nativeAdController.setContainer(container)
+        nativeAdController.loadNativeAd(this, enabled)
+    }
+
+    /** Shows the banner of this placement in [container], or hides the container. */
+    fun loadBannerAd(enabled: Boolean, container: ViewGroup) {
+        bannerAdController.setContainer(container)
+        bannerAdController.loadBanner(this, enabled)
+    }
+
+    /** Lets go of the native ad's container (a dialog that showed it is closing). */
+    fun releaseAd() = nativeAdController.setContainer(null)
+
     override fun onDestroy() {
         super.onDestroy()
         unregisterComponentCallbacks(configCallbacks)
@@ -121,7 +138,7 @@ abstract class BaseActivity : InjectingActivity() {
 
         try {
 
-            if (mPrefHelper?.getIsThemeDeviceMode() == true) {
+            if (mPrefHelper?.isThemeDeviceMode() == true) {
 
                 val uiModeManager = getSystemService(UI_MODE_SERVICE) as UiModeManager
                 when (uiModeManager.nightMode) {
@@ -132,14 +149,14 @@ abstract class BaseActivity : InjectingActivity() {
 
                     UiModeManager.MODE_NIGHT_YES -> {
 
-                        mPrefHelper?.setTheme("dark")
+                        mPrefHelper?.setThemeMode("dark")
                         viewModel.themeChanged.value = 0
                         AppHelper.darkMode = true
                     }
 
                     UiModeManager.MODE_NIGHT_NO -> {
 
-                        mPrefHelper?.setTheme("light")
+                        mPrefHelper?.setThemeMode("light")
                         viewModel.themeChanged.value = 0
                         AppHelper.darkMode = false
                     }

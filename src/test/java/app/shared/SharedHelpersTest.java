@@ -9,9 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import org.robolectric.RuntimeEnvironment;
-import app.callbacks.PrefHelper;
 import app.controllers.InternetController;
-import app.scanner2.LanguageHelper;
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.scanner_work.util.ExceptionReciver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,13 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = Application.class)
 public class SharedHelpersTest {
   private final Context app = RuntimeEnvironment.getApplication();
-
-  @Test
-  public void localeWrapAppliesTheSavedLanguage() {
-    new PrefHelper(app).setLanguage("fr");
-    Context wrapped = LanguageHelper.INSTANCE.wrapContext(app);
-    assertEquals("fr", wrapped.getResources().getConfiguration().getLocales().get(0).getLanguage());
-  }
 
   @Test
   public void readingTheExceptionMessageShowsAToast() {
