@@ -158,7 +158,7 @@ class CreateMapActivity : LocationActivity(), OnMapReadyCallback, GoogleMap.OnMa
         val latLng = geocodeAddress(this, mBinding.input.text.toString())
         if (latLng != null) {
             try {
-                googleMap!!.b(CameraUpdateFactory.newLatLngZoom((latLng), 13f))
+                googleMap!!.animateCamera(CameraUpdateFactory.newLatLngZoom((latLng), 13f))
                 // The input is cleared only after the camera move succeeded.
                 mBinding.input.setText("")
             } catch (ex: java.lang.Exception) {
@@ -206,18 +206,18 @@ class CreateMapActivity : LocationActivity(), OnMapReadyCallback, GoogleMap.OnMa
     private fun onMyLocationClick(location: Location, view: View) {
         try {
             with(googleMap) {
-                this!!.c()
+                this!!.clear()
                 val myLocation = LatLng(location.latitude, location.longitude)
-                b(CameraUpdateFactory.newLatLngZoom(myLocation, 14f))
+                animateCamera(CameraUpdateFactory.newLatLngZoom(myLocation, 14f))
                 currentMarker = this.addMarker(
                     MarkerOptions().position(
                         LatLng(
                             location.latitude,
                             location.longitude
                         )
-                    ).d(true)
+                    ).draggable(true)
                 )
-                currentMarker?.b()
+                currentMarker?.showInfoWindow()
                 requestAddress(location)
             }
         } catch (ex: Exception) {
@@ -234,14 +234,14 @@ class CreateMapActivity : LocationActivity(), OnMapReadyCallback, GoogleMap.OnMa
         if (AppUtils.isNetworkConnected(this)) {
 
             with(googleMap) {
-                this!!.c()
+                this!!.clear()
                 try {
                     currentMarker = this.addMarker(
                         MarkerOptions().position(
                             latLng!!
-                        ).d(true)
+                        ).draggable(true)
                     )
-                    currentMarker?.b()
+                    currentMarker?.showInfoWindow()
                     val myLocation =
                         LatLng(
                             currentMarker!!.position.latitude,
@@ -272,7 +272,7 @@ class CreateMapActivity : LocationActivity(), OnMapReadyCallback, GoogleMap.OnMa
     override fun onMapReady(googleMap: GoogleMap) {
         // Map is ready and you can now interact with it
         this.googleMap = googleMap
-        googleMap.d().a(true)
+        googleMap.uiSettings.isZoomControlsEnabled = true
         if (ActivityCompat.checkSelfPermission(
                 this, Manifest.permission.ACCESS_FINE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(
@@ -284,8 +284,8 @@ class CreateMapActivity : LocationActivity(), OnMapReadyCallback, GoogleMap.OnMa
         }
         promptEnableLocation()
         this.googleMap?.setOnMarkerDragListener(this)
-        this.googleMap?.e { latLng -> onMapClickPlaced(latLng) }
-        this.googleMap?.f { marker -> ignoreMarkerClick(marker) }
+        this.googleMap?.setOnMapClickListener { latLng -> onMapClickPlaced(latLng) }
+        this.googleMap?.setOnMarkerClickListener { marker -> ignoreMarkerClick(marker) }
     }
 
     override fun startLocationUpdates(requestUpdates: Boolean) {
@@ -314,7 +314,7 @@ class CreateMapActivity : LocationActivity(), OnMapReadyCallback, GoogleMap.OnMa
         try {
             with(googleMap) {
                 val myLocation = LatLng(location.latitude, location.longitude)
-                this!!.b(
+                this!!.animateCamera(
                     CameraUpdateFactory.newLatLngZoom(
                         myLocation, 14f
                     )
@@ -322,9 +322,9 @@ class CreateMapActivity : LocationActivity(), OnMapReadyCallback, GoogleMap.OnMa
                 currentMarker = this.addMarker(
                     MarkerOptions().position(
                         lastLatLng!!
-                    ).d(true)
+                    ).draggable(true)
                 )
-                currentMarker?.b()
+                currentMarker?.showInfoWindow()
                 requestAddress(location)
             }
         } catch (ex: Exception) {
@@ -346,11 +346,11 @@ class CreateMapActivity : LocationActivity(), OnMapReadyCallback, GoogleMap.OnMa
     /**
      * Drag events are ignored; the marker position is read from currentMarker when it is needed.
      */
-    override fun f(marker: Marker) {}
+    override fun onMarkerDrag(marker: Marker) {}
 
-    override fun m(marker: Marker) {}
+    override fun onMarkerDragEnd(marker: Marker) {}
 
-    override fun x(marker: Marker) {}
+    override fun onMarkerDragStart(marker: Marker) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -41,6 +41,7 @@ import app.scanner2.AppHelper
 import app.scanner2.ViewVisibilityHelper
 import imaging.BitmapEncoder
 import app.callbacks.AppUtils
+import app.callbacks.BaseActivity
 import vcard.VCardBuilder
 
 /**
@@ -53,11 +54,11 @@ import vcard.VCardBuilder
  *          -->any other key: a social profile url
  */
 
-class CreatedCodesResultActivity : BaseActivity() {
+class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
 
     private lateinit var mainBinding: SettingsPanelBinding
     private var sessionId : String? = null
-    lateinit var imm: InputMethodManager
+    lateinit var inputMethodManager: InputMethodManager
     private var qrIntent : Intent? = null
     private var backgroundColor : Int = 0
     private var textColor : Int = 0
@@ -71,9 +72,9 @@ class CreatedCodesResultActivity : BaseActivity() {
      * finish this activity when back clicked
      **/
     private fun backClick(activity : BaseActivity, view: View) {
-        // This goes through onBackClick and finishScreen, so the back arrow closes this screen
+        // This goes through onSetup and finishScreen, so the back arrow closes this screen
         // without a result.
-        activity.onBackClick()
+        activity.onSetup()
     }
 
     /**
@@ -111,9 +112,9 @@ class CreatedCodesResultActivity : BaseActivity() {
     private fun contactAddClick(binding: ContactFormBinding, view: View) {
         AppUtils.hideKeyboard(currentActivity())
         if (!AppUtils.isValidText(binding.etName.text.toString().trim())) {
-            AppUtils.showMessage(this, getString(R.string.menu_w_hint_name))
-        } else if (!AppUtils.isValidText(binding.etOrganization.text.toString().trim())) {
             AppUtils.showMessage(this, getString(R.string.menu_w_error_networkName))
+        } else if (!AppUtils.isValidText(binding.etOrganization.text.toString().trim())) {
+            AppUtils.showMessage(this, getString(R.string.menu_w_hint_password))
         } else {
             generateWifiQr(arrayListOf<EditText>(binding.etName, binding.etOrganization, binding.etPhone))
             binding.etName.setText("")
@@ -199,8 +200,8 @@ class CreatedCodesResultActivity : BaseActivity() {
             // The list is built as message then phone, which is the order generateSmsQr reads.
             val arrayList = ArrayList<String>()
             arrayList.add(editText[0].text.toString().trim())
-            // The number is prefixed with the picker's default calling code, without a "+".
-            arrayList.add(binding.ccp.defaultCountryCode + editText[1].text.toString().trim())
+            // The number is prefixed with the picker's selected calling code, without a "+".
+            arrayList.add(binding.ccp.selectedCountryCode + editText[1].text.toString().trim())
             inputManager().hideSoftInputFromWindow(editText[1].windowToken, 0)
             inputManager().hideSoftInputFromWindow(editText[0].windowToken, 0)
             generateSmsQr(arrayList)
@@ -328,9 +329,9 @@ class CreatedCodesResultActivity : BaseActivity() {
         } else if (binding.tvStartDate.text.toString().trim().isEmpty()) {
             showToast(this, getString(R.string.menu_ev_error_datebegin))
         } else if (binding.tvStartTime.text.toString().trim().isEmpty()) {
-            showToast(this, getString(R.string.menu_ev_error_dateend))
-        } else if (binding.tvEndDate.text.toString().trim().isEmpty()) {
             showToast(this, getString(R.string.menu_ev_error_timebegin))
+        } else if (binding.tvEndDate.text.toString().trim().isEmpty()) {
+            showToast(this, getString(R.string.menu_ev_error_dateend))
         } else if (binding.tvEndTime.text.toString().trim().isEmpty()) {
             showToast(this, getString(R.string.menu_ev_error_timeend))
         } else {
@@ -475,7 +476,7 @@ class CreatedCodesResultActivity : BaseActivity() {
         } else if (!AppUtils.isValidField(r3)) {
             showToast(this, getString(R.string.vcard_error_url))
         } else if (!AppUtils.isValidField(r4)) {
-            showToast(this, getString(R.string.menu_c_error_company))
+            showToast(this, getString(R.string.full_contact_error_address))
         } else {
             try {
 
@@ -571,8 +572,8 @@ class CreatedCodesResultActivity : BaseActivity() {
             } else if (binding.etAddress.text.toString().trim().isEmpty()) {
                 AppUtils.showMessage(this, "Please enter address.")
             } else {
-                val latitude = binding.etLatitude.text.toString().toDouble()
-                val longitude = binding.etLongitude.text.toString().toDouble()
+                val latitude = binding.etLatitude.text.toString().toDoubleOrNull() ?: Double.NaN
+                val longitude = binding.etLongitude.text.toString().toDoubleOrNull() ?: Double.NaN
                     // Validate latitude and longitude.
                 if (!isValidCoordinates(latitude,longitude)){
                     AppUtils.showMessage(this,"Some thing wrong with latitude and longitude")
@@ -599,8 +600,8 @@ class CreatedCodesResultActivity : BaseActivity() {
             } else if (binding.etLongitude.text.toString().trim().isEmpty()) {
                 showToast(this, "Check Longitude:")
             } else {
-                val latitude = binding.etLatitude.text.toString().toDouble()
-                val longitude = binding.etLongitude.text.toString().toDouble()
+                val latitude = binding.etLatitude.text.toString().toDoubleOrNull() ?: Double.NaN
+                val longitude = binding.etLongitude.text.toString().toDoubleOrNull() ?: Double.NaN
                 if (!isValidCoordinates(latitude,longitude)) {
                     AppUtils.showMessage(this, "Some thing wrong with latitude and longitude")
                 } else {
@@ -780,7 +781,7 @@ class CreatedCodesResultActivity : BaseActivity() {
         return !(latitude < -90.0) && !(latitude > 90.0) && longitude >= -180.0 && longitude <= 180.0
     }
 
-    override fun onBackClick() {
+    override fun onSetup() {
         finishScreen()
     }
 
@@ -792,6 +793,8 @@ class CreatedCodesResultActivity : BaseActivity() {
      */
     fun generateQrBitmap(str: String): Bitmap? {
         AppUtils.logValue(str)
+        // ShowQrActivity shows and saves the code under this title: the form's key.
+        AppUtils.shareTitle = key ?: ""
         val multiFormatWriter = MultiFormatWriter()
         var bitmap: Bitmap? = null
         try {
@@ -870,11 +873,11 @@ class CreatedCodesResultActivity : BaseActivity() {
     }
 
     /**
-     * imm is assigned in onCreate. Calling this earlier throws
+     * inputMethodManager is assigned in onCreate. Calling this earlier throws
      * UninitializedPropertyAccessException.
      */
     fun inputManager(): InputMethodManager {
-        return imm
+        return inputMethodManager
     }
 
     /**
@@ -911,7 +914,7 @@ class CreatedCodesResultActivity : BaseActivity() {
         // Both locationSubmit and addressSubmit dereference qrIntent with !!. It is created here,
         // before any create button gets its listener.
         this.qrIntent = Intent(this, ShowQrActivity::class.java)
-        imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+        inputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         try {
             // A missing extra yields null. With a null key no form is made visible, leaving only
             // the toolbar.
@@ -1046,8 +1049,8 @@ class CreatedCodesResultActivity : BaseActivity() {
                             tvAddress.isEnabled = false
 
                             tvLatitude.text = getString(R.string.t_lat) + latitude
-                            tvLongitude.text = getString(R.string.t_lat)
-                                .format(longitude)
+                            tvLongitude.text = getString(R.string.t_long)
+                                .plus(longitude)
                             tvAddress.text = getString(R.string.dialog_mylocation_address)
                                 .format(intent.getStringExtra("Address"))
                             btnCreate.backgroundTintList = ColorStateList.valueOf(tintColor)
@@ -1094,9 +1097,9 @@ class CreatedCodesResultActivity : BaseActivity() {
                     // 128 is the value of InputType.TYPE_TEXT_VARIATION_PASSWORD.
                     etOrganization.inputType = 128
                     etPhone.hint = getString(R.string.menu_w_hint_type)
-                    etPhone.hint = getString(R.string.wifi_nopassword)
-                    // The type field cannot be edited. Its text is set by contactAddClick after
-                    // each submit, and an empty value leaves T: out of the Wi-Fi code.
+                    etPhone.setText(getString(R.string.wifi_nopassword))
+                    // The type field cannot be edited. Its text is set here and again by
+                    // contactAddClick after each submit, so every Wi-Fi code carries the same T:.
                     etPhone.isEnabled = false
                     btnCreate.backgroundTintList = ColorStateList.valueOf(tintColor)
                     btnCreate.setOnClickListener { contactAddClick(this, it) }

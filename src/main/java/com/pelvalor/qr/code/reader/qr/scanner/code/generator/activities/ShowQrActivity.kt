@@ -300,14 +300,14 @@ class ShowQrActivity : ShowQrActivityBase() {
     private fun captureAndShareQr() {
         captureView(mBinding.imageView, currentActivity()) { bitmap ->
             // Share functionality
-            ImageSaver.instance.saveAndShareImage(this, bitmap, "${System.currentTimeMillis()}_img")
+            ImageSaver.saveAndShareImage(this, bitmap, "${System.currentTimeMillis()}_img")
         }
     }
 
     private fun captureAndSaveQr() {
         captureView(mBinding.imageView, currentActivity()) { bitmap ->
             // Save functionality
-            ImageSaver.instance.saveImage(this, bitmap, "${System.currentTimeMillis()}_img")
+            ImageSaver.saveImage(this, bitmap, "${System.currentTimeMillis()}_img")
         }
     }
 
@@ -316,8 +316,8 @@ class ShowQrActivity : ShowQrActivityBase() {
             // This runs on IO so the database calls stay off the main thread; toasts switch back
             // to Main.
             CoroutineScope(Dispatchers.IO).launch {
-                // If a record with the same title already exists, nothing is inserted.
-                if (addressDao().count(AppUtils.shareTitle) > 0) {
+                // If a record with the same content already exists, nothing is inserted.
+                if (addressDao().count(AppUtils.shareText) > 0) {
                     withContext(Dispatchers.Main) {
                         ToastUtils.show(this@ShowQrActivity, getString(R.string.existing_link))
                     }
@@ -326,12 +326,12 @@ class ShowQrActivity : ShowQrActivityBase() {
 
                 val address = AddressRequest(
                     title = AppUtils.shareTitle,
-                    result = AppUtils.shareText,
-                    date = currentTime,
-                    time = currentDate,
+                    content = AppUtils.shareText,
+                    date = currentDate,
+                    time = currentTime,
                     longitude = longitude,
-                    lattitude = latitude,
-                    type = 0
+                    latitude = latitude,
+                    favoriteFlag = 0
                 )
 
                 try {
