@@ -1,6 +1,7 @@
 package app.nativeads;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -9,11 +10,13 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R;
 
 import app.callbacks.PrefHelper;
 import app.controllers.ConsentManager;
 import app.controllers.InternetController;
+import app.scanner2.AppHelper;
 
 /**
  * Native ads (exit dialog, result screens), one controller per app: loadNativeAd loads one, and it
@@ -66,6 +69,11 @@ public final class NativeAdController {
 
     private void showNativeAd() {
         if (container == null || nativeAd == null) return;
+        NativeAdView adView = (NativeAdView) LayoutInflater.from(container.getContext())
+                .inflate(R.layout.native_ad_view, container, false);
+        AppHelper.INSTANCE.populateNativeAd(nativeAd, adView, false);
+        container.removeAllViews();
+        container.addView(adView);
         container.setVisibility(View.VISIBLE);
     }
 

@@ -10,13 +10,19 @@ import android.app.Activity;
 import android.app.Application;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +34,13 @@ import java.time.Duration;
 import java.util.Collections;
 
 import app.ads2.InterstitialController;
+import app.banner.BannerAdController;
 import app.billing.BillingProduct;
 import app.billing.QrRepository;
 import app.callbacks.PrefHelper;
 import app.controllers.ConsentManager;
 import app.controllers.InternetController;
+import app.nativeads.NativeAdController;
 import consent.AdsConsent;
 import consent.ConsentError;
 
@@ -130,6 +138,62 @@ public class AdsConsentBillingTest {
         idle(1000);
         assertEquals(1, closed);
         assertTrue(controller.loadAllowed);
+    }
+
+    @Test
+    public void aBannerShowsInTheScreensContainerAndAFailedLoadHidesIt() {
+        BannerAdController controller = new BannerAdController(net, prefs, consented);
+        FrameLayout container = new FrameLayout(activity);
+        controller.setContainer(container);
+        controller.loadBanner(activity, true);
+        idle(100);
+        assertEquals(View.GONE, container.getVisibility());
+
+        AdView banner = new AdView(activity);
+        controller.setBannerAd(banner);
+        controller.setContainer(container);
+        assertEquals(View.VISIBLE, container.getVisibility());
+        assertEquals(banner, container.getChildAt(0));
+    }
+
+    @Test
+    public void aNativeAdShowsInTheScreensContainerAndAFailedLoadHidesIt() {
+        NativeAdController controller = new NativeAdController(net, prefs, consented);
+        FrameLayout container = new FrameLayout(activity);
+        controller.setContainer(container);
+        controller.loadNativeAd(activity, true);
+        idle(100);
+        assertEquals(View.GONE, container.getVisibility());
+
+        controller.setNativeAd(new NativeAd() {
+            @Override
+            public String getHeadline() {
+                return "Scan faster";
+            }
+
+            @Override
+            public String getBody() {
+                return null;
+            }
+
+            @Override
+            public String getCallToAction() {
+                return "Open";
+            }
+
+            @Override
+            public Image getIcon() {
+                return null;
+            }
+
+            @Override
+            public void destroy() {
+            }
+        });
+        controller.setContainer(container);
+        assertEquals(View.VISIBLE, container.getVisibility());
+        assertEquals("Scan faster", ((TextView) container.findViewById(R.id.ad_headline)).getText().toString());
+        assertEquals(View.GONE, container.findViewById(R.id.ad_body).getVisibility());
     }
 
     private static Purchase purchase(int state) throws Exception {
