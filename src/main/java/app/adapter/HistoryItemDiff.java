@@ -2,7 +2,7 @@ package app.adapter;
 
 import app.model.QrObject;
 
-import androidx.recyclerview.widget.g_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.Objects;
 
@@ -18,34 +18,26 @@ public abstract class HistoryItemDiff {
     static {
         itemCallback = new HistoryItemCallback();
     }
-    static final class HistoryItemCallback extends g_2.f_2 {
+    static final class HistoryItemCallback extends DiffUtil.ItemCallback<QrObject> {
 
         /**
          * Items count as the same only when both the delete-checked flag and the content match, so
          * toggling the flag makes a row a different item.
          */
+        @Override
         public boolean areItemsTheSame(QrObject oldItem,
                                        QrObject newItem) {
             return oldItem.isDeleteChecked() == newItem.isDeleteChecked() &&
                     Objects.equals(oldItem.getContent(), newItem.getContent());
         }
 
-        @Override
-        public boolean a(Object oldItem, Object newItem) {
-            return this.areItemsTheSame((QrObject) oldItem, (QrObject) newItem);
-        }
-
         /**
          * Contents are compared by getDbId alone. Objects.equals treats two null ids as equal.
          */
+        @Override
         public boolean areContentsTheSame(QrObject oldItem,
                                           QrObject newItem) {
             return Objects.equals(oldItem.getDbId(), newItem.getDbId());
-        }
-
-        @Override
-        public boolean b(Object oldItem, Object newItem) {
-            return this.areContentsTheSame((QrObject) oldItem, (QrObject) newItem);
         }
     }
 }
