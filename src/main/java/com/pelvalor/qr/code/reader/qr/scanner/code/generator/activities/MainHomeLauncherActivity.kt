@@ -1351,8 +1351,8 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
         dialog.setContentView(R.layout.item_sort_options)
 
         val rvSortList: RecyclerView? = dialog.findViewById(R.id.rv_sort_options)
-        val btnOk: Button = dialog.findViewById(R.id.btn_ok)
-        val btnCancel: Button = dialog.findViewById(R.id.btn_cancel)
+        val btnOk: Button = dialog.findViewById(R.id.btn_ok)!!
+        val btnCancel: Button = dialog.findViewById(R.id.btn_cancel)!!
 
         val sortList = buildSortOptions()
         val currentSortIndex: Int = this.historySortIndex
@@ -1365,8 +1365,8 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
                 position
             )
         }
-        val cardView: NestedScrollView = dialog.findViewById(R.id.cardOptions)
-        val sortText: TextView = dialog.findViewById(R.id.sort_text)
+        val cardView: NestedScrollView = dialog.findViewById(R.id.cardOptions)!!
+        val sortText: TextView = dialog.findViewById(R.id.sort_text)!!
         val themeMode: String? = mPrefHelper!!.getThemeMode()
 
         when (themeMode) {
@@ -1413,8 +1413,8 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
         dialog.setContentView(R.layout.item_sort_options)
 
         val rvSortList: RecyclerView? = dialog.findViewById(R.id.rv_sort_options)
-        val btnOk: Button = dialog.findViewById(R.id.btn_ok)
-        val btnCancel: Button = dialog.findViewById(R.id.btn_cancel)
+        val btnOk: Button = dialog.findViewById(R.id.btn_ok)!!
+        val btnCancel: Button = dialog.findViewById(R.id.btn_cancel)!!
 
         val filterOptions: ArrayList<SortOption?> = buildSortOptions()
         val currentFilterIndex: Int = this.historyFilterIndex
@@ -1427,8 +1427,8 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
                 position
             )
         }
-        val cardView: NestedScrollView = dialog.findViewById(R.id.cardOptions)
-        val sortText: TextView = dialog.findViewById(R.id.sort_text)
+        val cardView: NestedScrollView = dialog.findViewById(R.id.cardOptions)!!
+        val sortText: TextView = dialog.findViewById(R.id.sort_text)!!
         val themeMode: String? = mPrefHelper!!.getThemeMode()
 
         when (themeMode) {
