@@ -18,6 +18,7 @@ import app.scanner2.AppHelper
 import app.scanner2.MainMenuListener
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.CreateBarCodeActivity
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.CreateMapActivity
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.CreatedCodesResultActivity
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.MainHomeLauncherActivity
 import helpers.FragmentCommunicator
@@ -25,8 +26,9 @@ import helpers.FragmentCommunicator
 /**
  * The create tab (page 1 of the home pager): the five groups of AppHelper's create menu, as rows
  * or as a grid after the pref create_v_style, which the home toolbar toggles through toggle().
- * A tap opens the form of the item: the barcode form with bar_type for the barcode group, else
- * the QR form with the title as KEY (a title no form knows is a social profile link).
+ * A tap opens the form of the item: the map picker for Location, the barcode form with bar_type
+ * for the barcode group, else the QR form with the title as KEY (a title no form knows is a social
+ * profile link).
  */
 class ThirdTabFragment : BaseFragment(), FragmentCommunicator, MainMenuListener {
     private val groups = listOf(
@@ -90,7 +92,9 @@ class ThirdTabFragment : BaseFragment(), FragmentCommunicator, MainMenuListener 
     }
 
     override fun onItemClick(id: String, title: String, position: Int) {
-        val intent = if (id == getString(R.string.More_Menu_text)) {
+        val intent = if (title == getString(R.string.menu_e_geo)) {
+            Intent(requireContext(), CreateMapActivity::class.java)
+        } else if (id == getString(R.string.More_Menu_text)) {
             Intent(requireContext(), CreateBarCodeActivity::class.java).putExtra("bar_type", title)
         } else {
             Intent(requireContext(), CreatedCodesResultActivity::class.java)

@@ -97,7 +97,7 @@ class HomeTabsFragment : HiltFragmentBase() {
                         setTabTitle(tab, position)
                     }.attach()
 
-                    loadAd(AppUtils.historyNativeEnabled, adFrame1, false, true, 2)
+                    showNativeAd(AppUtils.historyNativeEnabled, adFrame1)
                 }
             }
         } catch (e: Exception) {
