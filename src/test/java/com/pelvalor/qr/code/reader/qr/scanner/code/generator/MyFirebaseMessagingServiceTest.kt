@@ -43,12 +43,25 @@ class MyFirebaseMessagingServiceTest {
     private fun shown(notification: Notification): View =
         notification.contentView.apply(app, FrameLayout(app))
 
+    // Waits until both image loads have failed and re-posted, so that none lands in a later test.
+    private fun shownAfterImagesFailed(): View {
+        var view = shown(manager.allNotifications[0])
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            view = shown(manager.allNotifications[0])
+            if (view.findViewById<View>(R.id.icon_image)!!.visibility == View.GONE &&
+                view.findViewById<View>(R.id.feature_image)!!.visibility == View.GONE) break
+            Thread.sleep(100)
+        }
+        return view
+    }
+
     @Test
     fun dataMessagePostsOneNotificationWithItsTextsThatOpensAppUrl() {
         deliver(message("http://127.0.0.1:9/icon.png"))
+        val view = shownAfterImagesFailed()
         assertEquals(1, manager.size())
         val notification = manager.allNotifications[0]
-        val view = shown(notification)
         assertEquals("Promo", view.findViewById<TextView>(R.id.title)!!.text.toString())
         assertEquals("Short", view.findViewById<TextView>(R.id.short_desc)!!.text.toString())
         assertEquals("Long", view.findViewById<TextView>(R.id.desc)!!.text.toString())
@@ -65,14 +78,9 @@ class MyFirebaseMessagingServiceTest {
     @Test
     fun imageThatCannotLoadHidesItsView() {
         deliver(message("http://127.0.0.1:9/icon.png"))
-        var icon = View.VISIBLE
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            icon = shown(manager.allNotifications[0]).findViewById<View>(R.id.icon_image)!!.visibility
-            if (icon == View.GONE) break
-            Thread.sleep(100)
-        }
-        assertEquals(View.GONE, icon)
+        val view = shownAfterImagesFailed()
+        assertEquals(View.GONE, view.findViewById<View>(R.id.icon_image)!!.visibility)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.feature_image)!!.visibility)
         assertEquals(1, manager.size())
     }
 }
