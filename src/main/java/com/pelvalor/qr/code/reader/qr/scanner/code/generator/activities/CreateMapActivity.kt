@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
@@ -71,18 +72,18 @@ class CreateMapActivity : LocationActivity(), OnMapReadyCallback, GoogleMap.OnMa
         when (theme) {
             "dark" -> {
                 // Dark theme
-                iconColor=getDarkIconColor()
-                backgroundColor = getDarkBackgroundColor()
-                textColor = getLightColor()
-                tintColor =  getDarkTintColor()
+                iconColor=colorAccent
+                backgroundColor = colorDark
+                textColor = Color.WHITE
+                tintColor =  colorAccent
             }
 
             "light" -> {
-                iconColor=getPrimaryColor()
+                iconColor=statusBarColor
                 // Light theme
-                backgroundColor = getLightColor()
-                textColor = ContextCompat.getColor(activity, R.color.black_custom_code)
-                tintColor = getPrimaryColor()
+                backgroundColor = Color.WHITE
+                textColor = ContextCompat.getColor(mContext, R.color.black_custom_code)
+                tintColor = statusBarColor
             }
 
 
@@ -339,7 +340,7 @@ class CreateMapActivity : LocationActivity(), OnMapReadyCallback, GoogleMap.OnMa
         }
     }
 
-    override fun finishActivity() {
+    override fun onSetup() {
         finish()
     }
 
@@ -358,7 +359,7 @@ class CreateMapActivity : LocationActivity(), OnMapReadyCallback, GoogleMap.OnMa
         applyThemeColors() // Apply theme colors after inflating binding
 
         setContentView(mBinding.root)
-        loadBannerAd(AppUtils.isAdsEnabled(), mBinding.bannerContainer, false)
+        loadBannerAd(AppUtils.isAdsEnabled(), mBinding.bannerContainer)
         // Must be set before getMapAsync below, because onMapReady calls promptEnableLocation,
         // which dereferences locationManager with !!.
         locationManager = getSystemService(LOCATION_SERVICE) as LocationManager
@@ -385,7 +386,7 @@ class CreateMapActivity : LocationActivity(), OnMapReadyCallback, GoogleMap.OnMa
         val isNetworkProviderEnabled =
             locationManager!!.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
         if (!isGpsProviderEnabled && !isNetworkProviderEnabled) {
-            AppHelper.showLocationDialog(activity, settingsLauncher)
+            AppHelper.showLocationDialog(mContext, settingsLauncher)
         }
     }
 

@@ -7,6 +7,7 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
@@ -110,7 +111,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
      *  ShowQrActivity.
      **/
     private fun contactAddClick(binding: ContactFormBinding, view: View) {
-        AppUtils.hideKeyboard(currentActivity())
+        AppUtils.hideKeyboard(mContext)
         if (!AppUtils.isValidText(binding.etName.text.toString().trim())) {
             AppUtils.showMessage(this, getString(R.string.menu_w_error_networkName))
         } else if (!AppUtils.isValidText(binding.etOrganization.text.toString().trim())) {
@@ -145,7 +146,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
      *  ShowQrActivity.
      **/
     private fun fullContactSubmit(binding: FullContactFormBinding, view: View) {// View full contact intent qr code.
-        AppUtils.hideKeyboard(currentActivity())
+        AppUtils.hideKeyboard(mContext)
         if (!AppUtils.isValidText(binding.etFullName.text.toString().trim())) {
             showToast(this, "Please Enter Full Name")
         } else if (!AppUtils.isValidText(binding.etNumber.text.toString().trim())) {
@@ -189,7 +190,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
      *  ShowQrActivity.
      **/
     private fun phoneSubmit(binding: ContactFormBinding, editText: ArrayList<EditText>, view: View) {// View message Intent qrcode.
-        AppUtils.hideKeyboard(currentActivity())
+        AppUtils.hideKeyboard(mContext)
         if (!AppUtils.isValidText(editText[0].text.toString().trim())) {
             showToast(this, getString(R.string.menu_e_error_3))
         } else if (!AppUtils.isValidField(editText[1].text.toString().trim())) {
@@ -316,7 +317,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
      *  ShowQrActivity.
      **/
     private fun eventSubmit(binding : CodeEntryBinding, calBegin : Calendar, calClose : Calendar, view: View) {// Build calendar event qr code.
-        AppUtils.hideKeyboard(currentActivity())
+        AppUtils.hideKeyboard(mContext)
         if (binding.etTitle.text.toString().trim().isEmpty()) {
             showToast(this, getString(R.string.menu_ev_error_title))
             binding.etTitle.requestFocus()
@@ -385,7 +386,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
      *  ShowQrActivity.
      **/
     private fun textSubmit(binding: ButtonEditTextBinding, view: View) {
-        AppUtils.hideKeyboard(currentActivity())
+        AppUtils.hideKeyboard(mContext)
         val obj = binding.etUrl.text.toString().trim()
         if (AppUtils.isValidText(obj)) {
             generateTextQr(obj)
@@ -421,7 +422,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
      *  ShowQrActivity.
      **/
     private fun whatsappSubmit(binding: ContactFormBinding, view: View) {
-        AppUtils.hideKeyboard(currentActivity())
+        AppUtils.hideKeyboard(mContext)
         if (!AppUtils.isValidField(binding.etPhone.text.toString().trim())) {
             showToast(this, getString(R.string.menu_c_error_phone))
         } else if (!AppUtils.isValidPhoneNumber(this, binding.etPhone.text.toString(), binding.ccp.selectedCountryNameCode)) {
@@ -438,7 +439,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
      *  Validates the contact fields, then generates a contact QR code.
      **/
     private fun contactSubmit(binding: ContactFormBinding, view: View) {
-        AppUtils.hideKeyboard(currentActivity())
+        AppUtils.hideKeyboard(mContext)
         if (!AppUtils.isValidField(binding.etName.text.toString().trim())) {
             showToast(this, getString(R.string.menu_c_error_name))
         } else if (!AppUtils.isValidField(binding.etOrganization.text.toString().trim())) {
@@ -459,7 +460,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
      *  ShowQrActivity.
      **/
     private fun vcardSubmit(binding: VCardFormBinding, view: View) {
-        AppUtils.hideKeyboard(currentActivity())
+        AppUtils.hideKeyboard(mContext)
         val s = binding.etName.text.toString().trim()
         val r1 = binding.etPhone.text.toString().trim()
         val r2 = binding.etEmail.text.toString().trim()
@@ -502,7 +503,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
      *  ShowQrActivity.
      **/
     private fun urlSubmit(binding: ButtonEditTextBinding, view: View) {
-        AppUtils.hideKeyboard(currentActivity())
+        AppUtils.hideKeyboard(mContext)
         val s = binding.etUrl.text.toString().trim()
         if (!AppUtils.isValidUrl(s)) {
             // The social form depends on EXTRA_SESSION_ID being present. That value names the
@@ -522,7 +523,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
     private fun textNavigate(binding: ButtonEditTextBinding, view: View) {
         // This works like textSubmit but checks the bitmap itself and reports a null result with
         // result_error.
-        AppUtils.hideKeyboard(currentActivity())
+        AppUtils.hideKeyboard(mContext)
         val s = binding.etUrl.text.toString().trim()
         if (AppUtils.isValidText(s)) {
             val bitmap = generateQrBitmap(s)
@@ -545,7 +546,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
      *  ShowQrActivity.
      **/
     private fun urlSubmitSimple(binding: ButtonEditTextBinding, view: View) {
-        AppUtils.hideKeyboard(currentActivity())
+        AppUtils.hideKeyboard(mContext)
         val obj = binding.etUrl.text.toString().trim()
         if (!AppUtils.isValidUrl(obj)) {
             AppUtils.showMessage(this, getString(R.string.url_error))
@@ -740,7 +741,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
                 if (bitmap == null) {
                     AppUtils.showMessage(this, getString(R.string.result_error))
                 } else {
-                    AppUtils.showMessage(currentActivity(), "sms to next")
+                    AppUtils.showMessage(mContext, "sms to next")
                     val intent = Intent(this, ShowQrActivity::class.java)
                     intent.putExtra("bitmap", bitmap)
                     startActivity(intent)
@@ -886,15 +887,15 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
     fun applyCountryPickerColors() {
         val binding = mainBinding.ilActivityContact
         if (AppHelper.isDarkMode()) {
-            binding.ccp.setDialogSearchEditTextTintColor(accentColor())
-            binding.ccp.setDialogTextColor(whiteColor())
-            binding.ccp.setDialogBackgroundColor(darkBackgroundColor())
-            binding.ccp.setContentColor(whiteColor())
+            binding.ccp.setDialogSearchEditTextTintColor(colorAccent)
+            binding.ccp.setDialogTextColor(Color.WHITE)
+            binding.ccp.setDialogBackgroundColor(colorDark)
+            binding.ccp.setContentColor(Color.WHITE)
         } else {
-            binding.ccp.setDialogSearchEditTextTintColor(primaryColor())
-            binding.ccp.setDialogTextColor(primaryColor())
-            binding.ccp.setDialogBackgroundColor(whiteColor())
-            binding.ccp.setContentColor(primaryColor())
+            binding.ccp.setDialogSearchEditTextTintColor(statusBarColor)
+            binding.ccp.setDialogTextColor(statusBarColor)
+            binding.ccp.setDialogBackgroundColor(Color.WHITE)
+            binding.ccp.setContentColor(statusBarColor)
         }
     }
 
@@ -937,11 +938,11 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
                         clParentActivityUrl.setBackgroundColor(backgroundColor)
                         etUrl.hint = getString(R.string.menu_t_hint)
                         if (mPrefHelper.getThemeMode() == "dark") {
-                            etUrl.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
+                            etUrl.backgroundTintList = ColorStateList.valueOf(colorLight)
                             etUrl.setHintTextColor(hintColor)
                             etUrl.setTextColor(
                                 ContextCompat.getColor(
-                                    currentActivity(),
+                                    mContext,
                                     R.color.white_color
                                 )
                             )
@@ -968,7 +969,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
                         etUrl.isFocusable = false
 
                         if (mPrefHelper.getThemeMode() == "dark") {
-                            etUrl.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
+                            etUrl.backgroundTintList = ColorStateList.valueOf(colorLight)
                             etUrl.setHintTextColor(hintColor)
                             etUrl.setTextColor(textColor)
                         }
@@ -997,7 +998,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
                         clParentActivityUrl.visibility = View.VISIBLE
                         clParentActivityUrl.setBackgroundColor(backgroundColor)
                         if (mPrefHelper.getThemeMode() == "dark") {
-                            etUrl.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
+                            etUrl.backgroundTintList = ColorStateList.valueOf(colorLight)
                             etUrl.setHintTextColor(hintColor)
                         }
                         etUrl.hint = getString(R.string.url_error)
@@ -1016,9 +1017,9 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
                         clAddress.setBackgroundColor(backgroundColor)
                         imgCreate.backgroundTintList = ColorStateList.valueOf(tintColor)
                     if (mPrefHelper.getThemeMode() == "dark") {
-                        etLatitude.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
-                        etLongitude.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
-                        etAddress.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
+                        etLatitude.backgroundTintList = ColorStateList.valueOf(colorLight)
+                        etLongitude.backgroundTintList = ColorStateList.valueOf(colorLight)
+                        etAddress.backgroundTintList = ColorStateList.valueOf(colorLight)
 
                         etLatitude.setTextColor(textColor)
                         etLongitude.setTextColor(textColor)
@@ -1078,9 +1079,9 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
                     ccp.visibility = View.GONE
                     clActivityContact.setBackgroundColor(backgroundColor)
                     if (mPrefHelper.getThemeMode() == "dark") {
-                        etName.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
-                        etOrganization.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
-                        etPhone.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
+                        etName.backgroundTintList = ColorStateList.valueOf(colorLight)
+                        etOrganization.backgroundTintList = ColorStateList.valueOf(colorLight)
+                        etPhone.backgroundTintList = ColorStateList.valueOf(colorLight)
 
                         etName.setTextColor(textColor)
                         etOrganization.setTextColor(textColor)
@@ -1090,7 +1091,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
                         etOrganization.setHintTextColor(hintColor)
                         etPhone.setHintTextColor(hintColor)
 
-                        viewPhone.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
+                        viewPhone.backgroundTintList = ColorStateList.valueOf(colorLight)
                     }
                     etName.hint = getString(R.string.menu_w_hint_name)
                     etOrganization.hint = getString(R.string.menu_w_hint_password)
@@ -1131,23 +1132,23 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
 
 
                 if (mPrefHelper.getThemeMode() == "dark") {
-                    binding.etName.backgroundTintList =  ColorStateList.valueOf(darkSurfaceColor())
-                    binding.etOrganization.backgroundTintList =  ColorStateList.valueOf(darkSurfaceColor())
-                    binding.etPhone.backgroundTintList =  ColorStateList.valueOf(darkSurfaceColor())
+                    binding.etName.backgroundTintList =  ColorStateList.valueOf(colorLight)
+                    binding.etOrganization.backgroundTintList =  ColorStateList.valueOf(colorLight)
+                    binding.etPhone.backgroundTintList =  ColorStateList.valueOf(colorLight)
                     binding.viewPhone.setBackground(editTextBackground)
 
                     binding.etName.setHintTextColor(ContextCompat.getColor(
-                            currentActivity(),
+                            mContext,
                             R.color.var_app_bg_color
                         )
                     )
                     binding.etOrganization.setHintTextColor(ContextCompat.getColor(
-                            currentActivity(),
+                            mContext,
                             R.color.var_app_bg_color
                         )
                     )
                     binding.etPhone.setHintTextColor(ContextCompat.getColor(
-                            currentActivity(),
+                            mContext,
                             R.color.var_app_bg_color
                         )
                     )
@@ -1173,13 +1174,13 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
                     clFullContact.setBackgroundColor(backgroundColor)
                     btnCreate.backgroundTintList = ColorStateList.valueOf(tintColor)
                     if (mPrefHelper.getThemeMode() == "dark") {
-                        etFullName.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
-                        etNumber.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
-                        etEmail.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
-                        etCompany.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
-                        etTitle.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
-                        etAddress.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
-                        viewPhone.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
+                        etFullName.backgroundTintList = ColorStateList.valueOf(colorLight)
+                        etNumber.backgroundTintList = ColorStateList.valueOf(colorLight)
+                        etEmail.backgroundTintList = ColorStateList.valueOf(colorLight)
+                        etCompany.backgroundTintList = ColorStateList.valueOf(colorLight)
+                        etTitle.backgroundTintList = ColorStateList.valueOf(colorLight)
+                        etAddress.backgroundTintList = ColorStateList.valueOf(colorLight)
+                        viewPhone.backgroundTintList = ColorStateList.valueOf(colorLight)
 
                         etFullName.setHintTextColor(hintColor)
                         etNumber.setHintTextColor(hintColor)
@@ -1215,9 +1216,9 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
                     arrayList.add(etPhone)
                     arrayList[0].hint = getString(R.string.phone)
                     if (mPrefHelper.getThemeMode() == "dark") {
-                        etOrganization.backgroundTintList =  ColorStateList.valueOf(darkSurfaceColor())
-                        etPhone.backgroundTintList =  ColorStateList.valueOf(darkSurfaceColor())
-                        viewPhone.backgroundTintList =  ColorStateList.valueOf(darkSurfaceColor())
+                        etOrganization.backgroundTintList =  ColorStateList.valueOf(colorLight)
+                        etPhone.backgroundTintList =  ColorStateList.valueOf(colorLight)
+                        viewPhone.backgroundTintList =  ColorStateList.valueOf(colorLight)
                         etOrganization.setHintTextColor(hintColor)
                         etPhone.setHintTextColor(hintColor)
                         etOrganization.setTextColor(textColor)
@@ -1246,24 +1247,24 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
                     clParentEvent.setBackgroundColor(backgroundColor)
                     if (mPrefHelper.getThemeMode() == "dark") {
                         etTitle.backgroundTintList =
-                            ColorStateList.valueOf(darkSurfaceColor())
-                        etLocation.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
-                        etDescription.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
+                            ColorStateList.valueOf(colorLight)
+                        etLocation.backgroundTintList = ColorStateList.valueOf(colorLight)
+                        etDescription.backgroundTintList = ColorStateList.valueOf(colorLight)
                         etTitle.setHintTextColor(
                             ContextCompat.getColor(
-                                currentActivity(),
+                                mContext,
                                 R.color.var_app_bg_color
                             )
                         )
                         etLocation.setHintTextColor(
                             ContextCompat.getColor(
-                                currentActivity(),
+                                mContext,
                                 R.color.var_app_bg_color
                             )
                         )
                         etDescription.setHintTextColor(
                             ContextCompat.getColor(
-                                currentActivity(),
+                                mContext,
                                 R.color.var_app_bg_color
                             )
                         )
@@ -1271,37 +1272,37 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
                         etLocation.setTextColor(textColor)
                         etDescription.setTextColor(textColor)
 
-                        tvStartDate.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
-                        tvStartTime.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
-                        tvEndDate.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
-                        tvEndTime.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
+                        tvStartDate.backgroundTintList = ColorStateList.valueOf(colorLight)
+                        tvStartTime.backgroundTintList = ColorStateList.valueOf(colorLight)
+                        tvEndDate.backgroundTintList = ColorStateList.valueOf(colorLight)
+                        tvEndTime.backgroundTintList = ColorStateList.valueOf(colorLight)
 
-                        tvStartDate.setTextColor(whiteColor())
-                        tvStartTime.setTextColor(whiteColor())
-                        tvEndDate.setTextColor(whiteColor())
-                        tvEndTime.setTextColor(whiteColor())
+                        tvStartDate.setTextColor(Color.WHITE)
+                        tvStartTime.setTextColor(Color.WHITE)
+                        tvEndDate.setTextColor(Color.WHITE)
+                        tvEndTime.setTextColor(Color.WHITE)
 
                         tvStartDate.setHintTextColor(
                             ContextCompat.getColor(
-                                currentActivity(),
+                                mContext,
                                 R.color.var_app_bg_color
                             )
                         )
                         tvStartTime.setHintTextColor(
                             ContextCompat.getColor(
-                                currentActivity(),
+                                mContext,
                                 R.color.var_app_bg_color
                             )
                         )
                         tvEndDate.setHintTextColor(
                             ContextCompat.getColor(
-                                currentActivity(),
+                                mContext,
                                 R.color.var_app_bg_color
                             )
                         )
                         tvEndTime.setHintTextColor(
                             ContextCompat.getColor(
-                                currentActivity(),
+                                mContext,
                                 R.color.var_app_bg_color
                             )
                         )
@@ -1366,13 +1367,13 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
                     if (mPrefHelper.getThemeMode() == "dark") {
                         btnCreate.backgroundTintList = ColorStateList.valueOf(tintColor)
                         etName.backgroundTintList =
-                            ColorStateList.valueOf(darkSurfaceColor())
+                            ColorStateList.valueOf(colorLight)
                         etOrganization.backgroundTintList =
-                            ColorStateList.valueOf(darkSurfaceColor())
+                            ColorStateList.valueOf(colorLight)
                         etPhone.backgroundTintList =
-                            ColorStateList.valueOf(darkSurfaceColor())
+                            ColorStateList.valueOf(colorLight)
                         viewPhone.backgroundTintList =
-                            ColorStateList.valueOf(darkSurfaceColor())
+                            ColorStateList.valueOf(colorLight)
 
                         etName.setTextColor(textColor)
                         etOrganization.setTextColor(textColor)
@@ -1385,33 +1386,33 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
                     btnCreate.setOnClickListener { phoneDialSubmit(this, it)}
                 }
             } else if (key == getString(R.string.menu_c_whatsapp)) {
-                showDebugToast(currentActivity(), "ya ha whatsapp")
+                showDebugToast(mContext, "ya ha whatsapp")
                 AppUtils.logEvent(this,"WHATSAPP_QR")
 
                 mainBinding.tvTitle.text = getString(R.string.menu_c_whatsapp)
                 mainBinding.ilActivityContact.apply {
                     if (mPrefHelper.getThemeMode() == "dark") {
                         etName.backgroundTintList =
-                            ColorStateList.valueOf(darkSurfaceColor())
+                            ColorStateList.valueOf(colorLight)
                         etOrganization.backgroundTintList =
-                            ColorStateList.valueOf(darkSurfaceColor())
+                            ColorStateList.valueOf(colorLight)
                         etPhone.backgroundTintList =
-                            ColorStateList.valueOf(darkSurfaceColor())
+                            ColorStateList.valueOf(colorLight)
                         viewPhone.setBackground(editTextBackground)
                         applyCountryPickerColors()
 
                         etName.setHintTextColor(ContextCompat.getColor(
-                                currentActivity(),
+                                mContext,
                                 R.color.var_app_bg_color
                             )
                         )
                         etOrganization.setHintTextColor(ContextCompat.getColor(
-                                currentActivity(),
+                                mContext,
                                 R.color.var_app_bg_color
                             )
                         )
                         etPhone.setHintTextColor(ContextCompat.getColor(
-                            currentActivity(),
+                            mContext,
                             R.color.var_app_bg_color
                         )
                         )
@@ -1422,7 +1423,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
 
                         // In light mode this form keeps the layout's own background, because
                         // backgroundColor is not applied here.
-                        clActivityContact.setBackgroundColor(darkBackgroundColor())
+                        clActivityContact.setBackgroundColor(colorDark)
                     }
                     ViewVisibilityHelper.show(clActivityContact)
                     btnCreate.backgroundTintList = ColorStateList.valueOf(tintColor)
@@ -1440,24 +1441,24 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
                     applyCountryPickerColors()
                     if (mPrefHelper.getThemeMode() == "dark") {
                         etName.backgroundTintList =
-                            ColorStateList.valueOf(darkSurfaceColor())
+                            ColorStateList.valueOf(colorLight)
                         etOrganization.backgroundTintList =
-                            ColorStateList.valueOf(darkSurfaceColor())
+                            ColorStateList.valueOf(colorLight)
                         etPhone.backgroundTintList =
-                            ColorStateList.valueOf(darkSurfaceColor())
+                            ColorStateList.valueOf(colorLight)
                         viewPhone.setBackground(editTextBackground)
                         etName.setHintTextColor(ContextCompat.getColor(
-                                currentActivity(),
+                                mContext,
                                 R.color.var_app_bg_color
                             )
                         )
                         etOrganization.setHintTextColor(ContextCompat.getColor(
-                                currentActivity(),
+                                mContext,
                                 R.color.var_app_bg_color
                             )
                         )
                         etPhone.setHintTextColor(ContextCompat.getColor(
-                                currentActivity(),
+                                mContext,
                                 R.color.var_app_bg_color
                             )
                         )
@@ -1481,45 +1482,45 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
                     ViewVisibilityHelper.show(clVisitingCard)
 
                     if (mPrefHelper.getThemeMode() == "dark") {
-                        etName.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
+                        etName.backgroundTintList = ColorStateList.valueOf(colorLight)
                         etEmail.backgroundTintList =
-                            ColorStateList.valueOf(darkSurfaceColor())
+                            ColorStateList.valueOf(colorLight)
                         etUrl.backgroundTintList =
-                            ColorStateList.valueOf(darkSurfaceColor())
+                            ColorStateList.valueOf(colorLight)
                         etAddress.backgroundTintList =
-                            ColorStateList.valueOf(darkSurfaceColor())
-                        etPhone.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
+                            ColorStateList.valueOf(colorLight)
+                        etPhone.backgroundTintList = ColorStateList.valueOf(colorLight)
 
                         viewPhone.setBackground(editTextBackground)
 
                         // In light mode the card form keeps the layout's own background.
-                        clVisitingCard.setBackgroundColor(darkBackgroundColor())
+                        clVisitingCard.setBackgroundColor(colorDark)
 
-                        tvTitle.setTextColor(whiteColor())
+                        tvTitle.setTextColor(Color.WHITE)
 
                         etName.setHintTextColor(ContextCompat.getColor(
-                                currentActivity(),
+                                mContext,
                                 R.color.var_app_bg_color
                             )
                         )
 
                         etEmail.setHintTextColor(ContextCompat.getColor(
-                                currentActivity(),
+                                mContext,
                                 R.color.var_app_bg_color
                             )
                         )
                         etUrl.setHintTextColor( ContextCompat.getColor(
-                            currentActivity(),
+                            mContext,
                             R.color.var_app_bg_color
                         )
                         )
                         etAddress.setHintTextColor(ContextCompat.getColor(
-                            currentActivity(),
+                            mContext,
                             R.color.var_app_bg_color
                         )
                         )
                         etPhone.setHintTextColor(ContextCompat.getColor(
-                            currentActivity(),
+                            mContext,
                             R.color.var_app_bg_color
                         )
                         )
@@ -1547,11 +1548,11 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
                             getString(R.string.menu_u_hint) + " " + sessionId + " " + getString(R.string.menu_u)
                         if (mPrefHelper.getThemeMode() == "dark") {
                             etUrl.background = ContextCompat.getDrawable(
-                                currentActivity(),
+                                mContext,
                                 R.drawable.bg_edit_text_simple
                             )
                             etUrl.setHintTextColor(ContextCompat.getColor(
-                                currentActivity(),
+                                mContext,
                                 R.color.var_app_bg_color
                             )
                             )
@@ -1568,10 +1569,10 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
 
     }
 
-    override fun onToggle(z1: Boolean) {
+    fun onToggle(z1: Boolean) {
     }
 
-    override fun onRefresh() {
+    fun onRefresh() {
     }
 
     //wires the address form's create button and its option toggles.
@@ -1606,21 +1607,21 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
      */
     fun applyThemeColors() {
         if (mPrefHelper.getThemeMode() == "dark") {
-            windowColor = darkSurfaceColor()
-            backgroundColor = darkBackgroundColor()
-            textColor = whiteColor()
-            tintColor = accentColor()
-            editTextBackground = ContextCompat.getDrawable(currentActivity(), R.drawable.bg_edit_text_simple)!!
-            hintColor = ContextCompat.getColor(currentActivity(), R.color.var_app_bg_color)
+            windowColor = colorLight
+            backgroundColor = colorDark
+            textColor = Color.WHITE
+            tintColor = colorAccent
+            editTextBackground = ContextCompat.getDrawable(mContext, R.drawable.bg_edit_text_simple)!!
+            hintColor = ContextCompat.getColor(mContext, R.color.var_app_bg_color)
         } else if (mPrefHelper.getThemeMode() == "light") {
-            windowColor = primaryColor()
-            backgroundColor = whiteColor()
+            windowColor = statusBarColor
+            backgroundColor = Color.WHITE
             textColor = ContextCompat.getColor(
-                currentActivity(),
+                mContext,
                 R.color.black_color
             )
-            tintColor = primaryColor()
-            editTextBackground = ContextCompat.getDrawable(currentActivity(), R.drawable.bg_edit_text_simple_dark)!!
+            tintColor = statusBarColor
+            editTextBackground = ContextCompat.getDrawable(mContext, R.drawable.bg_edit_text_simple_dark)!!
         }
 
         // With a theme mode other than dark or light, windowColor stays 0, which is a fully

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.Rect
 import android.location.Geocoder
 import android.location.Location
@@ -63,9 +64,9 @@ class ShowQrActivity : ShowQrActivityBase() {
     private val settingsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::onLocationSettingsResult)
 
-    override fun showInterstitial() {
-        val interstitialManager = adsManager()
-        val activity = currentActivity()
+    override fun onSetup() {
+        val interstitialManager = interstitialNewController
+        val activity = mContext
         // The screen closes only from onAdClosed, so back navigation depends on this callback.
         interstitialManager.showInterstitialWithCounter(activity, AppUtils.createInterstitialEnabled, object : AdClosedListener{
             override fun onAdClosed() {
@@ -77,7 +78,7 @@ class ShowQrActivity : ShowQrActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mBinding = ActivityShowQrBinding.inflate(layoutInflater)
-        setupBannerAd(AppUtils.bannerEnabled,mBinding.llAdplaceholder,true,true,4)
+        showNativeAd(AppUtils.bannerEnabled,mBinding.llAdplaceholder)
         // The views already exist after inflate, so theming can happen before setContentView.
         applyTheme()
         setContentView(mBinding.root)
@@ -89,7 +90,7 @@ class ShowQrActivity : ShowQrActivityBase() {
         addressResultReceiver = AddressResultReceiver(Handler(Looper.getMainLooper()))
 
         // Back button
-        mBinding.ivBack.setOnClickListener { showInterstitial() }
+        mBinding.ivBack.setOnClickListener { onSetup() }
 
 
         // Any exception here is swallowed, so a failure while setting up listeners also skips the
@@ -111,19 +112,19 @@ class ShowQrActivity : ShowQrActivityBase() {
 
             // Share button
             mBinding.llShare.setOnClickListener {
-                if (AppHelper.hasMediaPermission(currentActivity())) {
+                if (AppHelper.hasMediaPermission(mContext)) {
                     captureAndShareQr()
                 } else {
-                    AppHelper.showStoragePermissionDialog(currentActivity(), mPrefHelper, baseColor())
+                    AppHelper.showStoragePermissionDialog(mContext, mPrefHelper, statusBarColor)
                 }
             }
 
             // Save button
             mBinding.llSave.setOnClickListener {
-                if (AppHelper.hasMediaPermission(currentActivity())) {
+                if (AppHelper.hasMediaPermission(mContext)) {
                     saveQrAndLookupAddress()
                 } else {
-                    AppHelper.showStoragePermissionDialog(currentActivity(), mPrefHelper, baseColor())
+                    AppHelper.showStoragePermissionDialog(mContext, mPrefHelper, statusBarColor)
                 }
             }
 
@@ -132,16 +133,16 @@ class ShowQrActivity : ShowQrActivityBase() {
                 // The permission is requested only when both fine and coarse are missing; either
                 // one is enough. After that the checks go in order: provider enabled, then
                 // connectivity.
-                if (ContextCompat.checkSelfPermission(currentActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
-                    != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(currentActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
+                if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION)
+                    != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
 
                     requestLocationPermission()
 
                 } else if (isLocationDisabled()) {
-                    AppHelper.showLocationDialog(currentActivity(), settingsLauncher)
+                    AppHelper.showLocationDialog(mContext, settingsLauncher)
 
-                } else if (connectivityChecker().isConnected()) {
+                } else if (internetController.isConnected()) {
                     checkLocationSettings()
                 } else {
                     ToastUtils.show(this, getString(R.string.connection_failed))
@@ -179,7 +180,7 @@ class ShowQrActivity : ShowQrActivityBase() {
     fun printQr() {
         try {
             // Initialize printer helper
-            val printerHelper = PrintHelper(printContext())
+            val printerHelper = PrintHelper(mContext)
             // FIT scales the whole bitmap onto the page without cropping.
             printerHelper.scaleMode = PrintHelper.SCALE_MODE_FIT
 
@@ -209,7 +210,7 @@ class ShowQrActivity : ShowQrActivityBase() {
 
         // Only a denial of the first permission in request 113 opens the GPS dialog.
         if (requestCode == 113 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-            AppHelper.showGpsDialog(currentActivity(), settingsLauncher)
+            AppHelper.showGpsDialog(mContext, settingsLauncher)
         }
     }
 
@@ -298,14 +299,14 @@ class ShowQrActivity : ShowQrActivityBase() {
     }
 
     private fun captureAndShareQr() {
-        captureView(mBinding.imageView, currentActivity()) { bitmap ->
+        captureView(mBinding.imageView, mContext) { bitmap ->
             // Share functionality
             ImageSaver.saveAndShareImage(this, bitmap, "${System.currentTimeMillis()}_img")
         }
     }
 
     private fun captureAndSaveQr() {
-        captureView(mBinding.imageView, currentActivity()) { bitmap ->
+        captureView(mBinding.imageView, mContext) { bitmap ->
             // Save functionality
             ImageSaver.saveImage(this, bitmap, "${System.currentTimeMillis()}_img")
         }
@@ -317,7 +318,7 @@ class ShowQrActivity : ShowQrActivityBase() {
             // to Main.
             CoroutineScope(Dispatchers.IO).launch {
                 // If a record with the same content already exists, nothing is inserted.
-                if (addressDao().count(AppUtils.shareText) > 0) {
+                if (adController.count(AppUtils.shareText) > 0) {
                     withContext(Dispatchers.Main) {
                         ToastUtils.show(this@ShowQrActivity, getString(R.string.existing_link))
                     }
@@ -335,7 +336,7 @@ class ShowQrActivity : ShowQrActivityBase() {
                 )
 
                 try {
-                    addressDao().insert(address)
+                    adController.insert(address)
 
                     withContext(Dispatchers.Main) {
                         ToastUtils.show(this@ShowQrActivity, getString(R.string.qr_saved))
@@ -427,20 +428,20 @@ class ShowQrActivity : ShowQrActivityBase() {
         // Any other theme value leaves all colors at 0, which is fully transparent.
         when (theme) {
             "dark" -> {
-                topColor = darkBackgroundColor()
-                bottomColor = darkSurfaceColor()
-                textColor = contrastColor()
-                extraColor = darkAccentColor()
-                iconColor = contrastColor()
-                mBinding.tvAddress.setTextColor(contrastColor())
+                topColor = colorDark
+                bottomColor = colorLight
+                textColor = Color.WHITE
+                extraColor = colorAccent
+                iconColor = Color.WHITE
+                mBinding.tvAddress.setTextColor(Color.WHITE)
             }
 
             "light" -> {
-                topColor = baseColor()
-                bottomColor = contrastColor()
-                textColor = ContextCompat.getColor(currentActivity(), R.color.colorBlack)
-                extraColor = baseColor()
-                iconColor = baseColor()
+                topColor = statusBarColor
+                bottomColor = Color.WHITE
+                textColor = ContextCompat.getColor(mContext, R.color.colorBlack)
+                extraColor = statusBarColor
+                iconColor = statusBarColor
                 mBinding.tvAddress.setTextColor(textColor)
             }
         }
