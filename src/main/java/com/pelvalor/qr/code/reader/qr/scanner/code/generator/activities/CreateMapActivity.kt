@@ -105,7 +105,7 @@ class CreateMapActivity : LocationActivity(), OnMapReadyCallback, GoogleMap.OnMa
         val isNetworkProviderEnabled =
             locationManager!!.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
         if (isGpsProviderEnabled || isNetworkProviderEnabled) {
-            this.startLocationUpdates(false)
+            this.onLocationGranted(false)
         } else {
             this.promptEnableLocation()
         }
@@ -289,7 +289,7 @@ class CreateMapActivity : LocationActivity(), OnMapReadyCallback, GoogleMap.OnMa
         this.googleMap?.setOnMarkerClickListener { marker -> ignoreMarkerClick(marker) }
     }
 
-    override fun startLocationUpdates(requestUpdates: Boolean) {
+    override fun onLocationGranted(requestUpdates: Boolean) {
         try {
             // Either fine or coarse permission is enough; without both it returns silently.
             if (ActivityCompat.checkSelfPermission(
@@ -363,7 +363,7 @@ class CreateMapActivity : LocationActivity(), OnMapReadyCallback, GoogleMap.OnMa
         // Must be set before getMapAsync below, because onMapReady calls promptEnableLocation,
         // which dereferences locationManager with !!.
         locationManager = getSystemService(LOCATION_SERVICE) as LocationManager
-        setupLocationClient()
+        checkLocationPermission()
         addressReceiver = LocationResultReceiver(handler)
         val mapFragment =
             supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment?
@@ -375,7 +375,7 @@ class CreateMapActivity : LocationActivity(), OnMapReadyCallback, GoogleMap.OnMa
 
     }
 
-    override fun onLocationUpdatesStopped() {}
+    override fun resetPermissionState() {}
 
     /**
      * The dialog is shown only when both GPS and network providers are off; its result returns

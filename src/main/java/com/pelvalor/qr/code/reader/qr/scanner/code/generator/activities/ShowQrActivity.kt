@@ -137,7 +137,7 @@ class ShowQrActivity : ShowQrActivityBase() {
                     != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
 
-                    requestLocationPermission()
+                    checkLocationPermission()
 
                 } else if (isLocationDisabled()) {
                     AppHelper.showLocationDialog(mContext, settingsLauncher)
@@ -227,9 +227,9 @@ class ShowQrActivity : ShowQrActivityBase() {
         }
     }
 
-    override fun onLocationDisabled() {}
+    override fun resetPermissionState() {}
 
-    override fun refreshLocation(force: Boolean) {
+    override fun onLocationGranted(force: Boolean) {
         try {
             // This does nothing unless fine or coarse location permission has been granted.
             if (ContextCompat.checkSelfPermission(this@ShowQrActivity, Manifest.permission.ACCESS_FINE_LOCATION)
@@ -367,7 +367,7 @@ class ShowQrActivity : ShowQrActivityBase() {
         // The result code is ignored. The provider state is re-read, because the user can turn
         // location on in settings and then press back.
         if (gpsEnabled || networkEnabled) {
-            refreshLocation(false)
+            onLocationGranted(false)
         }
     }
 
