@@ -22,7 +22,7 @@ import app.banner.BannerAdController
 import app.billing.QrRepository
 import app.nativeads.NativeAdController
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R
-import consent.ConsentManager
+import app.controllers.ConsentManager
 import app.controllers.InternetController
 import app.viewmodel.AppViewModel
 
