@@ -317,5 +317,40 @@ object AppUtils {
         }
     }
 
-    val emptyIntArray = intArrayOf()
+    // Row icons of the history list, by code type (HistoryAdapter reads [0..32]).
+    val emptyIntArray = intArrayOf(
+        R.drawable.ic_text_label,
+        R.drawable.ic_uri_label,
+        R.drawable.ic_location,
+        R.drawable.ic_contact,
+        R.drawable.ic_wi_fi,
+        R.drawable.ic_message,
+        R.drawable.ic_email_label,
+        R.drawable.ic_barcode,
+        R.drawable.ic_phone,
+        R.drawable.ic_facebook,
+        R.drawable.ic_twitter,
+        R.drawable.ic_youtube,
+        R.drawable.ic_clipboard,
+        R.drawable.ic_linkedin,
+        R.drawable.ic_whatsapp,
+        R.drawable.ic_messenger,
+        R.drawable.ic_event,
+        R.drawable.ic_isbn,
+        R.drawable.ic_telegram,
+        R.drawable.ic_visiting_card,
+        R.drawable.ic_discord,
+        R.drawable.ic_tiktok,
+        R.drawable.ic_sms,
+        R.drawable.ic_calendar_event,
+        R.drawable.ic_pdf_417,
+        R.drawable.ic_ean_8,
+        R.drawable.ic_ean_13,
+        R.drawable.ic_upc_e,
+        R.drawable.ic_upc_a,
+        R.drawable.ic_code_128,
+        R.drawable.ic_code_93,
+        R.drawable.ic_code_39,
+        R.drawable.ic_itf
+    )
 }
