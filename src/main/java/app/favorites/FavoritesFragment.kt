@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.R
 import app.adapter.HistoryAdapter
-import app.base.AppFragment
+import app.callbacks.BaseFragment
 import app.callbacks.SwitchStateListener
 import app.databinding.FragmentFavoritesBinding
 import app.model.QrObject
@@ -25,7 +25,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class FavoritesFragment : AppFragment() {
+class FavoritesFragment : BaseFragment() {
 
     private lateinit var bindingFavFrag: FragmentFavoritesBinding
 

@@ -49,7 +49,7 @@ import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.Tutorial
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class SettingsFragment : BaseFragment2() {
+class SettingsFragment : app.callbacks.BaseFragment() {
     private var listener: SettingsListener? = null
     private lateinit var menuVBinding: FragmentSettingsBinding
     private var billingProduct: BillingProduct? = null
