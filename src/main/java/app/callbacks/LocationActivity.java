@@ -34,7 +34,7 @@ public abstract class LocationActivity extends InjectingActivity {
     public LocationSettingsRequest locationSettingsRequest;
 
     public LocationRequest locationRequest;
-    public final LocationUpdateCallback locationCallback = new LocationCallback() {
+    public final LocationCallback locationCallback = new LocationCallback() {
         @Override
         public void onLocationResult(LocationResult locationResult) {
             super.onLocationResult(locationResult);
