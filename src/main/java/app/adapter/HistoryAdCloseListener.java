@@ -43,7 +43,9 @@ public final class HistoryAdCloseListener implements AdClosedListener {
 
         // Positions 0 and 1 open the same screens. They differ only in the selected mode stored.
         if (adapter.getClickedPosition() == 0) {
-            AppUtils.INSTANCE.setSelectedMode(0);
+            // The created list and the favourites share mode 0; a favourite from the scanned table
+            // (qrType 1) is deleted from that table by the detail screens.
+            AppUtils.INSTANCE.setSelectedMode(qrObject.getQrType());
 
             // "Barcode" is compared case-sensitively here, unlike the lower-cased check in
             // bindItem. Other casings go to the QR screen unless the title is one of the nine
@@ -69,7 +71,6 @@ public final class HistoryAdCloseListener implements AdClosedListener {
                     Bitmap bitmap = HistoryAdapter.makeQrBitmap(adapter, qrObject.getContent());
                     Intent intent = new Intent(adapter.getActivity(), ShowQrFromListActivity.class);
                     intent.putExtra("bitmap", bitmap);
-                    AppUtils.INSTANCE.setSelectedMode(0);
                     adapter.getActivity().startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();

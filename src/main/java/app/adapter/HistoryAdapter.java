@@ -2,15 +2,13 @@ package app.adapter;
 
 import app.databinding.ItemHistoryBinding;
 
-import G7.r_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
 
-import Q5.j_2;
+import imaging.BitmapEncoder;
 
-import Y5.b_2;
-
-import app.utils.BitmapEncoder;
-
-import app.ads.BannerAdController;
+import app.banner.BannerAdController;
 
 import app.ads2.InterstitialController;
 
@@ -32,13 +30,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Objects;
 
-import t7.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
 import app.callbacks.AppUtils;
 import app.callbacks.PrefHelper;
@@ -54,7 +57,7 @@ import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R;
  * an interstitial controller for ad display, and a banner ad controller.
  */
 public final class HistoryAdapter
-        extends androidx.recyclerview.widget.l_2<QrObject, HistoryAdapter.HistoryViewHolder> {
+        extends ListAdapter<QrObject, HistoryAdapter.HistoryViewHolder> {
 
     /**
      * Bound to the main looper, so the delayed removal posted by handleCallbackResult runs on the
@@ -67,7 +70,7 @@ public final class HistoryAdapter
      */
     public Animation animation;
     public final Activity activity;
-    public r_2 callback;
+    public Function4<QrObject, Integer, View, Function2<Integer, Function1<Integer, Unit>, Unit>, Unit> callback;
     public final PrefHelper preference;
     /**
      * Set only together with clickedPosition through selectPosition. It is read in the holder
@@ -118,7 +121,7 @@ public final class HistoryAdapter
         return bannerAdController;
     }
 
-    public final r_2 getCallback() {
+    public final Function4<QrObject, Integer, View, Function2<Integer, Function1<Integer, Unit>, Unit>, Unit> getCallback() {
         return callback;
     }
 
@@ -155,22 +158,22 @@ public final class HistoryAdapter
         return showIcons;
     }
 
-    public final void attachCallback(r_2 mcallback) {
+    public final void attachCallback(Function4<QrObject, Integer, View, Function2<Integer, Function1<Integer, Unit>, Unit>, Unit> mcallback) {
         setCallback(mcallback);
     }
 
     /**
      * The entry animation restarts on every bind, including rebinds of recycled rows. position
-     * indexes the list from E(), so it must be below E().size().
+     * indexes the list from getCurrentList(), so it must be below its size.
      */
     public void bindRow(HistoryViewHolder holder, int position) {
         holder.getBinding().getRoot().startAnimation(getAnimation());
-        QrObject qRobject = E().get(position);
+        QrObject qRobject = getCurrentList().get(position);
         holder.bindItem(qRobject);
     }
 
     @Override
-    public HistoryViewHolder v(ViewGroup parent,
+    public HistoryViewHolder onCreateViewHolder(ViewGroup parent,
                                int viewType) {
         // attachToParent is false because the row must not be added to its parent here; the
         // RecyclerView adds it when the row is laid out.
@@ -186,12 +189,12 @@ public final class HistoryAdapter
      * encoding or from BitmapEncoder is swallowed, so callers get null instead of a throw.
      */
     public final Bitmap createQrBitmap(String data) {
-        j_2 writer = new j_2();
+        MultiFormatWriter writer = new MultiFormatWriter();
         Bitmap bmp = null;
         try {
-            b_2 bitMatrix =
-                    writer.b(data, Q5.a_2.QR_CODE, 320, 320);
-            bmp = BitmapEncoder.INSTANCE.encode(bitMatrix);
+            BitMatrix bitMatrix =
+                    writer.encode(data, BarcodeFormat.QR_CODE, 320, 320);
+            bmp = BitmapEncoder.toBitmap(bitMatrix);
         } catch (Exception ignored) {
         }
         return bmp;
@@ -226,16 +229,16 @@ public final class HistoryAdapter
         this.animation = animation;
     }
 
-    public final void setCallback(r_2 callback) {
+    public final void setCallback(Function4<QrObject, Integer, View, Function2<Integer, Function1<Integer, Unit>, Unit>, Unit> callback) {
         this.callback = callback;
     }
 
     /**
-     * The count comes from the same E() list that bindRow indexes, so the two stay consistent.
+     * The count comes from the same current list that bindRow indexes, so the two stay consistent.
      */
     @Override
-    public int h() {
-        return E().size();
+    public int getItemCount() {
+        return getCurrentList().size();
     }
 
     /**
@@ -243,8 +246,8 @@ public final class HistoryAdapter
      * HistoryViewHolder.
      */
     @Override
-    public void t(RecyclerView.F_2 holder, int position) {
-        bindRow((HistoryViewHolder) holder, position);
+    public void onBindViewHolder(HistoryViewHolder holder, int position) {
+        bindRow(holder, position);
     }
 
 
@@ -252,7 +255,7 @@ public final class HistoryAdapter
      * Looks up views once. The action icon, theme colours and action click are fixed at creation;
      * per-item content and the row click are set in bindItem.
      */
-    public final class HistoryViewHolder extends RecyclerView.F_2 {
+    public final class HistoryViewHolder extends RecyclerView.ViewHolder {
 
         public final ItemHistoryBinding binding;
 
@@ -266,27 +269,27 @@ public final class HistoryAdapter
             super(bindingRowItem.getRoot());
             binding = bindingRowItem;
 
-            View findViewById = q.findViewById(R.id.rl);
+            View findViewById = itemView.findViewById(R.id.rl);
             rootLayout = (ConstraintLayout) findViewById;
             // Each new holder reloads the animation and overwrites the adapter-wide field.
             setAnimation(AnimationUtils.loadAnimation(getActivity(),
-                    2130772018));
-            icon = (ImageView) q.findViewById(R.id.rl_img);
+                    R.anim.history_item_enter));
+            icon = (ImageView) itemView.findViewById(R.id.rl_img);
 
-            titleText = (TextView) q.findViewById(R.id.tv_history_title);
-            subtitleText = (TextView) q.findViewById(R.id.tv_history_discription);
+            titleText = (TextView) itemView.findViewById(R.id.tv_history_title);
+            subtitleText = (TextView) itemView.findViewById(R.id.tv_history_discription);
 
-            dateText = (TextView) q.findViewById(R.id.tv_history_date);
-            typeText = (TextView) q.findViewById(R.id.tv_history_type);
-            timeText = (TextView) q.findViewById(R.id.tv_history_time);
-            actionIcon = (ImageView) q.findViewById(R.id.item_icon_action);
+            dateText = (TextView) itemView.findViewById(R.id.tv_history_date);
+            typeText = (TextView) itemView.findViewById(R.id.tv_history_type);
+            timeText = (TextView) itemView.findViewById(R.id.tv_history_time);
+            actionIcon = (ImageView) itemView.findViewById(R.id.item_icon_action);
 
             // Use the alternative action icon when icons are enabled
             if (isShowIcons()) {
                 // Decided only once, at creation. A holder built while icons were off keeps the
                 // layout's icon until handleCallbackResult swaps it for status 1.
                 actionIcon.setImageDrawable(
-                        p0.a_2.e(getActivity(),
+                        ContextCompat.getDrawable(getActivity(),
                                 2131165681));
             }
 
@@ -294,8 +297,8 @@ public final class HistoryAdapter
             if (Objects.equals(getPreference().getThemeMode(), "dark")) {
                 // Applying Theme Color
                 rootLayout.setBackgroundTintList(
-                        ColorStateList.valueOf(p0.a_2.c(
-                                q.getContext(),
+                        ColorStateList.valueOf(ContextCompat.getColor(
+                                itemView.getContext(),
                                 2131034171
                         ))
                 );
@@ -303,28 +306,28 @@ public final class HistoryAdapter
                 // Only an exact "dark" theme value reaches this block; null or any other value
                 // keeps the layout colours. The same colour goes to the title, the action icon
                 // tint and two further text views.
-                titleText.setTextColor(p0.a_2.c(
-                        q.getContext(),
+                titleText.setTextColor(ContextCompat.getColor(
+                        itemView.getContext(),
                         2131034928
                 ));
 
-                actionIcon.setColorFilter(p0.a_2.c(
-                        q.getContext(),
+                actionIcon.setColorFilter(ContextCompat.getColor(
+                        itemView.getContext(),
                         2131034928
                 ));
 
-                ((TextView) q.findViewById(2131296803))
+                ((TextView) itemView.findViewById(2131296803))
                         .setTextColor(
-                                p0.a_2.c(
-                                        q.getContext(),
+                                ContextCompat.getColor(
+                                        itemView.getContext(),
                                         2131034928
                                 )
                         );
 
-                ((TextView) q.findViewById(2131296856))
+                ((TextView) itemView.findViewById(2131296856))
                         .setTextColor(
-                                p0.a_2.c(
-                                        q.getContext(),
+                                ContextCompat.getColor(
+                                        itemView.getContext(),
                                         2131034928
                                 )
                         );
@@ -333,31 +336,31 @@ public final class HistoryAdapter
             /*Action Icon Click Handle*/
             actionIcon.setOnClickListener((View view) ->
             {
-                // The click does nothing when j() returns -1; otherwise the value indexes E().
-                int position = j();
+                // The click does nothing when the position is -1; otherwise the value indexes the current list.
+                int position = getBindingAdapterPosition();
                 if (position != -1) {
                     final QrObject qRobject =
-                            HistoryAdapter.this.E().get(position);
+                            HistoryAdapter.this.getCurrentList().get(position);
                     // Snapshot of the list at click time. handleCallbackResult edits this copy and
-                    // passes it to G, so it reflects the list as it was when the icon was clicked.
+                    // passes it to submitList, so it reflects the list as it was when the icon was clicked.
                     final ArrayList changeList =
-                            new ArrayList(HistoryAdapter.this.E());
-                    final r_2 callback1 =
+                            new ArrayList<>(HistoryAdapter.this.getCurrentList());
+                    final Function4<QrObject, Integer, View, Function2<Integer, Function1<Integer, Unit>, Unit>, Unit> callback1 =
                             HistoryAdapter.this
                                     .getCallback();
                     Integer pos = position;
                     // The callback must have been set with attachCallback before any click; a null
                     // callback throws here. The result lambda uses the position captured now, not
                     // one read when the result arrives.
-                    callback1.k(
+                    callback1.invoke(
                             qRobject, pos, view,
-                            (G7.p_2) (answerStatus, nestedCallback) ->
+                            (answerStatus, nestedCallback) ->
                                     handleCallbackResult(qRobject,
                                             changeList, position,
                                             HistoryAdapter.this,
                                             HistoryViewHolder.this,
-                                            (Integer) answerStatus,
-                                            (G7.l_2) nestedCallback));
+                                            answerStatus,
+                                            nestedCallback));
                 }
             });
         }
@@ -576,91 +579,91 @@ public final class HistoryAdapter
                     HistoryAdapter.this.getActivity()
                             .getString(2131886133),
                     qRobject.getTitle())) {
-                icon.setImageDrawable(p0.a_2.e(
+                icon.setImageDrawable(ContextCompat.getDrawable(
                         HistoryAdapter.this.getActivity(), 2131165646));
             } else if (Objects.equals(
                     HistoryAdapter.this.getActivity().
                             getString(2131886260),
                     qRobject.getTitle())) {
-                icon.setImageDrawable(p0.a_2.e(
+                icon.setImageDrawable(ContextCompat.getDrawable(
                         HistoryAdapter.this.getActivity(), 2131165678));
             } else if (Objects.equals(
                     HistoryAdapter.this.getActivity()
                             .getString(2131886584),
                     qRobject.getTitle())) {
-                icon.setImageDrawable(p0.a_2.e(
+                icon.setImageDrawable(ContextCompat.getDrawable(
                         HistoryAdapter.this.getActivity(), 2131165726));
             } else if (Objects.equals(
                     HistoryAdapter.this.getActivity()
                             .getString(2131886548),
                     qRobject.getTitle())) {
-                icon.setImageDrawable(p0.a_2.e(
+                icon.setImageDrawable(ContextCompat.getDrawable(
                         HistoryAdapter.this.getActivity(), 2131165715));
             } else if (Objects.equals(
                     HistoryAdapter.this.getActivity()
                             .getString(2131886639),
                     qRobject.getTitle())) {
-                icon.setImageDrawable(p0.a_2.e(
+                icon.setImageDrawable(ContextCompat.getDrawable(
                         HistoryAdapter.this.getActivity(), 2131165746));
             } else if (Objects.equals(
                     HistoryAdapter.this.getActivity()
                             .getString(2131886225),
                     qRobject.getTitle())) {
-                icon.setImageDrawable(p0.a_2.e(
+                icon.setImageDrawable(ContextCompat.getDrawable(
                         HistoryAdapter.this.getActivity(), 2131165673));
             } else if (Objects.equals(
                     HistoryAdapter.this.getActivity().
                             getString(2131886121),
                     qRobject.getTitle())) {
-                icon.setImageDrawable(p0.a_2.e(
+                icon.setImageDrawable(ContextCompat.getDrawable(
                         HistoryAdapter.this.getActivity(), 2131165644));
             } else if (Objects.equals(
                     HistoryAdapter.this.getActivity()
                             .getString(2131886122),
                     qRobject.getTitle())) {
-                icon.setImageDrawable(p0.a_2.e(
+                icon.setImageDrawable(ContextCompat.getDrawable(
                         HistoryAdapter.this.getActivity(), 2131165643));
             } else if (Objects.equals(
                     HistoryAdapter.this.getActivity()
                             .getString(2131886281),
                     qRobject.getTitle())) {
-                icon.setImageDrawable(p0.a_2.e(
+                icon.setImageDrawable(ContextCompat.getDrawable(
                         HistoryAdapter.this.getActivity(), 2131165679));
             } else if (Objects.equals(
                     HistoryAdapter.this.getActivity()
                             .getString(2131886119),
                     qRobject.getTitle())) {
-                icon.setImageDrawable(p0.a_2.e(
+                icon.setImageDrawable(ContextCompat.getDrawable(
                         HistoryAdapter.this.getActivity(), 2131165642));
             } else if (Objects.equals(
                     HistoryAdapter.this.getActivity()
                             .getString(2131886217),
                     qRobject.getTitle())) {
-                icon.setImageDrawable(p0.a_2.e(
+                icon.setImageDrawable(ContextCompat.getDrawable(
                         HistoryAdapter.this.getActivity(), 2131165669));
             } else if (Objects.equals(
                     HistoryAdapter.this.getActivity().
                             getString(2131886304),
                     qRobject.getTitle())) {
-                icon.setImageDrawable(p0.a_2.e(
+                icon.setImageDrawable(ContextCompat.getDrawable(
                         HistoryAdapter.this.getActivity(), 2131165683));
             } else if (Objects.equals(
                     HistoryAdapter.this.getActivity()
                             .getString(2131886591),
                     qRobject.getTitle())) {
-                icon.setImageDrawable(p0.a_2.e(
+                icon.setImageDrawable(ContextCompat.getDrawable(
                         HistoryAdapter.this.getActivity(), 2131165728));
             } else if (Objects.equals(
                     HistoryAdapter.this.getActivity()
                             .getString(2131886352),
                     qRobject.getTitle())) {
-                icon.setImageDrawable(p0.a_2.e(
+                icon.setImageDrawable(ContextCompat.getDrawable(
                         HistoryAdapter.this.getActivity(), 2131165689));
             } else if (Objects.equals(
                     HistoryAdapter.this.getActivity().
                             getString(2131886517),
                     qRobject.getTitle())) {
-                icon.setImageDrawable(p0.a_2.e(
+                icon.setImageDrawable(ContextCompat.getDrawable(
                         HistoryAdapter.this.getActivity(), 2131165708));
             } else {
                 // No resource matched. Objects.equals above tolerates a null title, but
@@ -672,7 +675,7 @@ public final class HistoryAdapter
                 // title leaves the icon and colour filter as the previous bind of this holder set
                 // them.
                 if (Objects.equals("barcode", lowerCase)) {
-                    icon.setImageDrawable(p0.a_2.e(
+                    icon.setImageDrawable(ContextCompat.getDrawable(
                             HistoryAdapter.this.getActivity(), 2131165650));
                     icon.setColorFilter(
                             AppHelper.INSTANCE.getThemeIndex());
@@ -730,16 +733,16 @@ public final class HistoryAdapter
          * @param nestedCallback Receives the new list size after a removal.
          * @return Unit
          */
-        public static final p_2 handleCallbackResult(
+        public static final Unit handleCallbackResult(
                 QrObject qrObject,
                 ArrayList changeList,
                 int position,
                 HistoryAdapter adapter,
                 HistoryViewHolder holder,
                 int resultCode,
-                G7.l_2 nestedCallback) {
+                Function1<Integer, Unit> nestedCallback) {
             // Statuses 0 and 1 are stored as the favourite flag at the same snapshot index. This
-            // branch never passes the snapshot to G; only the delayed removal does. Status 2 and
+            // branch never passes the snapshot to submitList; only the delayed removal does. Status 2 and
             // any unknown status change nothing.
             if (resultCode == 1 || resultCode == 0) {
                 qrObject.setFavoriteFlag(resultCode);
@@ -753,7 +756,7 @@ public final class HistoryAdapter
                         // slid-out position meanwhile.
                         exitAnim.setDuration(800L);
                         exitAnim.setFillAfter(true);
-                        holder.q.startAnimation(exitAnim);
+                        holder.itemView.startAnimation(exitAnim);
                         // Uses the snapshot and position captured at click time, so list changes
                         // made during the 700 ms delay are not taken into account.
                         adapter.getHandler().postDelayed(() ->
@@ -763,7 +766,7 @@ public final class HistoryAdapter
                         // Status 1 with icons shown restores the same drawable the constructor
                         // sets when icons are on.
                         holder.actionIcon.setImageDrawable(
-                                p0.a_2.e(adapter.getActivity(),
+                                ContextCompat.getDrawable(adapter.getActivity(),
                                         2131165681));
                     }
                 }
@@ -771,11 +774,11 @@ public final class HistoryAdapter
                 // Status 3 removes at once, without animation. position must still be in range for
                 // the snapshot, or this throws IndexOutOfBoundsException.
                 changeList.remove(position);
-                adapter.G(changeList);
+                adapter.submitList(changeList);
                 // Reports the size after removal: with 5 items the callback receives 4.
-                nestedCallback.i(changeList.size());
+                nestedCallback.invoke(changeList.size());
             }
-            return p_2.a;
+            return Unit.INSTANCE;
         }
 
         /**
@@ -792,12 +795,12 @@ public final class HistoryAdapter
                 ArrayList changeList,
                 int position,
                 HistoryAdapter adapter,
-                G7.l_2 nestedCallback) {
+                Function1<Integer, Unit> nestedCallback) {
             // position is a primitive int, so this calls remove(int index). Passing an Integer
             // would call remove(Object) and search by value instead.
             changeList.remove(position);
-            adapter.G(changeList);
-            nestedCallback.i(changeList.size());
+            adapter.submitList(changeList);
+            nestedCallback.invoke(changeList.size());
         }
     }
 }

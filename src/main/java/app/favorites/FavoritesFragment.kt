@@ -8,11 +8,12 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.R
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R
 import app.adapter.HistoryAdapter
-import app.base.AppFragment
+import app.callbacks.BaseFragment
 import app.callbacks.SwitchStateListener
 import app.databinding.FragmentFavoritesBinding
+import app.locations.LocationsViewModel
 import app.model.QrObject
 import app.scanner2.ViewVisibilityHelper
 import app.toast.showError
@@ -25,12 +26,23 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class FavoritesFragment : AppFragment() {
+class FavoritesFragment : BaseFragment() {
 
     private lateinit var bindingFavFrag: FragmentFavoritesBinding
 
     @Inject
     lateinit var locsAdapter: HistoryAdapter
+
+    @Inject
+    lateinit var locationsViewModel: LocationsViewModel
+
+    // As a Hilt base would: the graph sets the common fields and this fragment's own.
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as FavoritesFragmentInjector).inject(this)
+        }
+    }
 
     private var items = ArrayList<QrObject>()
 
@@ -47,13 +59,13 @@ class FavoritesFragment : AppFragment() {
         // which is fully transparent.
         when (prefHelper.themeMode) {
             "dark" -> {
-                bgColor = themeBackgroundColor()
-                titleColor = themeTextColor()
+                bgColor = backgroundColor
+                titleColor = dividerColor
             }
 
             "light" -> {
-                bgColor = themeTextColor()
-                titleColor = themeWindowColor()
+                bgColor = dividerColor
+                titleColor = textColor
             }
 
             else -> {
@@ -69,10 +81,10 @@ class FavoritesFragment : AppFragment() {
     private fun filterLocations(str: String?) {
         // The localized "All" label shows the unfiltered list. Any other value keeps only items
         // whose title is exactly equal to it, so an unknown title gives the adapter an empty list.
-        if (str == getString(R.string.all)) locsAdapter.updateItems(items) else {
+        if (str == getString(R.string.all)) locsAdapter.submitList(items) else {
             val targets = ArrayList<QrObject>()
             for (obj in items) if (obj.title == str) targets.add(obj)
-            locsAdapter.updateItems(targets)
+            locsAdapter.submitList(targets)
         }
     }
 
@@ -106,18 +118,18 @@ class FavoritesFragment : AppFragment() {
     ) {
         hasItems = !objects.isEmpty()
         if (hasItems) {
-            locsAdapter.updateItems(objects)
+            locsAdapter.submitList(objects)
 
             with(binding) {
                 with(ViewVisibilityHelper) {
-                    mRecyclerview.show()
-                    notFound.hide()
+                    ViewVisibilityHelper.show(mRecyclerview)
+                    ViewVisibilityHelper.hide(notFound)
                 }
             }
         } else with(binding) {
             with(ViewVisibilityHelper) {
-                mRecyclerview.hide()
-                notFound.show()
+                ViewVisibilityHelper.hide(mRecyclerview)
+                ViewVisibilityHelper.show(notFound)
             }
         }
 
@@ -136,8 +148,8 @@ class FavoritesFragment : AppFragment() {
                 // Items tagged qrType 1 come from local storage and are matched by content. All
                 // others are matched by dbId, which must be non-null or the !! throws.
                 val result = if (model.qrType == 1)
-                    favoritesRepository.setFavoriteByContent(model.content, 1) else
-                    favoritesRepository.setFavoriteById(model.dbId!!, 1)
+                    getQrFavoriteDao().updateScannedFavouriteByQrString(model.content, 1) else
+                    getQrFavoriteDao().updateCreatedFavouriteById(model.dbId!!, 1)
                 // A result of 0 means no row changed. In that case there is no toast and the
                 // adapter is not called back.
                 if (result > 0) {
@@ -150,8 +162,8 @@ class FavoritesFragment : AppFragment() {
                 }
             } else {
                 val result = if (model.qrType == 1)
-                    favoritesRepository.setFavoriteByContent(model.content, 0) else
-                    favoritesRepository.setFavoriteById(model.dbId!!, 0)
+                    getQrFavoriteDao().updateScannedFavouriteByQrString(model.content, 0) else
+                    getQrFavoriteDao().updateCreatedFavouriteById(model.dbId!!, 0)
                 if (result > 0) {
                     showToast(getString(R.string.favorite_removed))
                     returnCallBack(0) {
@@ -171,8 +183,8 @@ class FavoritesFragment : AppFragment() {
 
             with(bindingFavFrag) {
                 with(ViewVisibilityHelper) {
-                    mRecyclerview.hide()
-                    notFound.show()
+                    ViewVisibilityHelper.hide(mRecyclerview)
+                    ViewVisibilityHelper.show(notFound)
                 }
             }
 
@@ -188,16 +200,16 @@ class FavoritesFragment : AppFragment() {
     private fun showItemsResult(binding: FragmentFavoritesBinding, list: ArrayList<QrObject>) {
         hasItems = !list.isEmpty()
         if (hasItems) {
-            locsAdapter.updateItems(list)
+            locsAdapter.submitList(list)
 
             with(ViewVisibilityHelper) {
-                binding.notFound.hide()
-                binding.mRecyclerview.show()
+                ViewVisibilityHelper.hide(binding.notFound)
+                ViewVisibilityHelper.show(binding.mRecyclerview)
             }
         } else with(binding) {
             with(ViewVisibilityHelper) {
-                notFound.show()
-                mRecyclerview.hide()
+                ViewVisibilityHelper.show(notFound)
+                ViewVisibilityHelper.hide(mRecyclerview)
             }
 
             hasItems = false
@@ -228,23 +240,23 @@ class FavoritesFragment : AppFragment() {
         try {
             bindingFavFrag.run {
                 with(ViewVisibilityHelper) {
-                    notFound.show(); mRecyclerview.hide()
+                    ViewVisibilityHelper.show(notFound); ViewVisibilityHelper.hide(mRecyclerview)
                 }
             }
             hasItems = false
             if (themeListener != null) themeListener?.onStateChanged(hasItems)
             else showWarning("not initialized")
 
-            favoritesRepository.clearFavorites()
-            favoritesRepository.syncFavorites()
+            getQrFavoriteDao().updateCreatedFavourite("1", 0)
+            getQrFavoriteDao().updateScannedFavourite("1", 0)
 
             // Resetting to null keeps a redelivered 2 from starting another clear. This runs on
             // the main thread because lifecycleScope uses it.
-            locationsViewModel.selectionChanges.value = null
+            viewModel.deleteHistory.value = null
 
             showToast(getString(R.string.data_refreshed))
         } catch (ex: Exception) {
-            showError(activityContext, "on error: $ex")
+            showError(hostActivity, "on error: $ex")
         }
     }
 
@@ -257,8 +269,8 @@ class FavoritesFragment : AppFragment() {
      * tag decides how onItemClicked updates the item.
      */
     private suspend fun loadLists(w: (ArrayList<QrObject>) -> Unit) {
-        val favorites = favoritesRepository.fetchRemote()
-        val localItems = favoritesRepository.loadLocal()
+        val favorites = getQrFavoriteDao().getFavouriteCreated()
+        val localItems = getQrFavoriteDao().getFavouriteScanned()
 
         // Each load replaces the list, so later filtering works on the latest load only.
         items = ArrayList()
@@ -269,8 +281,8 @@ class FavoritesFragment : AppFragment() {
                     QrObject(
                         favoriteFlag = oneResponse.favoriteFlag,
                         dbId = oneResponse.dbId,
-                        lat = oneResponse.latitude,
-                        lon = oneResponse.longitude,
+                        latitude = oneResponse.latitude,
+                        longitude = oneResponse.longitude,
                         title = oneResponse.title,
                         date = oneResponse.date,
                         time = oneResponse.time,
@@ -287,8 +299,8 @@ class FavoritesFragment : AppFragment() {
                     QrObject(
                         favoriteFlag = oneResponse.favoriteFlag,
                         dbId = oneResponse.dbId,
-                        lat = oneResponse.latitude,
-                        lon = oneResponse.longitude,
+                        latitude = oneResponse.latitude,
+                        longitude = oneResponse.longitude,
                         title = oneResponse.title,
                         date = oneResponse.date,
                         time = oneResponse.time,
@@ -325,10 +337,10 @@ class FavoritesFragment : AppFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // If a filter arrives before the first load finishes, it filters an empty list.
-        locationsViewModel.filterText.observe(viewLifecycleOwner) { filterLocations(it) }
+        viewModel.historyFilterOption.observe(viewLifecycleOwner) { filterLocations(it) }
 
         val binding = bindingFavFrag
-        locsAdapter.select(0, true)
+        locsAdapter.selectPosition(0, true)
         locsAdapter.attachCallback { model, position, itemView, returnCallBack ->
             onToggleFavorite(model, position, itemView, returnCallBack)
         }
@@ -343,11 +355,11 @@ class FavoritesFragment : AppFragment() {
             onItemClicked(model, position, itemView, returnCallBack)
         }
 
-        locationsViewModel.loadRequests.observe(viewLifecycleOwner) { onLoadRequested(binding, it) }
-        locationsViewModel.selectionChanges.observe(viewLifecycleOwner) { onSelectionChanged(it) }
+        viewModel.refreshSignal.observe(viewLifecycleOwner) { onLoadRequested(binding, it) }
+        viewModel.deleteHistory.observe(viewLifecycleOwner) { onSelectionChanged(it) }
 
         updateTheme()
-        locationsViewModel.themeChanges.observe(requireActivity()) { onThemeChanged(it) }
+        viewModel.themeChanged.observe(requireActivity()) { onThemeChanged(it) }
     }
 
     override fun onAttach(context: Context) {

@@ -8,8 +8,9 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.R
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R
 import app.adapter.HistoryAdapter
+import app.callbacks.BaseFragment
 import app.callbacks.SwitchStateListener
 import entity.QrScanned
 import app.databinding.FragmentLocationsBinding
@@ -39,6 +40,14 @@ class LocationSearchFragment : BaseFragment() {
     private var popup: ItemPopupMenu? = null
     private var listener: SwitchStateListener? = null
 
+    // As a Hilt base would: the graph sets the common fields and this fragment's own.
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as ScannedFragmentInjector).inject(this)
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mBinding = FragmentLocationsBinding.inflate(inflater, container, false)
         return mBinding.root
@@ -63,10 +72,10 @@ class LocationSearchFragment : BaseFragment() {
 
         setupRecycler()
 
-        sharedViewModel.searchQuery.observe(viewLifecycleOwner) { search ->
+        viewModel.historySortOption.observe(viewLifecycleOwner) { search ->
             filterLocations(search)
         }
-        sharedViewModel.clearSignal.observe(viewLifecycleOwner){flag->
+        viewModel.deleteHistory.observe(viewLifecycleOwner){flag->
             handleFlag(flag)
         }
         myViewModel.locationsData.observe(viewLifecycleOwner) { qrList ->
@@ -75,10 +84,10 @@ class LocationSearchFragment : BaseFragment() {
 
         // setupRecycler already installed a DefaultItemAnimator. This line runs after it, so
         // LocationItemAnimator is the animator that stays.
-        mBinding.d.setItemAnimator(LocationItemAnimator())
+        mBinding.mRecyclerview.setItemAnimator(LocationItemAnimator())
         applyTheme()
         // subscribe to theme changes
-        sharedViewModel.themeSignal.observe(requireActivity()) { themeSignal ->
+        viewModel.themeChanged.observe(requireActivity()) { themeSignal ->
             refreshTheme(themeSignal)
         }
 
@@ -87,15 +96,15 @@ class LocationSearchFragment : BaseFragment() {
         val theme = prefHelper.getThemeMode()
         // An unknown mode gives colour 0, which is fully transparent as an Android colour int.
         val (cardCochlea, bg) = when (theme) {
-            "dark" -> themeColor() to darkBackgroundColor()
-            "light"-> lightTextColor() to themeColor()
+            "dark" -> dividerColor to backgroundColor
+            "light"-> textColor to dividerColor
             else    -> 0 to 0  // no override
         }
 
         // --- headers & background ---
-        mBinding.d.adapter = locsAdapter
-        mBinding.b.setBackgroundColor(bg)
-        mBinding.f.setTextColor(cardCochlea)
+        mBinding.mRecyclerview.adapter = locsAdapter
+        mBinding.mainLayout.setBackgroundColor(bg)
+        mBinding.titleText.setTextColor(cardCochlea)
     }
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -117,11 +126,11 @@ class LocationSearchFragment : BaseFragment() {
             handleModelClick(openit,item,v,unit)
         }
 
-        ViewVisibilityHelper.show(mBinding.d)
+        ViewVisibilityHelper.show(mBinding.mRecyclerview)
         val lManager = LinearLayoutManager(context)
-        mBinding.d.layoutManager = lManager
-        mBinding.d.itemAnimator = DefaultItemAnimator()
-        mBinding.d.adapter = locsAdapter
+        mBinding.mRecyclerview.layoutManager = lManager
+        mBinding.mRecyclerview.itemAnimator = DefaultItemAnimator()
+        mBinding.mRecyclerview.adapter = locsAdapter
     }
 
     /** Handle click on view model flag data */
@@ -139,11 +148,11 @@ class LocationSearchFragment : BaseFragment() {
                 // Then update UI on main thread
                 try {
                     locations.clear()
-                    ViewVisibilityHelper.show(mBinding.e)   // show empty
-                    ViewVisibilityHelper.hide(mBinding.d) // hide rv
+                    ViewVisibilityHelper.show(mBinding.notFound)   // show empty
+                    ViewVisibilityHelper.hide(mBinding.mRecyclerview) // hide rv
                     // Resetting clearSignal to null keeps a re-observed LiveData from delivering 1
                     // again and repeating the delete. handleFlag ignores any value other than 1.
-                    sharedViewModel.clearSignal.value = null
+                    viewModel.deleteHistory.value = null
 
                     ToastUtils.showToast(
                         this@LocationSearchFragment,
@@ -156,20 +165,20 @@ class LocationSearchFragment : BaseFragment() {
 
     /** Filter search */
     private fun filterLocations(search: String) {
-        // The find_all string shows every item. Any other query keeps only items whose title
+        // The "all" label of the home screen's filter list shows every item. Any other query keeps only items whose title
         // equals it exactly, case-sensitively.
-        if (search == getString(R.string.find_all)) {
+        if (search == getString(R.string.all)) {
             // Just show everything
-            locsAdapter.setItems(AppHelper.copyItems(locations))
+            locsAdapter.submitList(with(AppHelper) { locations.copyItems() })
         } else {
             // Create a filtered list of items whose title == search
             val filteredLists: MutableList<QrObject> = mutableListOf()
-            for (item in AppHelper.copyItems(locations)) {
+            for (item in with(AppHelper) { locations.copyItems() }) {
                 if (item.title == search) {
                     filteredLists.add(item)
                 }
             }
-            locsAdapter.setItems(filteredLists)
+            locsAdapter.submitList(filteredLists)
         }
     }
 
@@ -180,29 +189,29 @@ class LocationSearchFragment : BaseFragment() {
         if (isLoading) {
             val mapped = qrList.map { scanned ->
                 QrObject(
-                    content = scanned.a(),
-                    title = scanned.c(),
-                    date = scanned.d(),
-                    scannedAt = scanned.g(),
-                    subtitle = scanned.b(),
-                    scanType = scanned.e(),
-                    scanStatus = scanned.f(),
-                    id = scanned.h(),
-                    favoriteFlag = 1
+                    content = scanned.qrString,
+                    title = scanned.qrTitle,
+                    date = scanned.qrDate,
+                    time = scanned.qrTime,
+                    latitude = scanned.qrLatitude,
+                    longitude = scanned.qrLongitude,
+                    qrType = 1,
+                    dbId = scanned.id,
+                    favoriteFlag = scanned.isFavourite
                 )
             }
-            ViewVisibilityHelper.show(mBinding.d)
-            ViewVisibilityHelper.hide(mBinding.e)
+            ViewVisibilityHelper.show(mBinding.mRecyclerview)
+            ViewVisibilityHelper.hide(mBinding.notFound)
 
             // Filtering always starts from this list. On an empty result the else branch does not
             // clear it, so the previous items remain.
             locations = ArrayList(mapped)
-            locsAdapter.setItems(locations)
+            locsAdapter.submitList(locations)
 
 
         } else {
-            ViewVisibilityHelper.show(mBinding.e)
-            ViewVisibilityHelper.hide(mBinding.d)
+            ViewVisibilityHelper.show(mBinding.notFound)
+            ViewVisibilityHelper.hide(mBinding.mRecyclerview)
         }
     }
 
@@ -220,10 +229,10 @@ class LocationSearchFragment : BaseFragment() {
     ) {
         lifecycleScope.launch {
             // This throws if the item has no id.
-            val id = model.id!!
+            val id = model.dbId!!
             // The favorite is toggled in the repository before the popup opens, so the popup is
             // built from the new flag.
-            val newFlag = favoritesRepository.toggleFavorite(id)
+            val newFlag = getQrFavoriteDao().countFavouriteScannedById(id)
 
             // Any nonzero result is stored as 1, so favoriteFlag only ever holds 0 or 1.
             model.favoriteFlag = if (newFlag == 0) 0 else 1
@@ -232,7 +241,7 @@ class LocationSearchFragment : BaseFragment() {
     }
 
     private fun showPopup(model: QrObject, v: View, unit: (Int, (Int) -> Unit) -> Unit) {
-        popup = ItemPopupMenu(mContext,model.favoriteFlag) { openIt->
+        popup = ItemPopupMenu(hostActivity,model.favoriteFlag) { openIt->
             handleUnitSelection(model,unit,openIt)
         }
         popup!!.showAsDropDown(v)
@@ -249,7 +258,7 @@ class LocationSearchFragment : BaseFragment() {
                     // A flag other than 1 is written as 1. A flag of 1 is written as 0. A result
                     // of 0 or less is treated as a failure.
                     if (model.favoriteFlag != 1) {
-                        val data = favoritesRepository.updateFavorite(model.content, 1)
+                        val data = getQrFavoriteDao().updateScannedFavouriteByQrString(model.content, 1)
                         if (data > 0) {
                             // favorite state
                             unit(1) { }
@@ -266,7 +275,7 @@ class LocationSearchFragment : BaseFragment() {
                         }
                     } else {
 
-                        val data = favoritesRepository.updateFavorite(model.content, 0)
+                        val data = getQrFavoriteDao().updateScannedFavouriteByQrString(model.content, 0)
                         if (data > 0) {
                             ToastUtils.showToast(this@LocationSearchFragment,getString(R.string.removed_from_favorites))
                             // favorite state
@@ -282,12 +291,12 @@ class LocationSearchFragment : BaseFragment() {
                 // update succeeded or failed.
                 lifecycleScope.launch {
                     delay(1050)
-                    sharedViewModel.refreshSignal.value = 0
+                    viewModel.refreshSignal.value = 0
                 }
             }
 
             2 -> {
-                AppHelper.shareText(model.content,mContext)
+                AppHelper.shareText(model.content,hostActivity)
                 unit(2) { }
             }
 
@@ -304,7 +313,7 @@ class LocationSearchFragment : BaseFragment() {
                 )
                 ToastUtils.showToast(this@LocationSearchFragment,getString(R.string.all_location_has_been_deleted))
                 lifecycleScope.launch {
-                    sharedViewModel.refreshSignal.value = 0
+                    viewModel.refreshSignal.value = 0
                 }
             } catch (_: Exception) {
                 ToastUtils.showToast(this@LocationSearchFragment,getString(R.string.process_error))
@@ -313,8 +322,8 @@ class LocationSearchFragment : BaseFragment() {
 
         // This check runs at once. It does not wait for the delete coroutine above to finish.
         if (intIt == 0) {
-            mBinding.e.visibility = View.VISIBLE
-            mBinding.d.visibility = View.GONE
+            mBinding.notFound.visibility = View.VISIBLE
+            mBinding.mRecyclerview.visibility = View.GONE
             isLoading = false
             if (listener != null) {
                 listener!!.onStateChanged(isLoading)

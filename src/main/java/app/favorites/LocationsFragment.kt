@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.HistoryAdapter
+import app.callbacks.BaseFragment
 import app.callbacks.SwitchStateListener
 import app.databinding.FragmentLocationsBinding
 import entity.AddressRequest
@@ -30,6 +31,15 @@ class LocationsFragment : BaseFragment() {
     private lateinit var mBinding: FragmentLocationsBinding
     lateinit var locsAdapter: HistoryAdapter
     private var popup: ItemPopupMenu? = null
+    private var records: List<QrObject> = emptyList()
+
+    // As a Hilt base would: the graph sets the common fields and this fragment's own.
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as CreatedFragmentInjector).inject(this)
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -45,8 +55,8 @@ class LocationsFragment : BaseFragment() {
         val mode = prefHelper.themeMode
         // An unrecognised mode yields 0 for both, a fully transparent background and text colour.
         val (bg, txt) = when {
-            mode.contentEquals("dark") -> lightColor() to darkColor()
-            mode.contentEquals("light") -> darkColor() to lightTextColor()
+            mode.contentEquals("dark") -> backgroundColor to dividerColor
+            mode.contentEquals("light") -> dividerColor to textColor
             else -> Pair(0, 0)
         }
         mBinding.mainLayout.setBackgroundColor(bg)
@@ -69,8 +79,29 @@ class LocationsFragment : BaseFragment() {
         // Set after setupRecyclerView, so this replaces the DefaultItemAnimator installed there.
         mBinding.mRecyclerview.itemAnimator = LocationItemAnimator()
         // re-apply the theme colors whenever the shared state changes
-        sharedViewModel().themeState.observe(requireActivity()) {
+        viewModel.themeChanged.observe(requireActivity()) {
             reloadItems(it)
+        }
+        // The home screen's filter and "delete all" for this page (index 0), as the scanned page has them.
+        viewModel.sortOption.observe(viewLifecycleOwner) { filterLocations(it) }
+        viewModel.deleteHistory.observe(viewLifecycleOwner) { if (it == 0) deleteAll() }
+    }
+
+    private fun filterLocations(label: String?) {
+        locsAdapter.submitList(if (label == getString(R.string.all)) records else records.filter { it.title == label })
+    }
+
+    private fun deleteAll() {
+        lifecycleScope.launch {
+            try {
+                getQrCreatedDao().deleteAll()
+            } catch (_: Exception) {
+                return@launch
+            }
+            ViewVisibilityHelper.hide(mBinding.mRecyclerview)
+            ViewVisibilityHelper.show(mBinding.notFound)
+            viewModel.deleteHistory.value = null
+            ToastUtils.showToast(this@LocationsFragment, getString(R.string.history_deleted_msg))
         }
     }
 
@@ -109,15 +140,15 @@ class LocationsFragment : BaseFragment() {
         if (hasItems) {
             val scannedList = list.map {
                 QrObject(
-                    it.type,
-                    it.date,
-                    it.id,
-                    it.content,
-                    it.time,
-                    it.format,
-                    it.title,
-                    it.note,
-                    0
+                    dbId = it.dbId,
+                    latitude = it.latitude,
+                    longitude = it.longitude,
+                    title = it.title,
+                    date = it.date,
+                    content = it.content,
+                    time = it.time,
+                    favoriteFlag = it.favoriteFlag,
+                    qrType = 0
                 )
             }
             // Views are swapped only on an empty/non-empty transition. An empty list leaves the
@@ -126,7 +157,8 @@ class LocationsFragment : BaseFragment() {
                 ViewVisibilityHelper.show(binding.mRecyclerview)
                 ViewVisibilityHelper.hide(binding.notFound)
             }
-            locsAdapter.setItems(scannedList)
+            records = scannedList
+            locsAdapter.submitList(scannedList)
         } else {
             if (binding.mRecyclerview.visibility == View.VISIBLE) {
                 ViewVisibilityHelper.hide(binding.mRecyclerview)
@@ -155,7 +187,7 @@ class LocationsFragment : BaseFragment() {
         lifecycleScope.launch {
             // Any non-zero result counts as a favorite. A null dbId throws inside this coroutine,
             // before the popup is shown.
-            val existsInFav = favoritesRepository().isFavorite(model.dbId!!)
+            val existsInFav = getQrFavoriteDao().countFavouriteCreatedById(model.dbId!!)
             model.favoriteFlag = if (existsInFav == 0) 0 else 1
             showPopup(model, anchor, selectOption)
         }
@@ -167,7 +199,7 @@ class LocationsFragment : BaseFragment() {
         selectOption: (Int, (Int) -> Unit) -> Unit,
     ) {
         popup = ItemPopupMenu(
-            fragmentContext(),
+            hostActivity,
             item.favoriteFlag,
         ){ option ->
             handleItemAction(item, selectOption, option)
@@ -186,7 +218,7 @@ class LocationsFragment : BaseFragment() {
                 // A flag other than 1 means add. On success adding passes 1 to selectOption and
                 // removing passes 0; no callback runs when no row changed.
                 if (model.favoriteFlag != 1) {
-                    val res = favoritesRepository().toggleFavorite(model.dbId!!, 1)
+                    val res = getQrFavoriteDao().updateCreatedFavouriteById(model.dbId!!, 1)
                     if (res > 0) {
                         selectOption.invoke(option) {
                         }
@@ -194,7 +226,7 @@ class LocationsFragment : BaseFragment() {
                         this.cancel()
                     }
                 } else {
-                    val res = favoritesRepository().toggleFavorite(model.dbId!!, 0)
+                    val res = getQrFavoriteDao().updateCreatedFavouriteById(model.dbId!!, 0)
                     if (res > 0) {
                         ToastUtils.showToast(this@LocationsFragment, getString(R.string.res_deleted_msg))
                         selectOption.invoke(0) {
@@ -206,10 +238,10 @@ class LocationsFragment : BaseFragment() {
             // the toggle changed any row.
             lifecycleScope.launch {
                 delay(1050)
-                sharedViewModel().refreshTrigger.value = 0
+                viewModel.refreshSignal.value = 0
             }
         } else if (option == 2) {
-            AppHelper.shareText(model.content, fragmentContext())
+            AppHelper.shareText(model.content, hostActivity)
             selectOption.invoke(option) {
             }
         } else if (option == 3) {
@@ -226,7 +258,7 @@ class LocationsFragment : BaseFragment() {
         lifecycleScope.launch {
             try {
                 // Rows are matched on content, date and time rather than dbId.
-                addressDao().deleteByContentDateTime(model.content, model.date, model.time)
+                getQrCreatedDao().deleteByContentDateTime(model.content, model.date, model.time)
                 ToastUtils.showToast(this@LocationsFragment, getString(R.string.history_deleted_msg))
             } catch (e: Exception) {
                 ToastUtils.showToast(

@@ -1,18 +1,18 @@
 package com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities
 
-import Q5.BarcodeFormat
-import Q5.BinaryBitmap
-import Q5.MultiFormatReader
-import Q5.MultiFormatWriter
-import Q5.RGBLuminanceSource
-import Q5.Result
-import X5.AddressBookParsedResult
-import X5.EmailAddressParsedResult
-import X5.ResultParser
-import X5.SMSParsedResult
-import X5.WifiParsedResult
-import Y5.BitMatrix
-import Y5.j_2
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.MultiFormatWriter
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.Result
+import com.google.zxing.client.result.AddressBookParsedResult
+import com.google.zxing.client.result.EmailAddressParsedResult
+import com.google.zxing.client.result.ResultParser
+import com.google.zxing.client.result.SMSParsedResult
+import com.google.zxing.client.result.WifiParsedResult
+import com.google.zxing.common.BitMatrix
+import com.google.zxing.common.HybridBinarizer as j_2
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -42,8 +42,8 @@ import app.callbacks.AppUtils
 import app.callbacks.ImageSaver
 import app.callbacks.PrefHelper
 import kotlinx.coroutines.launch
-import tasks.BackgroundTask
-import tasks.TaskStatus
+import android.os.AsyncTask as BackgroundTask
+import android.os.AsyncTask.Status as TaskStatus
 import app.toast.ToastUtils
 import app.scanner2.AppHelper
 import app.scanner2.ViewVisibilityHelper
@@ -239,8 +239,15 @@ class BarCodeFromListActivity : BarCodeFromListActivityBase() {
         intent.putExtra("ic", "hi")
     }
 
+    // The base's colours under this screen's names: dark page, dark panel, light text, app colour.
+    private val darkBackgroundColor get() = colorDark
+    private val darkSurfaceColor get() = ContextCompat.getColor(mContext, R.color.dark_surface)
+    private val primaryColor get() = ContextCompat.getColor(mContext, R.color.white_text)
+    private val secondaryColor get() = statusBarColor
+    private fun activityContext() = mContext
+
     private fun applyThemeColors() {
-        val themeMode = prefHelper.getThemeMode()
+        val themeMode = appPreferences.getThemeMode()
         // Only "dark" and "light" are handled. Any other mode keeps the layout's own colors.
         if (themeMode == "dark") {
             mBinding.layoutMain.setBackgroundColor(darkBackgroundColor)
@@ -339,18 +346,18 @@ class BarCodeFromListActivity : BarCodeFromListActivityBase() {
             showLocationDialogIfDisabled()
         } else {
             // Location is enabled
-            requestLocation(false)
+            onLocationGranted(false)
         }
     }
 
     private fun returnQrInfoText() {
-        AppUtils.setShareText(AppUtils.getTempQrObject().text)
+        AppUtils.setShareText(AppUtils.getTempQrObject().content)
         AppUtils.setShareTitle(AppUtils.getTempQrObject().title)
     }
 
 
     private fun onBackClick() {
-        closeActivity()
+        onSetup()
     }
 
 
@@ -361,7 +368,7 @@ class BarCodeFromListActivity : BarCodeFromListActivityBase() {
 
 
     private fun onCloseClick() {
-        closeActivity()
+        onSetup()
     }
 
 
@@ -370,8 +377,8 @@ class BarCodeFromListActivity : BarCodeFromListActivityBase() {
         // deletes nothing and stays on this screen. Rows match on text, date and time together.
         if (AppUtils.getListType() == 0) {
             lifecycleScope.launch {
-                getAddressDao().deleteByAddressDateTime(
-                    AppUtils.getTempQrObject().text,
+                adController.deleteByContentDateTime(
+                    AppUtils.getTempQrObject().content,
                     AppUtils.getTempQrObject().date,
                     AppUtils.getTempQrObject().time
                 )
@@ -387,8 +394,8 @@ class BarCodeFromListActivity : BarCodeFromListActivityBase() {
 
         if (AppUtils.getListType() == 1) {
             lifecycleScope.launch {
-                getQrScannedDao().deleteByQrStringDateTime(
-                    AppUtils.getTempQrObject().text,
+                adController3.deleteByQrStringDateTime(
+                    AppUtils.getTempQrObject().content,
                     AppUtils.getTempQrObject().date,
                     AppUtils.getTempQrObject().time
                 )
@@ -418,49 +425,49 @@ class BarCodeFromListActivity : BarCodeFromListActivityBase() {
 
             if (barcodeFormat.equals("URI")) {
                 if (!resultText!!.startsWith("http://")) {
-                    resultText = "http://" + result1.f()
+                    resultText = "http://" + result1.text
                 }
             } else if (barcodeFormat.equals("EMAIL_ADDRESS")) {
                 val emailParsedResult = parsedResult as EmailAddressParsedResult
                 // Stripping the brackets from Arrays.toString turns ["a@x", "b@y"] into "a@x,
                 // b@y". Brackets inside a value are removed too. A null array prints as "null",
                 // and so does a single null wrapped by arrayOf.
-                resultField1 = Arrays.toString(emailParsedResult.g())
+                resultField1 = Arrays.toString(emailParsedResult.tos)
                     .replace("[", "").replace("]", "").trim()
                 resultField2 =
-                    Arrays.toString(arrayOf(emailParsedResult.f())).replace("[", "")
+                    Arrays.toString(arrayOf(emailParsedResult.subject)).replace("[", "")
                         .replace("]", "").trim()
                 resultField3 =
-                    Arrays.toString(arrayOf(emailParsedResult.e())).replace("[", "")
+                    Arrays.toString(arrayOf(emailParsedResult.body)).replace("[", "")
                         .replace("]", "").trim()
             } else if (barcodeFormat.equals("SMS")) {
                 val emailParsedResult = parsedResult as SMSParsedResult
-                resultField1 = Arrays.toString(emailParsedResult.f()).replace("[", "")
+                resultField1 = Arrays.toString(emailParsedResult.numbers).replace("[", "")
                     .replace("]", "").trim()
                 resultField2 =
-                    Arrays.toString(arrayOf(emailParsedResult.e())).replace("[", "")
+                    Arrays.toString(arrayOf(emailParsedResult.body)).replace("[", "")
                         .replace("]", "").trim()
             } else if (barcodeFormat.equals("WIFI")) {
                 val wifiParsedResult = parsedResult as WifiParsedResult
                 resultField1 =
-                    Arrays.toString(arrayOf(wifiParsedResult.e())).replace("[", "")
+                    Arrays.toString(arrayOf(wifiParsedResult.networkEncryption)).replace("[", "")
                         .replace("]", "").trim()
                 resultField2 =
-                    Arrays.toString(arrayOf(wifiParsedResult.g())).replace("[", "")
+                    Arrays.toString(arrayOf(wifiParsedResult.ssid)).replace("[", "")
                         .replace("]", "").trim()
                 resultField3 =
-                    Arrays.toString(arrayOf(wifiParsedResult.f())).replace("[", "")
+                    Arrays.toString(arrayOf(wifiParsedResult.password)).replace("[", "")
                         .replace("]", "").trim()
             } else if (barcodeFormat.equals("ADDRESSBOOK")) {
                 val emailParsedResult = parsedResult as AddressBookParsedResult
                 resultField1 =
-                    Arrays.toString(emailParsedResult.f()).replace("[", "")
+                    Arrays.toString(emailParsedResult.names).replace("[", "")
                         .replace("]", "").trim()
                 resultField2 =
-                    Arrays.toString(emailParsedResult.g()).replace("[", "")
+                    Arrays.toString(emailParsedResult.phoneNumbers).replace("[", "")
                         .replace("]", "").trim()
                 resultField3 =
-                    Arrays.toString(emailParsedResult.e()).replace("[", "")
+                    Arrays.toString(emailParsedResult.emails).replace("[", "")
                         .replace("]", "").trim()
             }
             // This is reached only when a code was decoded; otherwise a toast is shown and nothing
@@ -491,11 +498,11 @@ class BarCodeFromListActivity : BarCodeFromListActivityBase() {
         }
     }
 
-    override fun onLocationError() {
+    override fun resetPermissionState() {
 
     }
 
-    override fun closeActivity() {
+    override fun onSetup() {
         finish()
     }
 
@@ -508,7 +515,7 @@ class BarCodeFromListActivity : BarCodeFromListActivityBase() {
         applyThemeColors()
         locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
         val bannerAd = AppUtils.historyBannerEnabled
-        loadBannerAd(bannerAd, mBinding.bannerContainer, false)
+        loadBannerAd(bannerAd, mBinding.bannerContainer)
         val bundle = intent.extras
         mBinding.btnBack.setOnClickListener {
             onBackClick()
@@ -625,8 +632,8 @@ class BarCodeFromListActivity : BarCodeFromListActivityBase() {
             // 500x250 is only the requested size. The matrix may come back another size, so the
             // buffer and bitmap below use the values read back from it.
             codeWriter = writer.encode(data, BarcodeFormat.CODE_128, width, height, null)
-            width = codeWriter.p()
-            height = codeWriter.m()
+            width = codeWriter.width
+            height = codeWriter.height
             // A colorValue that Color.parseColor cannot read throws. The catch below turns that
             // into a null return, so the action icons stay hidden.
             val codeColor = Color.parseColor(colorValue)
@@ -638,7 +645,7 @@ class BarCodeFromListActivity : BarCodeFromListActivityBase() {
                 val offset = y * width
                 for (x in 0 until width) {
                     allpixels[offset + x] =
-                        if (codeWriter.h(x, y)) codeColor else bkgdColor
+                        if (codeWriter.get(x, y)) codeColor else bkgdColor
                 }
             }
             // ARGB_4444 keeps an alpha channel, which the transparent background needs.
@@ -697,7 +704,7 @@ class BarCodeFromListActivity : BarCodeFromListActivityBase() {
     }
 
 
-    override fun requestLocation(isFromDialog: Boolean) {
+    override fun onLocationGranted(runTask: Boolean) {
         try {
             // Checking self permission
             if (ContextCompat.checkSelfPermission(
@@ -731,7 +738,7 @@ class BarCodeFromListActivity : BarCodeFromListActivityBase() {
         val reader = MultiFormatReader()
         try {
             // Send the provided bitmap to the decoder.
-            result = reader.a(
+            result = reader.decode(
                 BinaryBitmap(
                     j_2(
                         RGBLuminanceSource(
@@ -752,7 +759,7 @@ class BarCodeFromListActivity : BarCodeFromListActivityBase() {
         try {
             // The interstitial is requested before the result screen starts. Any exception here,
             // from the ad or from startActivity, is swallowed.
-            getAdHelper().showInterstitialAd(activityContext(), AppUtils.backInterstitialEnabled)
+            interstitialNewController.showAdIfEligible(activityContext(), AppUtils.backInterstitialEnabled)
 
             val result = resultText
             val result1 = resultField1

@@ -43,6 +43,7 @@ import kotlinx.coroutines.launch
 import app.scanner2.AppHelper
 import app.scanner2.ViewVisibilityHelper
 import app.toast.ToastUtils
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R
 import java.io.IOException
 import java.util.Locale
 
@@ -90,7 +91,7 @@ class ShowQrFromListActivity : ShowQrFromListActivityBase() {
         }
     }
 
-    override fun handleBack() {
+    override fun onSetup() {
         finish()
     }
 
@@ -99,8 +100,8 @@ class ShowQrFromListActivity : ShowQrFromListActivityBase() {
         mBinding = ActivityShowQrFromListBinding.inflate(layoutInflater)
         applyThemeColors()
         setContentView(mBinding.root)
-        showBannerAd(AppUtils.historyBannerEnabled, mBinding.bannerContainer, false)
-        showNativeAd(AppUtils.historyNativeEnabled, mBinding.flAdplaceholder, false, true, 2)
+        loadBannerAd(AppUtils.historyBannerEnabled, mBinding.bannerContainer)
+        showNativeAd(AppUtils.historyNativeEnabled, mBinding.flAdplaceholder)
 
         // The later !! uses of locationManager rely on this assignment in onCreate.
         locationManager = getSystemService(LOCATION_SERVICE) as LocationManager
@@ -142,7 +143,7 @@ class ShowQrFromListActivity : ShowQrFromListActivityBase() {
                 mBinding.tvValue2.text = "" + AppUtils.getTempQrObject().time
                 // The leading space is removed again by trim() when the format is passed to the
                 // result screen.
-                mBinding.tvBarcodeFormat.text = " " + AppUtils.getTempQrObject().format
+                mBinding.tvBarcodeFormat.text = " " + AppUtils.getTempQrObject().title
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -176,7 +177,7 @@ class ShowQrFromListActivity : ShowQrFromListActivityBase() {
     }
 
     private fun onBackClick(view: View) {
-        handleBack()
+        onSetup()
     }
 
     private fun onSaveClick(view: View?) {
@@ -195,8 +196,8 @@ class ShowQrFromListActivity : ShowQrFromListActivityBase() {
         // A missing bitmap extra or a failed cast during parsing lands here and is dropped without
         // a message.
         try {
-            AppUtils.setShareText(AppUtils.getTempQrObject().qrString)
-            AppUtils.setShareTitle(AppUtils.getTempQrObject().format)
+            AppUtils.setShareText(AppUtils.getTempQrObject().content)
+            AppUtils.setShareTitle(AppUtils.getTempQrObject().title)
             parseQrResult()
         } catch (_: Exception) {
 
@@ -208,13 +209,13 @@ class ShowQrFromListActivity : ShowQrFromListActivityBase() {
     }
 
     private fun onHomeClick(view: View) {
-        // List type 0 inserts the entry, and list type 1 deletes the entry matching qrString, date
-        // and time. Any other value does nothing. The toast and navigation do not wait for the
-        // database call to finish.
+        // List type 0 deletes the entry from the created codes and list type 1 from the scanned ones,
+        // matching content, date and time. Any other value does nothing. The toast and navigation
+        // do not wait for the database call to finish.
         if (AppUtils.getListType() == 0) {
             lifecycleScope.launch {
-                addressDao().insertAddress(
-                    AppUtils.getTempQrObject().qrString,
+                adController.deleteByContentDateTime(
+                    AppUtils.getTempQrObject().content,
                     AppUtils.getTempQrObject().date,
                     AppUtils.getTempQrObject().time
                 )
@@ -231,8 +232,8 @@ class ShowQrFromListActivity : ShowQrFromListActivityBase() {
 
         if (AppUtils.getListType() == 1) {
             lifecycleScope.launch {
-                qrScannedDao().deleteByQrStringDateTime(
-                    AppUtils.getTempQrObject().qrString,
+                adController3.deleteByQrStringDateTime(
+                    AppUtils.getTempQrObject().content,
                     AppUtils.getTempQrObject().date,
                     AppUtils.getTempQrObject().time
                 )
@@ -272,7 +273,7 @@ class ShowQrFromListActivity : ShowQrFromListActivityBase() {
      * updates start.
      */
     @SuppressLint("MissingPermission")
-    override fun requestLocationUpdates(forceRequest: Boolean) {
+    override fun onLocationGranted(runTask: Boolean) {
         try {
             val hasFinePermission = ContextCompat.checkSelfPermission(
                 this, Manifest.permission.ACCESS_FINE_LOCATION
@@ -289,7 +290,7 @@ class ShowQrFromListActivity : ShowQrFromListActivityBase() {
         }
     }
 
-    override fun onLocationStopped() {
+    override fun resetPermissionState() {
 
     }
 
@@ -304,6 +305,13 @@ class ShowQrFromListActivity : ShowQrFromListActivityBase() {
             AppHelper.showLocationDialog(activityContext(), locationPermissionLauncher)
         }
     }
+
+    // The base's colours under this screen's names: dark page, dark panel, light text, app colour.
+    private fun darkWindowColor() = colorDark
+    private fun darkBarColor() = ContextCompat.getColor(mContext, R.color.dark_surface)
+    private fun primaryTextColor() = ContextCompat.getColor(mContext, R.color.white_text)
+    private fun lightTextColor() = statusBarColor
+    private fun activityContext() = mContext
 
     private fun applyThemeColors() {
         val theme = mPrefHelper.getThemeMode()
@@ -434,17 +442,17 @@ class ShowQrFromListActivity : ShowQrFromListActivityBase() {
             val addressResult = result as? WifiParsedResult
             if (addressResult != null) {
                 resultDetail1 =
-                    arrayOf(addressResult.ssid).contentToString().replace("[", "").replace("]", "")
+                    arrayOf(addressResult.networkEncryption).contentToString().replace("[", "").replace("]", "")
                         .trim()
             }
             if (addressResult != null) {
                 resultDetail2 =
-                    arrayOf(addressResult.password).contentToString().replace("[", "")
+                    arrayOf(addressResult.ssid).contentToString().replace("[", "")
                         .replace("]", "").trim()
             }
             if (addressResult != null) {
                 resultDetail3 =
-                    arrayOf(addressResult.networkEncryption).contentToString().replace("[", "")
+                    arrayOf(addressResult.password).contentToString().replace("[", "")
                         .replace("]", "").trim()
             }
         }
@@ -478,7 +486,7 @@ class ShowQrFromListActivity : ShowQrFromListActivityBase() {
             val type = resultType
 
             // The interstitial is requested before the result screen starts.
-            adManager().showInterstitialAd(activityContext(), AppUtils.backInterstitialEnabled)
+            interstitialNewController.showAdIfEligible(activityContext(), AppUtils.backInterstitialEnabled)
             ViewVisibilityHelper.startsActivity(
                 this, ResultScanActivity::class.java, false
             ) { putResultExtras(displayText, detail3, detail2, detail1, type, this) }
@@ -516,7 +524,7 @@ class ShowQrFromListActivity : ShowQrFromListActivityBase() {
     }
 
     private fun printQrBitmap() {
-        val printerHelper = PrintHelper(hostActivity())
+        val printerHelper = PrintHelper(mContext)
         printerHelper.scaleMode = PrintHelper.SCALE_MODE_FIT
         // qrBitmap must be non-null here. The callback runs once the print flow finishes.
         printerHelper.printBitmap("image.png_test_print", qrBitmap!!) { showPrintedToast() }
@@ -558,7 +566,7 @@ class ShowQrFromListActivity : ShowQrFromListActivityBase() {
         val isGpsEnabled = this.locationManager!!.isProviderEnabled(LocationManager.GPS_PROVIDER)
         val isNetworkEnabled =
             this.locationManager!!.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
-        if (isGpsEnabled || isNetworkEnabled) requestLocationUpdates(false)
+        if (isGpsEnabled || isNetworkEnabled) onLocationGranted(false)
         else checkLocationProviders()
 
     }
