@@ -62,7 +62,7 @@ abstract class LocationPermissionActivity : BaseActivity() {
      * required, otherwise the settings dialog reappears. lifecycleScope cancels this if the
      * activity is destroyed.
      */
-    var settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    private var settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         lifecycleScope.launch {
             delay(500)
             if (hasCoarseLocation() && hasFineLocation()) {

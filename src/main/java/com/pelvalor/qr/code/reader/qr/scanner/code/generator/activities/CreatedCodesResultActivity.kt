@@ -59,7 +59,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
 
     private lateinit var mainBinding: SettingsPanelBinding
     private var sessionId : String? = null
-    lateinit var inputMethodManager: InputMethodManager
+    lateinit var imm: InputMethodManager
     private var qrIntent : Intent? = null
     private var backgroundColor : Int = 0
     private var textColor : Int = 0
@@ -874,11 +874,11 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
     }
 
     /**
-     * inputMethodManager is assigned in onCreate. Calling this earlier throws
+     * imm is assigned in onCreate. Calling this earlier throws
      * UninitializedPropertyAccessException.
      */
     fun inputManager(): InputMethodManager {
-        return inputMethodManager
+        return imm
     }
 
     /**
@@ -915,7 +915,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
         // Both locationSubmit and addressSubmit dereference qrIntent with !!. It is created here,
         // before any create button gets its listener.
         this.qrIntent = Intent(this, ShowQrActivity::class.java)
-        inputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+        imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         try {
             // A missing extra yields null. With a null key no form is made visible, leaving only
             // the toolbar.
