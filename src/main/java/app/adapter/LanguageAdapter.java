@@ -5,7 +5,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import P7.o_2;
+import kotlin.text.StringsKt;
+
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R;
 
 import app.callbacks.PrefHelper;
 import app.scanner2.AppHelper;
@@ -80,7 +82,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         holder.getFlag().setImageResource(item.getFlagRes());
         holder.getName().setText(item.getName());
         // The check mark is chosen by comparing names with selectedLanguage, not by selectedIndex.
-        if (P7.n_2.r(this.selectedLanguage, item.getName(), true)) {
+        if (StringsKt.equals(this.selectedLanguage, item.getName(), true)) {
 
             holder.getCheck().setImageResource(R.drawable.selected_dark);
         } else {
@@ -153,7 +155,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkNotNullExpressionValue(def, "getDefault(...)");
                 var name2 = name.toLowerCase(def);
                 Intrinsics.checkNotNullExpressionValue(name2, "toLowerCase(...)");
-                if (o_2.H(name2, text2, false, 2, null)) {
+                if (StringsKt.contains(name2, text2, false)) {
                     this.selectionList.add(list);
                     Log.d("filtertext", list.getName());
                 }
@@ -188,7 +190,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullParameter(holder, "this$0");
             Intrinsics.checkNotNullParameter(adapter, "this$1");
 
-            int position = holder.j();
+            int position = holder.getBindingAdapterPosition();
             // A result of NO_POSITION is ignored.
             if (position != RecyclerView.NO_POSITION) {
                 Function1 callback = adapter.langCallback;

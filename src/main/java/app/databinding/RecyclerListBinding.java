@@ -8,7 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -86,13 +87,13 @@ public final class RecyclerListBinding {
     int id;
     missingId: {
       id = R.id.buttonBack;
-      ImageView buttonBack = ViewFinder.findChildViewById(rootView, id);
+      ImageView buttonBack = ViewBindings.findChildViewById(rootView, id);
       if (buttonBack == null) {
         break missingId;
       }
 
       id = R.id.buttonFilter;
-      ImageView buttonFilter = ViewFinder.findChildViewById(rootView, id);
+      ImageView buttonFilter = ViewBindings.findChildViewById(rootView, id);
       if (buttonFilter == null) {
         break missingId;
       }
@@ -101,62 +102,62 @@ public final class RecyclerListBinding {
       ConstraintLayout containerMain = (ConstraintLayout) rootView;
 
       id = 2131296659;
-      LinearLayout detailView = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout detailView = ViewBindings.findChildViewById(rootView, id);
       if (detailView == null) {
         break missingId;
       }
 
       id = R.id.detailsTextView;
-      TextView detailsTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView detailsTextView = ViewBindings.findChildViewById(rootView, id);
       if (detailsTextView == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.recycler;
       // Only the view is bound here. This class sets no adapter or layout manager.
-      RecyclerView recycler = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      LinearLayout recyclerView = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewIten;
-      LinearLayout recyclerViewIten = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout recyclerViewIten = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewIten == null) {
         break missingId;
       }
 
       id = R.id.searchIcon;
-      ImageView searchIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
       id = R.id.searchView;
-      EditText searchView = ViewFinder.findChildViewById(rootView, id);
+      EditText searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.textViewFiFive;
-      TextView textViewFiFive = ViewFinder.findChildViewById(rootView, id);
+      TextView textViewFiFive = ViewBindings.findChildViewById(rootView, id);
       if (textViewFiFive == null) {
         break missingId;
       }
 
       id = 2131297202;
-      ConstraintLayout textViewLayer = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout textViewLayer = ViewBindings.findChildViewById(rootView, id);
       if (textViewLayer == null) {
         break missingId;
       }

@@ -15,11 +15,11 @@ import com.google.android.gms.ads.AdActivity
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.SplashActivity
-import D4.f_2
+import com.google.firebase.FirebaseApp
 import consent.ConsentManager
 import app.controllers.InternetController
-import e1.a_2
-import h.e_2
+import androidx.multidex.MultiDex
+import androidx.appcompat.app.AppCompatDelegate
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +39,7 @@ class AppClass: InjectingApplication(), Application.ActivityLifecycleCallbacks {
         super.attachBaseContext(LanguageHelper.wrapContext(base))
         // Runs after super has attached the wrapped context, so this application's context is
         // usable inside the call.
-        a_2.l(this);
+        MultiDex.install(this);
     }
 
     var currentActivity : Activity? = null
@@ -97,8 +97,8 @@ fun updateFullscreenFlag() {
         // With the default theme setting, follow the system night mode (1 = off, 2 = on)
         if (sharePreference.getThemeMode() == "default") {
             when (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
-                Configuration.UI_MODE_NIGHT_NO -> e_2.M(1)
-                Configuration.UI_MODE_NIGHT_YES -> e_2.M(2)
+                Configuration.UI_MODE_NIGHT_NO -> AppCompatDelegate.setDefaultNightMode(1)
+                Configuration.UI_MODE_NIGHT_YES -> AppCompatDelegate.setDefaultNightMode(2)
             }
         }
         // The item lists are filled off the main thread, and onCreate does not wait for them.
@@ -114,7 +114,7 @@ fun updateFullscreenFlag() {
             analyticsInitialized = true
              loadDefaultFont()
             try {
-                f_2.q(this)
+                FirebaseApp.initializeApp(this)
                 FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(true)
             } catch (e:Exception){
 

@@ -1,7 +1,7 @@
 package com.pelvalor.qr.code.reader.qr.scanner.code.generator;
 
-import kotlinjvm.DefaultConstructorMarker;
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -9,11 +9,16 @@ import android.util.Log;
 
 import java.lang.reflect.Field;
 
-import kotlinlang.Unit;
+import kotlin.Unit;
 
 public abstract class FontLoader {
 
     public static final Companion Companion = new Companion(null);
+
+    /** The form AppClass calls: the font override of {@link Companion#loadFontFromAsset}. */
+    public static void applyFontOverride(Context context, String fontAssetName) {
+        Companion.loadFontFromAsset(context, fontAssetName);
+    }
 
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {

@@ -4,10 +4,10 @@ import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R;
 
 import databinding.TutorialsBinding;
 
-import favorites.TutorialPageProvider;
+import app.favorites.TutorialPageProvider;
 
 import app.scanner2.AppHelper;
-import scanner2.TutorialPagerAdapter;
+import app.scanner2.TutorialPagerAdapter;
 
 import android.content.res.ColorStateList;
 import android.os.Bundle;
@@ -17,9 +17,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.widget.ViewPager2;
 
-import H7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import p0.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Four-page tutorial with one dot indicator per page. Both the back and skip buttons end the
@@ -37,13 +37,13 @@ public final class TutorialsActivity extends TutorialsActivityBase {
         this.binding = inflate;
         TutorialsBinding tutorialsBinding = null;
         if (inflate == null) {
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflate = null;
         }
         setContentView(inflate.getRoot());
         TutorialsBinding tutorialsBinding2 = this.binding;
         if (tutorialsBinding2 == null) {
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             tutorialsBinding = tutorialsBinding2;
         }
@@ -60,9 +60,9 @@ public final class TutorialsActivity extends TutorialsActivityBase {
         // the accent color later replaces this skip text color.
         tutorialsBinding3.skipButton.setTextColor(AppHelper.INSTANCE.getThemeIndex());
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Intrinsics.d(fragmentManager, "getSupportFragmentManager(...)");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
         Lifecycle lifecycle = getLifecycle();
-        Intrinsics.d(lifecycle, "<get-lifecycle>(...)");
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
         // The adapter must exist before setupViewPager(), which does nothing while
         // viewPagerAdapter is null.
         this.viewPagerAdapter = new TutorialPagerAdapter(fragmentManager, lifecycle);
@@ -71,34 +71,34 @@ public final class TutorialsActivity extends TutorialsActivityBase {
         // the other three with the indicator color. Cases 0 to 3 match the four pages added in
         // setupViewPager(). Any other index leaves the tints as they were, so a new page needs its
         // own case and indicator.
-        tutorialsBinding3.viewPager.g(new ViewPager2.OnPageChangeCallback() {
+        tutorialsBinding3.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
-            public void c(int i) {
-                super.c(i);
+            public void onPageSelected(int i) {
+                super.onPageSelected(i);
                 TutorialsActivity.setCurrentPosition(TutorialsActivity.this, i);
                 switch (i) {
                     case 0:
                         tutorialsBinding3.indicator0.setBackgroundTintList(ColorStateList.valueOf(AppHelper.INSTANCE.getThemeIndex()));
-                        tutorialsBinding3.indicator1.setBackgroundTintList(ColorStateList.valueOf(a_2.c(TutorialsActivity.this.getMContext(), R.color.color_on_boarding_indicator)));
-                        tutorialsBinding3.indicator2.setBackgroundTintList(ColorStateList.valueOf(a_2.c(TutorialsActivity.this.getMContext(), R.color.color_on_boarding_indicator)));
-                        tutorialsBinding3.indicator3.setBackgroundTintList(ColorStateList.valueOf(a_2.c(TutorialsActivity.this.getMContext(), R.color.color_on_boarding_indicator)));
+                        tutorialsBinding3.indicator1.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(TutorialsActivity.this.getMContext(), R.color.color_on_boarding_indicator)));
+                        tutorialsBinding3.indicator2.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(TutorialsActivity.this.getMContext(), R.color.color_on_boarding_indicator)));
+                        tutorialsBinding3.indicator3.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(TutorialsActivity.this.getMContext(), R.color.color_on_boarding_indicator)));
                         return;
                     case 1:
-                        tutorialsBinding3.indicator0.setBackgroundTintList(ColorStateList.valueOf(a_2.c(TutorialsActivity.this.getMContext(), R.color.color_on_boarding_indicator)));
+                        tutorialsBinding3.indicator0.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(TutorialsActivity.this.getMContext(), R.color.color_on_boarding_indicator)));
                         tutorialsBinding3.indicator1.setBackgroundTintList(ColorStateList.valueOf(AppHelper.INSTANCE.getThemeIndex()));
-                        tutorialsBinding3.indicator2.setBackgroundTintList(ColorStateList.valueOf(a_2.c(TutorialsActivity.this.getMContext(), R.color.color_on_boarding_indicator)));
-                        tutorialsBinding3.indicator3.setBackgroundTintList(ColorStateList.valueOf(a_2.c(TutorialsActivity.this.getMContext(), R.color.color_on_boarding_indicator)));
+                        tutorialsBinding3.indicator2.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(TutorialsActivity.this.getMContext(), R.color.color_on_boarding_indicator)));
+                        tutorialsBinding3.indicator3.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(TutorialsActivity.this.getMContext(), R.color.color_on_boarding_indicator)));
                         return;
                     case 2:
-                        tutorialsBinding3.indicator0.setBackgroundTintList(ColorStateList.valueOf(a_2.c(TutorialsActivity.this.getMContext(), R.color.color_on_boarding_indicator)));
-                        tutorialsBinding3.indicator1.setBackgroundTintList(ColorStateList.valueOf(a_2.c(TutorialsActivity.this.getMContext(), R.color.color_on_boarding_indicator)));
+                        tutorialsBinding3.indicator0.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(TutorialsActivity.this.getMContext(), R.color.color_on_boarding_indicator)));
+                        tutorialsBinding3.indicator1.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(TutorialsActivity.this.getMContext(), R.color.color_on_boarding_indicator)));
                         tutorialsBinding3.indicator2.setBackgroundTintList(ColorStateList.valueOf(AppHelper.INSTANCE.getThemeIndex()));
-                        tutorialsBinding3.indicator3.setBackgroundTintList(ColorStateList.valueOf(a_2.c(TutorialsActivity.this.getMContext(), R.color.color_on_boarding_indicator)));
+                        tutorialsBinding3.indicator3.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(TutorialsActivity.this.getMContext(), R.color.color_on_boarding_indicator)));
                         return;
                     case 3:
-                        tutorialsBinding3.indicator0.setBackgroundTintList(ColorStateList.valueOf(a_2.c(TutorialsActivity.this.getMContext(), R.color.color_on_boarding_indicator)));
-                        tutorialsBinding3.indicator1.setBackgroundTintList(ColorStateList.valueOf(a_2.c(TutorialsActivity.this.getMContext(), R.color.color_on_boarding_indicator)));
-                        tutorialsBinding3.indicator2.setBackgroundTintList(ColorStateList.valueOf(a_2.c(TutorialsActivity.this.getMContext(), R.color.color_on_boarding_indicator)));
+                        tutorialsBinding3.indicator0.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(TutorialsActivity.this.getMContext(), R.color.color_on_boarding_indicator)));
+                        tutorialsBinding3.indicator1.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(TutorialsActivity.this.getMContext(), R.color.color_on_boarding_indicator)));
+                        tutorialsBinding3.indicator2.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(TutorialsActivity.this.getMContext(), R.color.color_on_boarding_indicator)));
                         tutorialsBinding3.indicator3.setBackgroundTintList(ColorStateList.valueOf(AppHelper.INSTANCE.getThemeIndex()));
                         return;
                     default:
@@ -134,12 +134,12 @@ public final class TutorialsActivity extends TutorialsActivityBase {
     }
 
     public static final void onBackClick(TutorialsActivity tutorialsActivity, View view) {
-        Intrinsics.e(tutorialsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(tutorialsActivity, "this$0");
         tutorialsActivity.onSetup();
     }
 
     public static final void onSkipClick(TutorialsActivity tutorialsActivity, View view) {
-        Intrinsics.e(tutorialsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(tutorialsActivity, "this$0");
         tutorialsActivity.finish();
     }
 
@@ -158,38 +158,38 @@ public final class TutorialsActivity extends TutorialsActivityBase {
         if (tutorialPagerAdapter != null) {
             TutorialPagerAdapter tutorialPagerAdapter2 = null;
             if (tutorialPagerAdapter == null) {
-                Intrinsics.p("viewPagerAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("viewPagerAdapter");
                 tutorialPagerAdapter = null;
             }
             TutorialPageProvider.Companion companion = TutorialPageProvider.Companion;
             tutorialPagerAdapter.addFragment(companion.create(0), "0");
             TutorialPagerAdapter tutorialPagerAdapter3 = this.viewPagerAdapter;
             if (tutorialPagerAdapter3 == null) {
-                Intrinsics.p("viewPagerAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("viewPagerAdapter");
                 tutorialPagerAdapter3 = null;
             }
             tutorialPagerAdapter3.addFragment(companion.create(1), "1");
             TutorialPagerAdapter tutorialPagerAdapter4 = this.viewPagerAdapter;
             if (tutorialPagerAdapter4 == null) {
-                Intrinsics.p("viewPagerAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("viewPagerAdapter");
                 tutorialPagerAdapter4 = null;
             }
             tutorialPagerAdapter4.addFragment(companion.create(2), "2");
             TutorialPagerAdapter tutorialPagerAdapter5 = this.viewPagerAdapter;
             if (tutorialPagerAdapter5 == null) {
-                Intrinsics.p("viewPagerAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("viewPagerAdapter");
                 tutorialPagerAdapter5 = null;
             }
             tutorialPagerAdapter5.addFragment(companion.create(3), "3");
             TutorialsBinding tutorialsBinding = this.binding;
             if (tutorialsBinding == null) {
-                Intrinsics.p("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 tutorialsBinding = null;
             }
             ViewPager2 viewPager2 = tutorialsBinding.viewPager;
             TutorialPagerAdapter tutorialPagerAdapter6 = this.viewPagerAdapter;
             if (tutorialPagerAdapter6 == null) {
-                Intrinsics.p("viewPagerAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("viewPagerAdapter");
             } else {
                 tutorialPagerAdapter2 = tutorialPagerAdapter6;
             }
