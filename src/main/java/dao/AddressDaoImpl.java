@@ -33,6 +33,8 @@ public final class AddressDaoImpl implements AddressDao {
 
     public final SharedSQLiteStatement deleteByContentDateTimeStatement;
 
+    public final SharedSQLiteStatement deleteAllStatement;
+
     public AddressDaoImpl(RoomDatabase __db) {
         this.database = __db;
         this.insertionAdapter = new EntityInsertionAdapter<AddressRequest>(__db) {
@@ -63,6 +65,37 @@ public final class AddressDaoImpl implements AddressDao {
                 return "DELETE FROM qrcreated WHERE qr_string=? AND qr_date=? AND qr_time=?";
             }
         };
+        this.deleteAllStatement = new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM qrcreated";
+            }
+        };
+    }
+
+    /**
+     * Removes every created code and resolves to how many were removed.
+     */
+    @Override
+    public Object deleteAll(final Continuation<? super Integer> p1) {
+        return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
+            @Override
+            public Integer call() throws Exception {
+                final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+                try {
+                    database.beginTransaction();
+                    try {
+                        final Integer _result = _stmt.executeUpdateDelete();
+                        database.setTransactionSuccessful();
+                        return _result;
+                    } finally {
+                        database.endTransaction();
+                    }
+                } finally {
+                    deleteAllStatement.release(_stmt);
+                }
+            }
+        }, p1);
     }
 
     public static List<Class<?>> getRequiredConverters() {

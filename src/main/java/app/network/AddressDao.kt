@@ -19,6 +19,9 @@ interface AddressDao {
 
     suspend fun deleteByContentDateTime(qr_string: String, qr_date: String, qr_time: String): Int
 
+    // the home screen's "delete all" of the created codes
+    suspend fun deleteAll(): Int
+
     /**
      * Re-emits the full list, highest id first, whenever qrcreated changes.
      */
