@@ -30,7 +30,6 @@ import app.controllers.InternetController;
 public final class QrRepository implements PurchasesUpdatedListener {
     public static final String PREMIUM_PRODUCT_ID = "premium";
 
-    public final InternetController internetController;
     public final PrefHelper prefHelper;
     public final BillingClient billingClient;
     public ProductDetails premiumDetails;
@@ -63,7 +62,6 @@ public final class QrRepository implements PurchasesUpdatedListener {
     }
 
     public QrRepository(Context context, InternetController internetController, PrefHelper prefHelper) {
-        this.internetController = internetController;
         this.prefHelper = prefHelper;
         this.billingClient = BillingClient.newBuilder(context).setListener(this)
                 .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).build();
@@ -71,7 +69,7 @@ public final class QrRepository implements PurchasesUpdatedListener {
     }
 
     /** Reaches the store; once there, restores a completed purchase and loads the product's details. */
-    public void connect() {
+    private void connect() {
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult result) {
