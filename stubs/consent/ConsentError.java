@@ -12,12 +12,4 @@ public class ConsentError {
         this.errorCode = errorCode;
         this.message = message;
     }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }
