@@ -1,0 +1,59 @@
+package app.first
+
+import android.view.View
+import app.callbacks.PrefHelper
+import app.di.settle
+import app.di.tap
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.LanguageActivity
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.MainHomeLauncherActivity
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 7: the start of the app, first run through the language choice, later runs straight home. */
+@RunWith(RobolectricTestRunner::class)
+class FirstRunTest {
+    private fun splashOpens(): android.content.Intent {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        settle()
+        assertTrue(splash.isFinishing)
+        return shadowOf(splash).nextStartedActivity
+    }
+
+    @Test
+    fun firstRunGoesThroughTheLanguageChoiceToHomeAndLaterRunsGoHome() {
+        val toLanguage = splashOpens()
+        assertEquals(LanguageActivity::class.java.name, toLanguage.component!!.className)
+
+        val language = Robolectric.buildActivity(LanguageActivity::class.java, toLanguage).setup().get()
+        language.binding.recycler.findViewHolderForAdapterPosition(1)!!.itemView.performClick()   // Español
+        assertEquals("es", PrefHelper(language).getLanguage())
+        language.tap(R.id.buttonFilter)
+        val toHome = shadowOf(language).nextStartedActivity
+        assertEquals(MainHomeLauncherActivity::class.java.name, toHome.component!!.className)
+        assertEquals("1", toHome.getStringExtra("create_app"))
+
+        val home = Robolectric.buildActivity(MainHomeLauncherActivity::class.java, toHome).setup().get()
+        assertEquals("es", home.resources.configuration.locales[0].language)
+
+        // a returning run: the splash screen opens home directly
+        assertEquals(MainHomeLauncherActivity::class.java.name, splashOpens().component!!.className)
+    }
+
+    @Test
+    fun theLanguageSearchFiltersTheListAndSaysWhenNothingMatches() {
+        val language = Robolectric.buildActivity(LanguageActivity::class.java).setup().get()
+        language.binding.searchView.setText("deu")
+        assertEquals(1, language.languageAdapter.itemCount)
+        assertEquals(View.GONE, language.binding.detailView.visibility)
+        language.binding.searchView.setText("xyz")
+        assertEquals(0, language.languageAdapter.itemCount)
+        assertEquals(View.VISIBLE, language.binding.detailView.visibility)
+    }
+}
