@@ -68,22 +68,22 @@ class CreateMapActivity : LocationActivity(), OnMapReadyCallback, GoogleMap.OnMa
      * fully transparent.
      */
     private fun applyThemeColors() {
-        val theme = mPrefHelper.getThemeMode()
+        val theme = getAppPreferences().getThemeMode()
         when (theme) {
             "dark" -> {
                 // Dark theme
-                iconColor=colorAccent
-                backgroundColor = colorDark
-                textColor = Color.WHITE
-                tintColor =  colorAccent
+                iconColor=getDarkIconColor()
+                backgroundColor = getDarkBackgroundColor()
+                textColor = getLightColor()
+                tintColor =  getDarkTintColor()
             }
 
             "light" -> {
-                iconColor=statusBarColor
+                iconColor=getPrimaryColor()
                 // Light theme
-                backgroundColor = Color.WHITE
-                textColor = ContextCompat.getColor(mContext, R.color.black_custom_code)
-                tintColor = statusBarColor
+                backgroundColor = getLightColor()
+                textColor = ContextCompat.getColor(activity, R.color.black_custom_code)
+                tintColor = getPrimaryColor()
             }
 
 
@@ -363,7 +363,7 @@ class CreateMapActivity : LocationActivity(), OnMapReadyCallback, GoogleMap.OnMa
         // Must be set before getMapAsync below, because onMapReady calls promptEnableLocation,
         // which dereferences locationManager with !!.
         locationManager = getSystemService(LOCATION_SERVICE) as LocationManager
-        checkLocationPermission()
+        setupLocationClient()
         addressReceiver = LocationResultReceiver(handler)
         val mapFragment =
             supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment?
@@ -386,7 +386,7 @@ class CreateMapActivity : LocationActivity(), OnMapReadyCallback, GoogleMap.OnMa
         val isNetworkProviderEnabled =
             locationManager!!.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
         if (!isGpsProviderEnabled && !isNetworkProviderEnabled) {
-            AppHelper.showLocationDialog(mContext, settingsLauncher)
+            AppHelper.showLocationDialog(activity, settingsLauncher)
         }
     }
 
@@ -460,6 +460,16 @@ class CreateMapActivity : LocationActivity(), OnMapReadyCallback, GoogleMap.OnMa
 
         return address
     }
+
+    // The screen's own names for the base's members and theme colours.
+    private fun setupLocationClient() = checkLocationPermission()
+    private val activity get() = mContext
+    private fun getAppPreferences() = mPrefHelper
+    private fun getDarkIconColor() = colorAccent
+    private fun getDarkTintColor() = colorAccent
+    private fun getDarkBackgroundColor() = colorDark
+    private fun getLightColor() = Color.WHITE
+    private fun getPrimaryColor() = statusBarColor
 
     companion object {
 

@@ -111,7 +111,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
      *  ShowQrActivity.
      **/
     private fun contactAddClick(binding: ContactFormBinding, view: View) {
-        AppUtils.hideKeyboard(mContext)
+        AppUtils.hideKeyboard(currentActivity())
         if (!AppUtils.isValidText(binding.etName.text.toString().trim())) {
             AppUtils.showMessage(this, getString(R.string.menu_w_error_networkName))
         } else if (!AppUtils.isValidText(binding.etOrganization.text.toString().trim())) {
@@ -146,7 +146,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
      *  ShowQrActivity.
      **/
     private fun fullContactSubmit(binding: FullContactFormBinding, view: View) {// View full contact intent qr code.
-        AppUtils.hideKeyboard(mContext)
+        AppUtils.hideKeyboard(currentActivity())
         if (!AppUtils.isValidText(binding.etFullName.text.toString().trim())) {
             showToast(this, "Please Enter Full Name")
         } else if (!AppUtils.isValidText(binding.etNumber.text.toString().trim())) {
@@ -190,7 +190,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
      *  ShowQrActivity.
      **/
     private fun phoneSubmit(binding: ContactFormBinding, editText: ArrayList<EditText>, view: View) {// View message Intent qrcode.
-        AppUtils.hideKeyboard(mContext)
+        AppUtils.hideKeyboard(currentActivity())
         if (!AppUtils.isValidText(editText[0].text.toString().trim())) {
             showToast(this, getString(R.string.menu_e_error_3))
         } else if (!AppUtils.isValidField(editText[1].text.toString().trim())) {
@@ -317,7 +317,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
      *  ShowQrActivity.
      **/
     private fun eventSubmit(binding : CodeEntryBinding, calBegin : Calendar, calClose : Calendar, view: View) {// Build calendar event qr code.
-        AppUtils.hideKeyboard(mContext)
+        AppUtils.hideKeyboard(currentActivity())
         if (binding.etTitle.text.toString().trim().isEmpty()) {
             showToast(this, getString(R.string.menu_ev_error_title))
             binding.etTitle.requestFocus()
@@ -386,7 +386,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
      *  ShowQrActivity.
      **/
     private fun textSubmit(binding: ButtonEditTextBinding, view: View) {
-        AppUtils.hideKeyboard(mContext)
+        AppUtils.hideKeyboard(currentActivity())
         val obj = binding.etUrl.text.toString().trim()
         if (AppUtils.isValidText(obj)) {
             generateTextQr(obj)
@@ -422,7 +422,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
      *  ShowQrActivity.
      **/
     private fun whatsappSubmit(binding: ContactFormBinding, view: View) {
-        AppUtils.hideKeyboard(mContext)
+        AppUtils.hideKeyboard(currentActivity())
         if (!AppUtils.isValidField(binding.etPhone.text.toString().trim())) {
             showToast(this, getString(R.string.menu_c_error_phone))
         } else if (!AppUtils.isValidPhoneNumber(this, binding.etPhone.text.toString(), binding.ccp.selectedCountryNameCode)) {
@@ -439,7 +439,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
      *  Validates the contact fields, then generates a contact QR code.
      **/
     private fun contactSubmit(binding: ContactFormBinding, view: View) {
-        AppUtils.hideKeyboard(mContext)
+        AppUtils.hideKeyboard(currentActivity())
         if (!AppUtils.isValidField(binding.etName.text.toString().trim())) {
             showToast(this, getString(R.string.menu_c_error_name))
         } else if (!AppUtils.isValidField(binding.etOrganization.text.toString().trim())) {
@@ -460,7 +460,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
      *  ShowQrActivity.
      **/
     private fun vcardSubmit(binding: VCardFormBinding, view: View) {
-        AppUtils.hideKeyboard(mContext)
+        AppUtils.hideKeyboard(currentActivity())
         val s = binding.etName.text.toString().trim()
         val r1 = binding.etPhone.text.toString().trim()
         val r2 = binding.etEmail.text.toString().trim()
@@ -503,7 +503,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
      *  ShowQrActivity.
      **/
     private fun urlSubmit(binding: ButtonEditTextBinding, view: View) {
-        AppUtils.hideKeyboard(mContext)
+        AppUtils.hideKeyboard(currentActivity())
         val s = binding.etUrl.text.toString().trim()
         if (!AppUtils.isValidUrl(s)) {
             // The social form depends on EXTRA_SESSION_ID being present. That value names the
@@ -523,7 +523,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
     private fun textNavigate(binding: ButtonEditTextBinding, view: View) {
         // This works like textSubmit but checks the bitmap itself and reports a null result with
         // result_error.
-        AppUtils.hideKeyboard(mContext)
+        AppUtils.hideKeyboard(currentActivity())
         val s = binding.etUrl.text.toString().trim()
         if (AppUtils.isValidText(s)) {
             val bitmap = generateQrBitmap(s)
@@ -546,7 +546,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
      *  ShowQrActivity.
      **/
     private fun urlSubmitSimple(binding: ButtonEditTextBinding, view: View) {
-        AppUtils.hideKeyboard(mContext)
+        AppUtils.hideKeyboard(currentActivity())
         val obj = binding.etUrl.text.toString().trim()
         if (!AppUtils.isValidUrl(obj)) {
             AppUtils.showMessage(this, getString(R.string.url_error))
@@ -741,7 +741,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
                 if (bitmap == null) {
                     AppUtils.showMessage(this, getString(R.string.result_error))
                 } else {
-                    AppUtils.showMessage(mContext, "sms to next")
+                    AppUtils.showMessage(currentActivity(), "sms to next")
                     val intent = Intent(this, ShowQrActivity::class.java)
                     intent.putExtra("bitmap", bitmap)
                     startActivity(intent)
@@ -887,15 +887,15 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
     fun applyCountryPickerColors() {
         val binding = mainBinding.ilActivityContact
         if (AppHelper.isDarkMode()) {
-            binding.ccp.setDialogSearchEditTextTintColor(colorAccent)
-            binding.ccp.setDialogTextColor(Color.WHITE)
-            binding.ccp.setDialogBackgroundColor(colorDark)
-            binding.ccp.setContentColor(Color.WHITE)
+            binding.ccp.setDialogSearchEditTextTintColor(accentColor())
+            binding.ccp.setDialogTextColor(whiteColor())
+            binding.ccp.setDialogBackgroundColor(darkBackgroundColor())
+            binding.ccp.setContentColor(whiteColor())
         } else {
-            binding.ccp.setDialogSearchEditTextTintColor(statusBarColor)
-            binding.ccp.setDialogTextColor(statusBarColor)
-            binding.ccp.setDialogBackgroundColor(Color.WHITE)
-            binding.ccp.setContentColor(statusBarColor)
+            binding.ccp.setDialogSearchEditTextTintColor(primaryColor())
+            binding.ccp.setDialogTextColor(primaryColor())
+            binding.ccp.setDialogBackgroundColor(whiteColor())
+            binding.ccp.setContentColor(primaryColor())
         }
     }
 
@@ -937,12 +937,12 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
                         clParentActivityUrl.visibility = View.VISIBLE
                         clParentActivityUrl.setBackgroundColor(backgroundColor)
                         etUrl.hint = getString(R.string.menu_t_hint)
-                        if (mPrefHelper.getThemeMode() == "dark") {
-                            etUrl.backgroundTintList = ColorStateList.valueOf(colorLight)
+                        if (appPreferences().getThemeMode() == "dark") {
+                            etUrl.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
                             etUrl.setHintTextColor(hintColor)
                             etUrl.setTextColor(
                                 ContextCompat.getColor(
-                                    mContext,
+                                    currentActivity(),
                                     R.color.white_color
                                 )
                             )
@@ -968,8 +968,8 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
                         // focus, so the user submits the pasted text as it is.
                         etUrl.isFocusable = false
 
-                        if (mPrefHelper.getThemeMode() == "dark") {
-                            etUrl.backgroundTintList = ColorStateList.valueOf(colorLight)
+                        if (appPreferences().getThemeMode() == "dark") {
+                            etUrl.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
                             etUrl.setHintTextColor(hintColor)
                             etUrl.setTextColor(textColor)
                         }
@@ -997,8 +997,8 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
                     mainBinding.ilActivityUrl.apply {
                         clParentActivityUrl.visibility = View.VISIBLE
                         clParentActivityUrl.setBackgroundColor(backgroundColor)
-                        if (mPrefHelper.getThemeMode() == "dark") {
-                            etUrl.backgroundTintList = ColorStateList.valueOf(colorLight)
+                        if (appPreferences().getThemeMode() == "dark") {
+                            etUrl.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
                             etUrl.setHintTextColor(hintColor)
                         }
                         etUrl.hint = getString(R.string.url_error)
@@ -1016,10 +1016,10 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
                         clAddress.visibility = View.VISIBLE
                         clAddress.setBackgroundColor(backgroundColor)
                         imgCreate.backgroundTintList = ColorStateList.valueOf(tintColor)
-                    if (mPrefHelper.getThemeMode() == "dark") {
-                        etLatitude.backgroundTintList = ColorStateList.valueOf(colorLight)
-                        etLongitude.backgroundTintList = ColorStateList.valueOf(colorLight)
-                        etAddress.backgroundTintList = ColorStateList.valueOf(colorLight)
+                    if (appPreferences().getThemeMode() == "dark") {
+                        etLatitude.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
+                        etLongitude.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
+                        etAddress.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
 
                         etLatitude.setTextColor(textColor)
                         etLongitude.setTextColor(textColor)
@@ -1078,10 +1078,10 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
                     clActivityContact.setBackgroundColor(backgroundColor)
                     ccp.visibility = View.GONE
                     clActivityContact.setBackgroundColor(backgroundColor)
-                    if (mPrefHelper.getThemeMode() == "dark") {
-                        etName.backgroundTintList = ColorStateList.valueOf(colorLight)
-                        etOrganization.backgroundTintList = ColorStateList.valueOf(colorLight)
-                        etPhone.backgroundTintList = ColorStateList.valueOf(colorLight)
+                    if (appPreferences().getThemeMode() == "dark") {
+                        etName.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
+                        etOrganization.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
+                        etPhone.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
 
                         etName.setTextColor(textColor)
                         etOrganization.setTextColor(textColor)
@@ -1091,7 +1091,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
                         etOrganization.setHintTextColor(hintColor)
                         etPhone.setHintTextColor(hintColor)
 
-                        viewPhone.backgroundTintList = ColorStateList.valueOf(colorLight)
+                        viewPhone.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
                     }
                     etName.hint = getString(R.string.menu_w_hint_name)
                     etOrganization.hint = getString(R.string.menu_w_hint_password)
@@ -1131,24 +1131,24 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
                 binding.etPhone.inputType = 32
 
 
-                if (mPrefHelper.getThemeMode() == "dark") {
-                    binding.etName.backgroundTintList =  ColorStateList.valueOf(colorLight)
-                    binding.etOrganization.backgroundTintList =  ColorStateList.valueOf(colorLight)
-                    binding.etPhone.backgroundTintList =  ColorStateList.valueOf(colorLight)
+                if (appPreferences().getThemeMode() == "dark") {
+                    binding.etName.backgroundTintList =  ColorStateList.valueOf(darkSurfaceColor())
+                    binding.etOrganization.backgroundTintList =  ColorStateList.valueOf(darkSurfaceColor())
+                    binding.etPhone.backgroundTintList =  ColorStateList.valueOf(darkSurfaceColor())
                     binding.viewPhone.setBackground(editTextBackground)
 
                     binding.etName.setHintTextColor(ContextCompat.getColor(
-                            mContext,
+                            currentActivity(),
                             R.color.var_app_bg_color
                         )
                     )
                     binding.etOrganization.setHintTextColor(ContextCompat.getColor(
-                            mContext,
+                            currentActivity(),
                             R.color.var_app_bg_color
                         )
                     )
                     binding.etPhone.setHintTextColor(ContextCompat.getColor(
-                            mContext,
+                            currentActivity(),
                             R.color.var_app_bg_color
                         )
                     )
@@ -1173,14 +1173,14 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
                     clFullContact.visibility = View.VISIBLE
                     clFullContact.setBackgroundColor(backgroundColor)
                     btnCreate.backgroundTintList = ColorStateList.valueOf(tintColor)
-                    if (mPrefHelper.getThemeMode() == "dark") {
-                        etFullName.backgroundTintList = ColorStateList.valueOf(colorLight)
-                        etNumber.backgroundTintList = ColorStateList.valueOf(colorLight)
-                        etEmail.backgroundTintList = ColorStateList.valueOf(colorLight)
-                        etCompany.backgroundTintList = ColorStateList.valueOf(colorLight)
-                        etTitle.backgroundTintList = ColorStateList.valueOf(colorLight)
-                        etAddress.backgroundTintList = ColorStateList.valueOf(colorLight)
-                        viewPhone.backgroundTintList = ColorStateList.valueOf(colorLight)
+                    if (appPreferences().getThemeMode() == "dark") {
+                        etFullName.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
+                        etNumber.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
+                        etEmail.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
+                        etCompany.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
+                        etTitle.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
+                        etAddress.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
+                        viewPhone.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
 
                         etFullName.setHintTextColor(hintColor)
                         etNumber.setHintTextColor(hintColor)
@@ -1215,10 +1215,10 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
                     arrayList.add(etOrganization)
                     arrayList.add(etPhone)
                     arrayList[0].hint = getString(R.string.phone)
-                    if (mPrefHelper.getThemeMode() == "dark") {
-                        etOrganization.backgroundTintList =  ColorStateList.valueOf(colorLight)
-                        etPhone.backgroundTintList =  ColorStateList.valueOf(colorLight)
-                        viewPhone.backgroundTintList =  ColorStateList.valueOf(colorLight)
+                    if (appPreferences().getThemeMode() == "dark") {
+                        etOrganization.backgroundTintList =  ColorStateList.valueOf(darkSurfaceColor())
+                        etPhone.backgroundTintList =  ColorStateList.valueOf(darkSurfaceColor())
+                        viewPhone.backgroundTintList =  ColorStateList.valueOf(darkSurfaceColor())
                         etOrganization.setHintTextColor(hintColor)
                         etPhone.setHintTextColor(hintColor)
                         etOrganization.setTextColor(textColor)
@@ -1245,26 +1245,26 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
                 mainBinding.ilEvent.apply {
                     ViewVisibilityHelper.show(clParentEvent)
                     clParentEvent.setBackgroundColor(backgroundColor)
-                    if (mPrefHelper.getThemeMode() == "dark") {
+                    if (appPreferences().getThemeMode() == "dark") {
                         etTitle.backgroundTintList =
-                            ColorStateList.valueOf(colorLight)
-                        etLocation.backgroundTintList = ColorStateList.valueOf(colorLight)
-                        etDescription.backgroundTintList = ColorStateList.valueOf(colorLight)
+                            ColorStateList.valueOf(darkSurfaceColor())
+                        etLocation.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
+                        etDescription.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
                         etTitle.setHintTextColor(
                             ContextCompat.getColor(
-                                mContext,
+                                currentActivity(),
                                 R.color.var_app_bg_color
                             )
                         )
                         etLocation.setHintTextColor(
                             ContextCompat.getColor(
-                                mContext,
+                                currentActivity(),
                                 R.color.var_app_bg_color
                             )
                         )
                         etDescription.setHintTextColor(
                             ContextCompat.getColor(
-                                mContext,
+                                currentActivity(),
                                 R.color.var_app_bg_color
                             )
                         )
@@ -1272,37 +1272,37 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
                         etLocation.setTextColor(textColor)
                         etDescription.setTextColor(textColor)
 
-                        tvStartDate.backgroundTintList = ColorStateList.valueOf(colorLight)
-                        tvStartTime.backgroundTintList = ColorStateList.valueOf(colorLight)
-                        tvEndDate.backgroundTintList = ColorStateList.valueOf(colorLight)
-                        tvEndTime.backgroundTintList = ColorStateList.valueOf(colorLight)
+                        tvStartDate.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
+                        tvStartTime.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
+                        tvEndDate.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
+                        tvEndTime.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
 
-                        tvStartDate.setTextColor(Color.WHITE)
-                        tvStartTime.setTextColor(Color.WHITE)
-                        tvEndDate.setTextColor(Color.WHITE)
-                        tvEndTime.setTextColor(Color.WHITE)
+                        tvStartDate.setTextColor(whiteColor())
+                        tvStartTime.setTextColor(whiteColor())
+                        tvEndDate.setTextColor(whiteColor())
+                        tvEndTime.setTextColor(whiteColor())
 
                         tvStartDate.setHintTextColor(
                             ContextCompat.getColor(
-                                mContext,
+                                currentActivity(),
                                 R.color.var_app_bg_color
                             )
                         )
                         tvStartTime.setHintTextColor(
                             ContextCompat.getColor(
-                                mContext,
+                                currentActivity(),
                                 R.color.var_app_bg_color
                             )
                         )
                         tvEndDate.setHintTextColor(
                             ContextCompat.getColor(
-                                mContext,
+                                currentActivity(),
                                 R.color.var_app_bg_color
                             )
                         )
                         tvEndTime.setHintTextColor(
                             ContextCompat.getColor(
-                                mContext,
+                                currentActivity(),
                                 R.color.var_app_bg_color
                             )
                         )
@@ -1364,16 +1364,16 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
                     clActivityContact.setBackgroundColor(backgroundColor)
                     applyCountryPickerColors()
                     btnCreate.backgroundTintList = ColorStateList.valueOf(tintColor)
-                    if (mPrefHelper.getThemeMode() == "dark") {
+                    if (appPreferences().getThemeMode() == "dark") {
                         btnCreate.backgroundTintList = ColorStateList.valueOf(tintColor)
                         etName.backgroundTintList =
-                            ColorStateList.valueOf(colorLight)
+                            ColorStateList.valueOf(darkSurfaceColor())
                         etOrganization.backgroundTintList =
-                            ColorStateList.valueOf(colorLight)
+                            ColorStateList.valueOf(darkSurfaceColor())
                         etPhone.backgroundTintList =
-                            ColorStateList.valueOf(colorLight)
+                            ColorStateList.valueOf(darkSurfaceColor())
                         viewPhone.backgroundTintList =
-                            ColorStateList.valueOf(colorLight)
+                            ColorStateList.valueOf(darkSurfaceColor())
 
                         etName.setTextColor(textColor)
                         etOrganization.setTextColor(textColor)
@@ -1386,33 +1386,33 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
                     btnCreate.setOnClickListener { phoneDialSubmit(this, it)}
                 }
             } else if (key == getString(R.string.menu_c_whatsapp)) {
-                showDebugToast(mContext, "ya ha whatsapp")
+                showDebugToast(currentActivity(), "ya ha whatsapp")
                 AppUtils.logEvent(this,"WHATSAPP_QR")
 
                 mainBinding.tvTitle.text = getString(R.string.menu_c_whatsapp)
                 mainBinding.ilActivityContact.apply {
-                    if (mPrefHelper.getThemeMode() == "dark") {
+                    if (appPreferences().getThemeMode() == "dark") {
                         etName.backgroundTintList =
-                            ColorStateList.valueOf(colorLight)
+                            ColorStateList.valueOf(darkSurfaceColor())
                         etOrganization.backgroundTintList =
-                            ColorStateList.valueOf(colorLight)
+                            ColorStateList.valueOf(darkSurfaceColor())
                         etPhone.backgroundTintList =
-                            ColorStateList.valueOf(colorLight)
+                            ColorStateList.valueOf(darkSurfaceColor())
                         viewPhone.setBackground(editTextBackground)
                         applyCountryPickerColors()
 
                         etName.setHintTextColor(ContextCompat.getColor(
-                                mContext,
+                                currentActivity(),
                                 R.color.var_app_bg_color
                             )
                         )
                         etOrganization.setHintTextColor(ContextCompat.getColor(
-                                mContext,
+                                currentActivity(),
                                 R.color.var_app_bg_color
                             )
                         )
                         etPhone.setHintTextColor(ContextCompat.getColor(
-                            mContext,
+                            currentActivity(),
                             R.color.var_app_bg_color
                         )
                         )
@@ -1423,7 +1423,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
 
                         // In light mode this form keeps the layout's own background, because
                         // backgroundColor is not applied here.
-                        clActivityContact.setBackgroundColor(colorDark)
+                        clActivityContact.setBackgroundColor(darkBackgroundColor())
                     }
                     ViewVisibilityHelper.show(clActivityContact)
                     btnCreate.backgroundTintList = ColorStateList.valueOf(tintColor)
@@ -1439,26 +1439,26 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
                     ViewVisibilityHelper.show(clActivityContact)
                     clActivityContact.setBackgroundColor(backgroundColor)
                     applyCountryPickerColors()
-                    if (mPrefHelper.getThemeMode() == "dark") {
+                    if (appPreferences().getThemeMode() == "dark") {
                         etName.backgroundTintList =
-                            ColorStateList.valueOf(colorLight)
+                            ColorStateList.valueOf(darkSurfaceColor())
                         etOrganization.backgroundTintList =
-                            ColorStateList.valueOf(colorLight)
+                            ColorStateList.valueOf(darkSurfaceColor())
                         etPhone.backgroundTintList =
-                            ColorStateList.valueOf(colorLight)
+                            ColorStateList.valueOf(darkSurfaceColor())
                         viewPhone.setBackground(editTextBackground)
                         etName.setHintTextColor(ContextCompat.getColor(
-                                mContext,
+                                currentActivity(),
                                 R.color.var_app_bg_color
                             )
                         )
                         etOrganization.setHintTextColor(ContextCompat.getColor(
-                                mContext,
+                                currentActivity(),
                                 R.color.var_app_bg_color
                             )
                         )
                         etPhone.setHintTextColor(ContextCompat.getColor(
-                                mContext,
+                                currentActivity(),
                                 R.color.var_app_bg_color
                             )
                         )
@@ -1481,46 +1481,46 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
                 mainBinding.ilVisitingCard.apply {
                     ViewVisibilityHelper.show(clVisitingCard)
 
-                    if (mPrefHelper.getThemeMode() == "dark") {
-                        etName.backgroundTintList = ColorStateList.valueOf(colorLight)
+                    if (appPreferences().getThemeMode() == "dark") {
+                        etName.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
                         etEmail.backgroundTintList =
-                            ColorStateList.valueOf(colorLight)
+                            ColorStateList.valueOf(darkSurfaceColor())
                         etUrl.backgroundTintList =
-                            ColorStateList.valueOf(colorLight)
+                            ColorStateList.valueOf(darkSurfaceColor())
                         etAddress.backgroundTintList =
-                            ColorStateList.valueOf(colorLight)
-                        etPhone.backgroundTintList = ColorStateList.valueOf(colorLight)
+                            ColorStateList.valueOf(darkSurfaceColor())
+                        etPhone.backgroundTintList = ColorStateList.valueOf(darkSurfaceColor())
 
                         viewPhone.setBackground(editTextBackground)
 
                         // In light mode the card form keeps the layout's own background.
-                        clVisitingCard.setBackgroundColor(colorDark)
+                        clVisitingCard.setBackgroundColor(darkBackgroundColor())
 
-                        tvTitle.setTextColor(Color.WHITE)
+                        tvTitle.setTextColor(whiteColor())
 
                         etName.setHintTextColor(ContextCompat.getColor(
-                                mContext,
+                                currentActivity(),
                                 R.color.var_app_bg_color
                             )
                         )
 
                         etEmail.setHintTextColor(ContextCompat.getColor(
-                                mContext,
+                                currentActivity(),
                                 R.color.var_app_bg_color
                             )
                         )
                         etUrl.setHintTextColor( ContextCompat.getColor(
-                            mContext,
+                            currentActivity(),
                             R.color.var_app_bg_color
                         )
                         )
                         etAddress.setHintTextColor(ContextCompat.getColor(
-                            mContext,
+                            currentActivity(),
                             R.color.var_app_bg_color
                         )
                         )
                         etPhone.setHintTextColor(ContextCompat.getColor(
-                            mContext,
+                            currentActivity(),
                             R.color.var_app_bg_color
                         )
                         )
@@ -1546,13 +1546,13 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
 
                         etUrl.hint =
                             getString(R.string.menu_u_hint) + " " + sessionId + " " + getString(R.string.menu_u)
-                        if (mPrefHelper.getThemeMode() == "dark") {
+                        if (appPreferences().getThemeMode() == "dark") {
                             etUrl.background = ContextCompat.getDrawable(
-                                mContext,
+                                currentActivity(),
                                 R.drawable.bg_edit_text_simple
                             )
                             etUrl.setHintTextColor(ContextCompat.getColor(
-                                mContext,
+                                currentActivity(),
                                 R.color.var_app_bg_color
                             )
                             )
@@ -1606,27 +1606,36 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
      * so that rule must hold for any new use.
      */
     fun applyThemeColors() {
-        if (mPrefHelper.getThemeMode() == "dark") {
-            windowColor = colorLight
-            backgroundColor = colorDark
-            textColor = Color.WHITE
-            tintColor = colorAccent
-            editTextBackground = ContextCompat.getDrawable(mContext, R.drawable.bg_edit_text_simple)!!
-            hintColor = ContextCompat.getColor(mContext, R.color.var_app_bg_color)
-        } else if (mPrefHelper.getThemeMode() == "light") {
-            windowColor = statusBarColor
-            backgroundColor = Color.WHITE
+        if (appPreferences().getThemeMode() == "dark") {
+            windowColor = darkSurfaceColor()
+            backgroundColor = darkBackgroundColor()
+            textColor = whiteColor()
+            tintColor = accentColor()
+            editTextBackground = ContextCompat.getDrawable(currentActivity(), R.drawable.bg_edit_text_simple)!!
+            hintColor = ContextCompat.getColor(currentActivity(), R.color.var_app_bg_color)
+        } else if (appPreferences().getThemeMode() == "light") {
+            windowColor = primaryColor()
+            backgroundColor = whiteColor()
             textColor = ContextCompat.getColor(
-                mContext,
+                currentActivity(),
                 R.color.black_color
             )
-            tintColor = statusBarColor
-            editTextBackground = ContextCompat.getDrawable(mContext, R.drawable.bg_edit_text_simple_dark)!!
+            tintColor = primaryColor()
+            editTextBackground = ContextCompat.getDrawable(currentActivity(), R.drawable.bg_edit_text_simple_dark)!!
         }
 
         // With a theme mode other than dark or light, windowColor stays 0, which is a fully
         // transparent color.
         mainBinding.viewToolbar.setBackgroundColor(windowColor)
     }
+
+    // The screen's own names for the base's context, preferences and theme colours.
+    private fun currentActivity() = mContext
+    private fun appPreferences() = mPrefHelper
+    private fun darkSurfaceColor() = colorLight
+    private fun darkBackgroundColor() = colorDark
+    private fun whiteColor() = Color.WHITE
+    private fun accentColor() = colorAccent
+    private fun primaryColor() = statusBarColor
 
 }

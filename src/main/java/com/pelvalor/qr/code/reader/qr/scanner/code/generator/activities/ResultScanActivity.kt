@@ -85,7 +85,7 @@ class ResultScanActivity : ResultScanActivityBase(), View.OnClickListener {
         val isGpsEnabled: Boolean = locationManager!!.isProviderEnabled(LocationManager.GPS_PROVIDER)
         val isNetworkEnabled: Boolean = locationManager!!.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
         if (isGpsEnabled || isNetworkEnabled) {
-            onLocationGranted(false)
+            onPermissionGranted(false)
         } else {
             showGpsPromptIfNeeded()
         }
@@ -273,7 +273,7 @@ class ResultScanActivity : ResultScanActivityBase(), View.OnClickListener {
             }
 
             R.id.share -> {
-                AppHelper.shareText(mBinding.tvResult.text.toString(), mContext)
+                AppHelper.shareText(mBinding.tvResult.text.toString(), getActivityContext())
 
             }
         }
@@ -322,17 +322,17 @@ class ResultScanActivity : ResultScanActivityBase(), View.OnClickListener {
         // it rechecks the providers.
         mBinding.llLocation.setOnClickListener {
             if (isLocationPermissionDenied()) {
-                checkLocationPermission()
+                requestLocation()
             } else if (isGpsDisabled()) {
-                AppHelper.showLocationDialog(mContext, intentLauncher)
-            } else if (internetController.isConnected()) {
+                AppHelper.showLocationDialog(getActivityContext(), intentLauncher)
+            } else if (getNetworkChecker().isConnected()) {
                 checkLocationSettings()
             } else {
                 ToastUtils.showToast(this, getString(2131886355))
             }
         }
         setClickListeners()
-        mBinding.ivBack.setOnClickListener { onSetup() }
+        mBinding.ivBack.setOnClickListener { onBackButtonPressed() }
 
         clipboardManager = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
         val extras = intent.extras
@@ -396,7 +396,7 @@ class ResultScanActivity : ResultScanActivityBase(), View.OnClickListener {
             CoroutineScope(Dispatchers.IO).launch {
                 // Runs on the IO dispatcher. The duplicate check is by share text: a scan whose
                 // text is already stored is not inserted again, and only a toast is shown.
-                val latestEntity = adController3.countByQrString(AppUtils.getShareText())
+                val latestEntity = getScanDao().countByQrString(AppUtils.getShareText())
 
                 if (latestEntity > 0) {
                     // Toasts and the view model update must run on the main thread, hence the
@@ -424,7 +424,7 @@ class ResultScanActivity : ResultScanActivityBase(), View.OnClickListener {
                             0
                         )
                         try {
-                            adController3.insert(model)
+                            getScanDao().insert(model)
                             withContext(Dispatchers.Main) {
                                 viewModel.historyChanged
                                     .setValue(getString(2131886124))
@@ -495,7 +495,7 @@ class ResultScanActivity : ResultScanActivityBase(), View.OnClickListener {
 
     fun openWebPage() {
         try {
-            if (internetController.isConnected()) {
+            if (getNetworkChecker().isConnected()) {
                 ViewVisibilityHelper.startsActivity(
                     this,
                     WebViewActivity::class.java,
@@ -573,7 +573,7 @@ class ResultScanActivity : ResultScanActivityBase(), View.OnClickListener {
         if (str == null) return
 
         try {
-            if (internetController.isConnected()) {
+            if (getNetworkChecker().isConnected()) {
                 ViewVisibilityHelper.startsActivity(
                     this,
                     WebViewActivity::class.java
@@ -636,27 +636,27 @@ class ResultScanActivity : ResultScanActivityBase(), View.OnClickListener {
      * transparent as an ARGB int.
      */
     fun applyTheme() {
-        val theme = mPrefHelper.getThemeMode()
+        val theme = getAppPreferences().getThemeMode()
         if (theme == "dark") {
-            backgroundColor = colorDark
-            panelColor = ContextCompat.getColor(mContext, R.color.dark_surface)
-            textColor = ContextCompat.getColor(mContext, R.color.white_text)
-            tintColor = ContextCompat.getColor(mContext, R.color.white_text)
+            backgroundColor = getDarkBackground()
+            panelColor = getDarkPanel()
+            textColor = getPrimaryText()
+            tintColor = getPrimaryText()
             mBinding.txt1.setTextColor(textColor)
             mBinding.addressBackground.background = ContextCompat.getDrawable(
-                mContext,
+                getActivityContext(),
                 2131165867
             )!!
             mBinding.tvResult.setTextColor(textColor)
         } else {
             if (theme == "light") {
-                backgroundColor = statusBarColor
-                panelColor = ContextCompat.getColor(mContext, R.color.white_text)
+                backgroundColor = getLightBackground()
+                panelColor = getPrimaryText()
                 textColor = ContextCompat.getColor(
-                    mContext,
+                    getActivityContext(),
                     2131034145
                 )
-                tintColor = statusBarColor
+                tintColor = getLightBackground()
                 mBinding.txt1.setTextColor(textColor)
             }
         }
@@ -693,11 +693,11 @@ class ResultScanActivity : ResultScanActivityBase(), View.OnClickListener {
 
     fun isLocationPermissionDenied(): Boolean {
         val fineLocationResult = ContextCompat.checkSelfPermission(
-            mContext,
+            getActivityContext(),
             Manifest.permission.ACCESS_FINE_LOCATION
         )
         val coarseLocationResult = ContextCompat.checkSelfPermission(
-            mContext,
+            getActivityContext(),
             Manifest.permission.ACCESS_COARSE_LOCATION
         )
         // Either permission is enough. This is true only when neither fine nor coarse location is
@@ -885,10 +885,23 @@ class ResultScanActivity : ResultScanActivityBase(), View.OnClickListener {
             // Prompts only when both providers are off. Having one provider enabled is enough to
             // skip the dialog.
             if (!isGpsEnabled && !isNetworkEnabled) {
-                AppHelper.showLocationDialog(mContext, intentLauncher)
+                AppHelper.showLocationDialog(getActivityContext(), intentLauncher)
             }
         }
     }
+
+    // The screen's own names for the base's members and theme colours.
+    private fun onBackButtonPressed() = onSetup()
+    private fun onPermissionGranted(fromSettings: Boolean) = onLocationGranted(fromSettings)
+    private fun requestLocation() = checkLocationPermission()
+    private fun getActivityContext() = mContext
+    private fun getNetworkChecker() = internetController
+    private fun getScanDao() = adController3
+    private fun getAppPreferences() = mPrefHelper
+    private fun getDarkBackground() = colorDark
+    private fun getDarkPanel() = ContextCompat.getColor(mContext, R.color.dark_surface)
+    private fun getPrimaryText() = ContextCompat.getColor(mContext, R.color.white_text)
+    private fun getLightBackground() = statusBarColor
 
 
 }

@@ -65,8 +65,8 @@ class ShowQrActivity : ShowQrActivityBase() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::onLocationSettingsResult)
 
     override fun onSetup() {
-        val interstitialManager = interstitialNewController
-        val activity = mContext
+        val interstitialManager = adsManager()
+        val activity = currentActivity()
         // The screen closes only from onAdClosed, so back navigation depends on this callback.
         interstitialManager.showInterstitialWithCounter(activity, AppUtils.createInterstitialEnabled, object : AdClosedListener{
             override fun onAdClosed() {
@@ -90,7 +90,7 @@ class ShowQrActivity : ShowQrActivityBase() {
         addressResultReceiver = AddressResultReceiver(Handler(Looper.getMainLooper()))
 
         // Back button
-        mBinding.ivBack.setOnClickListener { onSetup() }
+        mBinding.ivBack.setOnClickListener { showInterstitial() }
 
 
         // Any exception here is swallowed, so a failure while setting up listeners also skips the
@@ -112,19 +112,19 @@ class ShowQrActivity : ShowQrActivityBase() {
 
             // Share button
             mBinding.llShare.setOnClickListener {
-                if (AppHelper.hasMediaPermission(mContext)) {
+                if (AppHelper.hasMediaPermission(currentActivity())) {
                     captureAndShareQr()
                 } else {
-                    AppHelper.showStoragePermissionDialog(mContext, mPrefHelper, statusBarColor)
+                    AppHelper.showStoragePermissionDialog(currentActivity(), prefs(), baseColor())
                 }
             }
 
             // Save button
             mBinding.llSave.setOnClickListener {
-                if (AppHelper.hasMediaPermission(mContext)) {
+                if (AppHelper.hasMediaPermission(currentActivity())) {
                     saveQrAndLookupAddress()
                 } else {
-                    AppHelper.showStoragePermissionDialog(mContext, mPrefHelper, statusBarColor)
+                    AppHelper.showStoragePermissionDialog(currentActivity(), prefs(), baseColor())
                 }
             }
 
@@ -133,16 +133,16 @@ class ShowQrActivity : ShowQrActivityBase() {
                 // The permission is requested only when both fine and coarse are missing; either
                 // one is enough. After that the checks go in order: provider enabled, then
                 // connectivity.
-                if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION)
-                    != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION)
+                if (ContextCompat.checkSelfPermission(currentActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
+                    != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(currentActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
 
-                    checkLocationPermission()
+                    requestLocationPermission()
 
                 } else if (isLocationDisabled()) {
-                    AppHelper.showLocationDialog(mContext, settingsLauncher)
+                    AppHelper.showLocationDialog(currentActivity(), settingsLauncher)
 
-                } else if (internetController.isConnected()) {
+                } else if (connectivityChecker().isConnected()) {
                     checkLocationSettings()
                 } else {
                     ToastUtils.show(this, getString(R.string.connection_failed))
@@ -180,7 +180,7 @@ class ShowQrActivity : ShowQrActivityBase() {
     fun printQr() {
         try {
             // Initialize printer helper
-            val printerHelper = PrintHelper(mContext)
+            val printerHelper = PrintHelper(printContext())
             // FIT scales the whole bitmap onto the page without cropping.
             printerHelper.scaleMode = PrintHelper.SCALE_MODE_FIT
 
@@ -210,7 +210,7 @@ class ShowQrActivity : ShowQrActivityBase() {
 
         // Only a denial of the first permission in request 113 opens the GPS dialog.
         if (requestCode == 113 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-            AppHelper.showGpsDialog(mContext, settingsLauncher)
+            AppHelper.showGpsDialog(currentActivity(), settingsLauncher)
         }
     }
 
@@ -299,14 +299,14 @@ class ShowQrActivity : ShowQrActivityBase() {
     }
 
     private fun captureAndShareQr() {
-        captureView(mBinding.imageView, mContext) { bitmap ->
+        captureView(mBinding.imageView, currentActivity()) { bitmap ->
             // Share functionality
             ImageSaver.saveAndShareImage(this, bitmap, "${System.currentTimeMillis()}_img")
         }
     }
 
     private fun captureAndSaveQr() {
-        captureView(mBinding.imageView, mContext) { bitmap ->
+        captureView(mBinding.imageView, currentActivity()) { bitmap ->
             // Save functionality
             ImageSaver.saveImage(this, bitmap, "${System.currentTimeMillis()}_img")
         }
@@ -336,7 +336,7 @@ class ShowQrActivity : ShowQrActivityBase() {
                 )
 
                 try {
-                    adController.insert(address)
+                    addressDao().insert(address)
 
                     withContext(Dispatchers.Main) {
                         ToastUtils.show(this@ShowQrActivity, getString(R.string.qr_saved))
@@ -367,7 +367,7 @@ class ShowQrActivity : ShowQrActivityBase() {
         // The result code is ignored. The provider state is re-read, because the user can turn
         // location on in settings and then press back.
         if (gpsEnabled || networkEnabled) {
-            onLocationGranted(false)
+            refreshLocation(false)
         }
     }
 
@@ -428,20 +428,20 @@ class ShowQrActivity : ShowQrActivityBase() {
         // Any other theme value leaves all colors at 0, which is fully transparent.
         when (theme) {
             "dark" -> {
-                topColor = colorDark
-                bottomColor = colorLight
-                textColor = Color.WHITE
-                extraColor = colorAccent
-                iconColor = Color.WHITE
-                mBinding.tvAddress.setTextColor(Color.WHITE)
+                topColor = darkBackgroundColor()
+                bottomColor = darkSurfaceColor()
+                textColor = contrastColor()
+                extraColor = darkAccentColor()
+                iconColor = contrastColor()
+                mBinding.tvAddress.setTextColor(contrastColor())
             }
 
             "light" -> {
-                topColor = statusBarColor
-                bottomColor = Color.WHITE
-                textColor = ContextCompat.getColor(mContext, R.color.colorBlack)
-                extraColor = statusBarColor
-                iconColor = statusBarColor
+                topColor = baseColor()
+                bottomColor = contrastColor()
+                textColor = ContextCompat.getColor(currentActivity(), R.color.colorBlack)
+                extraColor = baseColor()
+                iconColor = baseColor()
                 mBinding.tvAddress.setTextColor(textColor)
             }
         }
@@ -502,5 +502,21 @@ class ShowQrActivity : ShowQrActivityBase() {
             }
         }
     }
+
+    // The screen's own names for the base's members and theme colours.
+    private fun showInterstitial() = onSetup()
+    private fun refreshLocation(force: Boolean) = onLocationGranted(force)
+    private fun requestLocationPermission() = checkLocationPermission()
+    private fun currentActivity() = mContext
+    private fun printContext() = mContext
+    private fun prefs() = mPrefHelper
+    private fun adsManager() = interstitialNewController
+    private fun connectivityChecker() = internetController
+    private fun addressDao() = adController
+    private fun darkBackgroundColor() = colorDark
+    private fun darkSurfaceColor() = colorLight
+    private fun darkAccentColor() = colorAccent
+    private fun contrastColor() = Color.WHITE
+    private fun baseColor() = statusBarColor
 
 }
