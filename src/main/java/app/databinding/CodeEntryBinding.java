@@ -20,27 +20,27 @@ public final class CodeEntryBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatButton btnCreate;
+  public final AppCompatButton buttonApprove;
   @NonNull
-  public final ConstraintLayout clParentEvent;
+  public final ConstraintLayout containerMain;
   @NonNull
-  public final AppCompatEditText etTitle;
+  public final AppCompatEditText inputOne;
   @NonNull
-  public final AppCompatEditText etDescription;
+  public final AppCompatEditText inputThree;
   @NonNull
-  public final AppCompatEditText etLocation;
+  public final AppCompatEditText inputTwo;
   @NonNull
   public final TextView labelFu;
   @NonNull
   public final AppCompatTextView labelPo;
   @NonNull
-  public final TextView tvStartTime;
+  public final TextView textViewOne;
   @NonNull
-  public final TextView tvEndTime;
+  public final TextView textViewThree;
   @NonNull
-  public final TextView tvEndDate;
+  public final TextView textViewTwo;
   @NonNull
-  public final TextView tvStartDate;
+  public final TextView textViewZero;
 
   private CodeEntryBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatButton buttonApprove, @NonNull ConstraintLayout containerMain,
@@ -50,18 +50,29 @@ public final class CodeEntryBinding {
       @NonNull TextView textViewThree, @NonNull TextView textViewTwo,
       @NonNull TextView textViewZero) {
     this.rootView = rootView;
-    this.btnCreate = buttonApprove;
-    this.clParentEvent = containerMain;
-    this.etTitle = inputOne;
-    this.etDescription = inputThree;
-    this.etLocation = inputTwo;
+    this.buttonApprove = buttonApprove;
+    this.containerMain = containerMain;
+    this.inputOne = inputOne;
+    this.inputThree = inputThree;
+    this.inputTwo = inputTwo;
     this.labelFu = labelFu;
     this.labelPo = labelPo;
-    this.tvStartTime = textViewOne;
-    this.tvEndTime = textViewThree;
-    this.tvEndDate = textViewTwo;
-    this.tvStartDate = textViewZero;
+    this.textViewOne = textViewOne;
+    this.textViewThree = textViewThree;
+    this.textViewTwo = textViewTwo;
+    this.textViewZero = textViewZero;
   }
+
+  // The views under the names their callers use.
+  @NonNull public AppCompatButton getBtnCreate() { return buttonApprove; }
+  @NonNull public ConstraintLayout getClParentEvent() { return containerMain; }
+  @NonNull public AppCompatEditText getEtTitle() { return inputOne; }
+  @NonNull public AppCompatEditText getEtDescription() { return inputThree; }
+  @NonNull public AppCompatEditText getEtLocation() { return inputTwo; }
+  @NonNull public TextView getTvStartTime() { return textViewOne; }
+  @NonNull public TextView getTvEndTime() { return textViewThree; }
+  @NonNull public TextView getTvEndDate() { return textViewTwo; }
+  @NonNull public TextView getTvStartDate() { return textViewZero; }
 
   @NonNull
   public static CodeEntryBinding bind(@NonNull View rootView) {

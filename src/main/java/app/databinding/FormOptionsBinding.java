@@ -14,41 +14,53 @@ import androidx.viewbinding.ViewBindings;
  * up: it is the root view itself, so root and layoutFour are one object.
  */
 public final class FormOptionsBinding {
-  public final CheckBox cbAddress;
+  public final CheckBox checkBoxOne;
 
-  public final CheckBox cbLatLong;
+  public final CheckBox checkBoxTwo;
 
-  public final EditText etLatitude;
+  public final EditText editOne;
 
-  public final EditText etAddress;
+  public final EditText editThree;
 
-  public final EditText etLongitude;
+  public final EditText editTwo;
 
-  public final LinearLayout clAddress;
+  public final LinearLayout layoutFour;
 
-  public final LinearLayout linear0;
+  public final LinearLayout layoutOne;
 
-  public final LinearLayout linear2;
+  public final LinearLayout layoutThree;
 
-  public final LinearLayout linear1;
+  public final LinearLayout layoutTwo;
 
   public final LinearLayout root;
 
-  public final AppCompatButton imgCreate;
+  public final AppCompatButton button;
 
   public FormOptionsBinding(LinearLayout root, CheckBox checkBoxOne, CheckBox checkBoxTwo, EditText editOne, EditText editTwo, EditText editThree, AppCompatButton button, LinearLayout layoutOne, LinearLayout layoutTwo, LinearLayout layoutThree, LinearLayout layoutFour) {
     this.root = root;
-    this.cbAddress = checkBoxOne;
-    this.cbLatLong = checkBoxTwo;
-    this.etLatitude = editOne;
-    this.etLongitude = editTwo;
-    this.etAddress = editThree;
-    this.imgCreate = button;
-    this.linear0 = layoutOne;
-    this.linear1 = layoutTwo;
-    this.linear2 = layoutThree;
-    this.clAddress = layoutFour;
+    this.checkBoxOne = checkBoxOne;
+    this.checkBoxTwo = checkBoxTwo;
+    this.editOne = editOne;
+    this.editTwo = editTwo;
+    this.editThree = editThree;
+    this.button = button;
+    this.layoutOne = layoutOne;
+    this.layoutTwo = layoutTwo;
+    this.layoutThree = layoutThree;
+    this.layoutFour = layoutFour;
   }
+
+  // The views under the names their callers use.
+  public CheckBox getCbAddress() { return checkBoxOne; }
+  public CheckBox getCbLatLong() { return checkBoxTwo; }
+  public EditText getEtLatitude() { return editOne; }
+  public EditText getEtAddress() { return editThree; }
+  public EditText getEtLongitude() { return editTwo; }
+  public LinearLayout getClAddress() { return layoutFour; }
+  public LinearLayout getLinear0() { return layoutOne; }
+  public LinearLayout getLinear2() { return layoutThree; }
+  public LinearLayout getLinear1() { return layoutTwo; }
+  public AppCompatButton getImgCreate() { return button; }
 
   /**
    * Looks up eight children in a fixed order and updates i before each lookup. The exception names

@@ -25,25 +25,25 @@ public final class SearchBarBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final LinearLayout bannerContainer;
+  public final LinearLayout buttonLayer;
   @NonNull
-  public final AppCompatImageView image;
+  public final AppCompatImageView buttonSplit;
   @NonNull
-  public final ConstraintLayout panel;
+  public final ConstraintLayout containerMain;
   @NonNull
-  public final AppCompatEditText input;
+  public final AppCompatEditText inputField;
   @NonNull
   public final AppCompatButton negativeButton;
   @NonNull
   public final AppCompatButton positiveButton;
   @NonNull
-  public final AppCompatImageView icon;
+  public final AppCompatImageView profileImage;
   @NonNull
   public final LinearLayout profileLayer;
   @NonNull
   public final FragmentContainerView profileViewContainer;
   @NonNull
-  public final AppCompatTextView title;
+  public final AppCompatTextView textViewFu;
   @NonNull
   public final LinearLayout textViewLayer;
 
@@ -55,16 +55,16 @@ public final class SearchBarBinding {
       @NonNull FragmentContainerView profileViewContainer, @NonNull AppCompatTextView textViewFu,
       @NonNull LinearLayout textViewLayer) {
     this.rootView = rootView;
-    this.bannerContainer = buttonLayer;
-    this.image = buttonSplit;
-    this.panel = containerMain;
-    this.input = inputField;
+    this.buttonLayer = buttonLayer;
+    this.buttonSplit = buttonSplit;
+    this.containerMain = containerMain;
+    this.inputField = inputField;
     this.negativeButton = negativeButton;
     this.positiveButton = positiveButton;
-    this.icon = profileImage;
+    this.profileImage = profileImage;
     this.profileLayer = profileLayer;
     this.profileViewContainer = profileViewContainer;
-    this.title = textViewFu;
+    this.textViewFu = textViewFu;
     this.textViewLayer = textViewLayer;
   }
 
@@ -72,6 +72,14 @@ public final class SearchBarBinding {
   public ConstraintLayout getRoot() {
     return rootView;
   }
+
+  // The views under the names their callers use.
+  @NonNull public LinearLayout getBannerContainer() { return buttonLayer; }
+  @NonNull public AppCompatImageView getImage() { return buttonSplit; }
+  @NonNull public ConstraintLayout getPanel() { return containerMain; }
+  @NonNull public AppCompatEditText getInput() { return inputField; }
+  @NonNull public AppCompatImageView getIcon() { return profileImage; }
+  @NonNull public AppCompatTextView getTitle() { return textViewFu; }
 
   @NonNull
   public static SearchBarBinding bind(@NonNull View rootView) {

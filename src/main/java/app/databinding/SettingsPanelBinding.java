@@ -23,7 +23,7 @@ public final class SettingsPanelBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView ivBack;
+  public final ImageView buttonMore;
   @NonNull
   public final LinearLayout buttonLayer;
   @NonNull
@@ -31,23 +31,23 @@ public final class SettingsPanelBinding {
   @NonNull
   public final LinearLayout detailView;
   @NonNull
-  public final ContactFormBinding ilActivityContact;
+  public final ContactFormBinding formSecond;
   @NonNull
-  public final CodeEntryBinding ilEvent;
+  public final CodeEntryBinding formThird;
   @NonNull
-  public final FullContactFormBinding ilFullContact;
+  public final FullContactFormBinding formFour;
   @NonNull
-  public final ButtonEditTextBinding ilActivityUrl;
+  public final ButtonEditTextBinding formFive_44;
   @NonNull
-  public final VCardFormBinding ilVisitingCard;
+  public final VCardFormBinding formSix;
   @NonNull
-  public final LocationFormBinding ilLocation;
+  public final LocationFormBinding optionsFull;
   @NonNull
-  public final FormOptionsBinding ilAddress;
+  public final FormOptionsBinding optionsList;
   @NonNull
-  public final ConstraintLayout viewToolbar;
+  public final ConstraintLayout sliderLayer;
   @NonNull
-  public final TextView tvTitle;
+  public final TextView textViewFu;
 
   private SettingsPanelBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView buttonMore,
       @NonNull LinearLayout buttonLayer, @NonNull ConstraintLayout containerMain,
@@ -57,25 +57,37 @@ public final class SettingsPanelBinding {
       @NonNull LocationFormBinding optionsFull, @NonNull FormOptionsBinding optionsList,
       @NonNull ConstraintLayout sliderLayer, @NonNull TextView textViewFu) {
     this.rootView = rootView;
-    this.ivBack = buttonMore;
+    this.buttonMore = buttonMore;
     this.buttonLayer = buttonLayer;
     this.containerMain = containerMain;
     this.detailView = detailView;
-    this.ilActivityContact = formSecond;
-    this.ilEvent = formThird;
-    this.ilFullContact = formFour;
-    this.ilActivityUrl = formFive_44;
-    this.ilVisitingCard = formSix;
-    this.ilLocation = optionsFull;
-    this.ilAddress = optionsList;
-    this.viewToolbar = sliderLayer;
-    this.tvTitle = textViewFu;
+    this.formSecond = formSecond;
+    this.formThird = formThird;
+    this.formFour = formFour;
+    this.formFive_44 = formFive_44;
+    this.formSix = formSix;
+    this.optionsFull = optionsFull;
+    this.optionsList = optionsList;
+    this.sliderLayer = sliderLayer;
+    this.textViewFu = textViewFu;
   }
 
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
+
+  // The views under the names their callers use.
+  @NonNull public ImageView getIvBack() { return buttonMore; }
+  @NonNull public ContactFormBinding getIlActivityContact() { return formSecond; }
+  @NonNull public CodeEntryBinding getIlEvent() { return formThird; }
+  @NonNull public FullContactFormBinding getIlFullContact() { return formFour; }
+  @NonNull public ButtonEditTextBinding getIlActivityUrl() { return formFive_44; }
+  @NonNull public VCardFormBinding getIlVisitingCard() { return formSix; }
+  @NonNull public LocationFormBinding getIlLocation() { return optionsFull; }
+  @NonNull public FormOptionsBinding getIlAddress() { return optionsList; }
+  @NonNull public ConstraintLayout getViewToolbar() { return sliderLayer; }
+  @NonNull public TextView getTvTitle() { return textViewFu; }
 
   @NonNull
   public static SettingsPanelBinding bind(@NonNull View rootView) {

@@ -74,19 +74,19 @@ public final class QrObject {
         return dbId;
     }
 
-    public final String getContent() {
+    public final String getMString() {
         return mString;
     }
 
-    public final String getLatitude() {
+    public final String getStr_lat() {
         return str_lat;
     }
 
-    public final String getLongitude() {
+    public final String getStr_long() {
         return str_long;
     }
 
-    public final String getTitle() {
+    public final String getStr_title() {
         return str_title;
     }
 
@@ -94,7 +94,7 @@ public final class QrObject {
         return time;
     }
 
-    public final boolean isDeleteChecked() {
+    public final boolean isDeleteCheck() {
         return isDeleteCheck;
     }
 
@@ -105,7 +105,7 @@ public final class QrObject {
     /**
      * Returns the stored int as is, with no mapping to a boolean.
      */
-    public final int getFavoriteFlag() {
+    public final int isFavorite() {
         return isFavorite;
     }
 
@@ -113,9 +113,18 @@ public final class QrObject {
      * isFavorite is part of equals and hashCode. Changing it while the object is a HashMap key or
      * in a HashSet leaves it in the wrong bucket. The public fields carry the same risk.
      */
-    public final void setFavoriteFlag(int value) {
+    public final void setFavorite(int value) {
         isFavorite = value;
     }
+
+    // The accessors under the names their callers use.
+    public final String getContent() { return mString; }
+    public final String getLatitude() { return str_lat; }
+    public final String getLongitude() { return str_long; }
+    public final String getTitle() { return str_title; }
+    public final boolean isDeleteChecked() { return isDeleteCheck; }
+    public final int getFavoriteFlag() { return isFavorite; }
+    public final void setFavoriteFlag(int value) { isFavorite = value; }
 
     @Override
     public int hashCode() {
