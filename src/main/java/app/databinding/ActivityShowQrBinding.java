@@ -70,6 +70,30 @@ public final class ActivityShowQrBinding {
   @NonNull
   public final FrameLayout llAdplaceholder;
 
+  // BarCodeCreatedActivity's names for the same views, and the views only it uses
+  public final ImageView backButton;
+  public final ImageView qrImage;
+  public final LinearLayout toolbarLayout;
+  public final LinearLayout contentLayout;
+  public final TextView titleText;
+  public final TextView dateLabel;
+  public final TextView dateValue;
+  public final TextView timeLabel;
+  public final TextView timeValue;
+  public final TextView addressText;
+  public final TextView addressView;
+  public final LinearLayout saveButton;
+  public final LinearLayout shareButton;
+  public final LinearLayout locationButton;
+  public final ImageView img1;
+  public final ImageView iconImage;
+  public final TextView subtitleText;
+  public final TextView captionText;
+  public final TextView closeButton;
+  public final ImageView img0;
+  public final ImageView img2;
+  public final LinearLayout addressLayout;
+
   private ActivityShowQrBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout toolbar,
       @NonNull ImageView ivBack,
@@ -120,6 +144,28 @@ public final class ActivityShowQrBinding {
     this.ivLocation = ivLocation;
     this.tvLocation = tvLocation;
     this.llAdplaceholder = llAdplaceholder;
+    this.backButton = ivBack;
+    this.qrImage = imageView;
+    this.toolbarLayout = toolbar;
+    this.contentLayout = mainLayout;
+    this.titleText = tvTitle;
+    this.dateLabel = tvDateLabel;
+    this.dateValue = tvDate;
+    this.timeLabel = tvTimeLabel;
+    this.timeValue = tvTime;
+    this.addressText = tvAddress;
+    this.addressView = tvAddressDetail;
+    this.saveButton = llSave;
+    this.shareButton = llShare;
+    this.locationButton = llLocation;
+    this.img1 = ivSave;
+    this.iconImage = ivShare;
+    this.subtitleText = rootView.findViewById(R.id.subtitleText);
+    this.captionText = rootView.findViewById(R.id.captionText);
+    this.closeButton = rootView.findViewById(R.id.closeButton);
+    this.img0 = rootView.findViewById(R.id.img0);
+    this.img2 = rootView.findViewById(R.id.img2);
+    this.addressLayout = rootView.findViewById(R.id.addressLayout);
   }
 
   @NonNull

@@ -8,7 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
@@ -45,6 +46,20 @@ public final class ProfileFormBinding {
   @NonNull
   public final ConstraintLayout layerGp;
 
+  // CreateBarCodeActivity's names for the same views
+  @NonNull
+  public final AppCompatEditText input;
+  @NonNull
+  public final AppCompatButton submitButton;
+  @NonNull
+  public final ImageView image;
+  @NonNull
+  public final ConstraintLayout header;
+  @NonNull
+  public final ConstraintLayout footerContainer;
+  @NonNull
+  public final LinearLayout flAdplaceholder;
+
   private ProfileFormBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView buttonEdit,
       @NonNull LinearLayout buttonLayer, @NonNull ConstraintLayout containerProImg,
       @NonNull AppCompatButton buttonAdd, @NonNull CheckBox check,
@@ -62,6 +77,12 @@ public final class ProfileFormBinding {
     this.layerSlider = layerSlider;
     this.firstTouch = firstTouch;
     this.layerGp = layerGp;
+    this.input = inputField;
+    this.submitButton = buttonAdd;
+    this.image = buttonEdit;
+    this.header = layerGp;
+    this.footerContainer = containerProImg;
+    this.flAdplaceholder = buttonLayer;
   }
 
   @NonNull
@@ -81,31 +102,31 @@ public final class ProfileFormBinding {
       // id is set before each lookup so that, after a break, it still holds the id of the view
       // that was missing.
       id = R.id.buttonEdit;
-      ImageView buttonEdit = ViewFinder.findChildViewById(rootView, id);
+      ImageView buttonEdit = ViewBindings.findChildViewById(rootView, id);
       if (buttonEdit == null) {
         break missingId;
       }
 
       id = R.id.buttonLayer;
-      LinearLayout buttonLayer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout buttonLayer = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayer == null) {
         break missingId;
       }
 
       id = 2131296454;
-      ConstraintLayout containerProImg = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout containerProImg = ViewBindings.findChildViewById(rootView, id);
       if (containerProImg == null) {
         break missingId;
       }
 
       id = R.id.button_add;
-      AppCompatButton buttonAdd = ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton buttonAdd = ViewBindings.findChildViewById(rootView, id);
       if (buttonAdd == null) {
         break missingId;
       }
 
       id = R.id.check;
-      CheckBox check = ViewFinder.findChildViewById(rootView, id);
+      CheckBox check = ViewBindings.findChildViewById(rootView, id);
       if (check == null) {
         break missingId;
       }
@@ -114,25 +135,25 @@ public final class ProfileFormBinding {
       ConstraintLayout containerMain = (ConstraintLayout) rootView;
 
       id = 2131296638;
-      AppCompatEditText inputField = ViewFinder.findChildViewById(rootView, id);
+      AppCompatEditText inputField = ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
       id = 2131296659;
-      LinearLayout layerSlider = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layerSlider = ViewBindings.findChildViewById(rootView, id);
       if (layerSlider == null) {
         break missingId;
       }
 
       id = 2131296687;
-      TextView firstTouch = ViewFinder.findChildViewById(rootView, id);
+      TextView firstTouch = ViewBindings.findChildViewById(rootView, id);
       if (firstTouch == null) {
         break missingId;
       }
 
       id = 2131297203;
-      ConstraintLayout layerGp = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout layerGp = ViewBindings.findChildViewById(rootView, id);
       if (layerGp == null) {
         break missingId;
       }

@@ -25,12 +25,16 @@ public final class ThemedDialogBinding {
 
   public final Button btnAllow;
 
+  /** BarCodeCreatedActivity's name for btnAllow. */
+  public final Button allowButton;
+
   private ThemedDialogBinding(View rootView) {
     this.root = (LinearLayout) rootView;
     this.dialogLayout = root;
     this.titleText = find(rootView, R.id.titleText);
     this.messageText = find(rootView, R.id.messageText);
     this.btnAllow = find(rootView, R.id.btnAllow);
+    this.allowButton = btnAllow;
   }
 
   private static <T extends View> T find(View rootView, int id) {

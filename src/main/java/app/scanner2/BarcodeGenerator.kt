@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.util.Log
 import androidx.core.content.ContextCompat
-import app.R
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
 import com.google.zxing.common.BitMatrix
@@ -82,6 +82,7 @@ object BarcodeGenerator {
             mContext.getString(R.string.code_93) -> BarcodeFormat.CODE_93
             mContext.getString(R.string.code_39) -> BarcodeFormat.CODE_39
             mContext.getString(R.string.itf) -> BarcodeFormat.ITF
+            mContext.getString(R.string.pdf_417) -> BarcodeFormat.PDF_417
             else -> BarcodeFormat.CODE_128
         }
     }

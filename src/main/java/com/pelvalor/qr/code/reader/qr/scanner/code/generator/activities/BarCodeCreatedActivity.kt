@@ -55,6 +55,7 @@ class BarCodeCreatedActivity : BarCodeCreatedActivityBase() {
     private var latitudeText: String? = null
     private var longitudeText: String? = null
     private var contentValue: String? = null
+    private var barType: String? = null
     private var text: String = ""
     private var savedState = 0
     private var saved: Boolean = false
@@ -87,7 +88,7 @@ class BarCodeCreatedActivity : BarCodeCreatedActivityBase() {
         super.onCreate(savedInstanceState)
         mBinding = ActivityShowQrBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
-        loadAd(AppUtils.createNativeEnabled, mBinding.llAdplaceholder, true, true, 1)
+        showNativeAd(AppUtils.createNativeEnabled, mBinding.llAdplaceholder)
         applyTheme()
         locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
         initUI()
@@ -120,6 +121,8 @@ class BarCodeCreatedActivity : BarCodeCreatedActivityBase() {
             // non-null here and the !! below cannot throw. An empty value is still passed to the
             // generator.
             contentValue = strings.getString("Value", "")
+            barType = strings.getString("bar_type")
+            barcodeFormat = BarcodeGenerator.parseBarcodeFormat(barType ?: "", this)
             BarcodeGenerator.generateBitmap(
                 contentValue!!,
                 getActivityContext(),
@@ -257,12 +260,12 @@ class BarCodeCreatedActivity : BarCodeCreatedActivityBase() {
                 getActivityContext(), Manifest.permission.ACCESS_COARSE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            requestLocationPermission()
+            checkLocationPermission()
         } else {
             if (isLocationDisabled()) {
                 AppHelper.showLocationDialog(getActivityContext(), locationLauncher)
             } else {
-                if (getLocationProvider().isLocationEnabled()) {
+                if (internetController.isConnected()) {
                     checkLocationSettings()
                 } else {
                     showToast(
@@ -379,8 +382,8 @@ class BarCodeCreatedActivity : BarCodeCreatedActivityBase() {
         confirm.requestWindowFeature(Window.FEATURE_NO_TITLE)
         confirm.setCancelable(false)
         confirm.setContentView(R.layout.dialog_back_2)
-        val mNo = confirm.findViewById<TextView>(R.id.mno)
-        val mYes = confirm.findViewById<TextView>(R.id.myes)
+        val mNo = confirm.findViewById<TextView>(R.id.mno)!!
+        val mYes = confirm.findViewById<TextView>(R.id.myes)!!
         mNo.setOnClickListener {
             confirm.dismiss()
             finish()
@@ -402,9 +405,9 @@ class BarCodeCreatedActivity : BarCodeCreatedActivityBase() {
             // starting the coroutine.
             CoroutineScope(Dispatchers.IO).launch {
                 val db = getAddressDao()
-                // Duplicates are judged by AppUtils.shareTitle alone, not by content. Any existing
-                // row with that title stops the insert.
-                val count: Int = db.countAddresses(AppUtils.shareTitle)
+                // Duplicates are judged by content: any existing row with this value stops the
+                // insert.
+                val count: Int = db.count(contentValue ?: "")
 
                 if (count > 0) {
                     withContext(Dispatchers.Main) {
@@ -421,7 +424,7 @@ class BarCodeCreatedActivity : BarCodeCreatedActivityBase() {
                 // become "". Without a location fix, both coordinates are stored as "".
                 val addressRequest = AddressRequest(
                     null,
-                    AppUtils.shareTitle,
+                    barType ?: getString(R.string.barcode),
                     contentValue ?: "",
                     timeText ?: "",
                     dateText ?: "",
@@ -432,7 +435,7 @@ class BarCodeCreatedActivity : BarCodeCreatedActivityBase() {
 
                 try {
                     val address = getAddressDao()
-                    address.insertAddress(addressRequest)
+                    address.insert(addressRequest)
 
                     // savedState changes only after a successful insert, on the main thread. Until
                     // then, back still shows the save prompt and Save still attempts an insert.
@@ -487,7 +490,7 @@ class BarCodeCreatedActivity : BarCodeCreatedActivityBase() {
      * Either location permission allows settings to be checked. With neither, nothing happens.
      * Exceptions are printed and swallowed.
      */
-    override fun startLocationIfPermitted(showToast: Boolean) {
+    fun startLocationIfPermitted(showToast: Boolean) {
         try {
             if (ContextCompat.checkSelfPermission(
                     this, Manifest.permission.ACCESS_FINE_LOCATION
@@ -504,7 +507,7 @@ class BarCodeCreatedActivity : BarCodeCreatedActivityBase() {
         }
     }
 
-    override fun handleBackAction() {
+    fun handleBackAction() {
             // savedState 0 means no insert has succeeded on this screen, so leaving asks whether
             // to save.
             if (savedState == 0) {
@@ -514,7 +517,21 @@ class BarCodeCreatedActivity : BarCodeCreatedActivityBase() {
             }
     }
 
-    override fun onLocationPaused() {}
+    override fun resetPermissionState() {}
+
+    override fun onLocationGranted(runTask: Boolean) = startLocationIfPermitted(runTask)
+
+    // Back (BaseActivity's back callback) asks before leaving an unsaved barcode.
+    override fun onSetup() = handleBackAction()
+
+    // This screen's names for the base's context, created-codes DAO and theme colours.
+    private fun getActivityContext(): Activity = mContext
+    private fun getAddressDao() = adController
+    private fun lightWindowColor() = ContextCompat.getColor(mContext, R.color.white)
+    private fun lightTintColor() = statusBarColor
+    private fun darkWindowColor() = colorDark
+    private fun darkTintColor() = ContextCompat.getColor(mContext, R.color.dark_surface)
+    private fun darkHintColor() = colorLight
     /**
      * Must stay in step with requestStoragePermission. API 33+ needs READ_MEDIA_IMAGES only; older
      * versions need both read and write.
@@ -554,8 +571,8 @@ class BarCodeCreatedActivity : BarCodeCreatedActivityBase() {
         when (mPrefHelper.themeMode) {
             "light" -> {
                 binding1.dialogLayout.setBackgroundColor(lightWindowColor())
-                binding1.titleText.setTextColor(ContextCompat.getColor(getActivityContext(), R.color.white))
-                binding1.messageText.setTextColor(ContextCompat.getColor(getActivityContext(), R.color.white))
+                binding1.titleText.setTextColor(ContextCompat.getColor(getActivityContext(), R.color.colorBlack))
+                binding1.messageText.setTextColor(ContextCompat.getColor(getActivityContext(), R.color.colorBlack))
                 binding1.allowButton.backgroundTintList = ColorStateList.valueOf(lightTintColor())
 
             }

@@ -2,6 +2,7 @@ package com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities
 
 import app.ads2.AdClosedListener
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Bitmap
@@ -43,7 +44,7 @@ class CreateBarCodeActivity : CreateBarCodeActivityBase() {
          applyThemeColors()
         setContentView(mBinding.root)
 
-        loadBannerAd(AppUtils.bannerEnabled, mBinding.flAdplaceholder, false, true, 1)
+        loadBannerAd(AppUtils.bannerEnabled, mBinding.flAdplaceholder)
 
 
         // Used both as the length cap and the minimum length, so a nonzero value means exactly
@@ -90,7 +91,7 @@ class CreateBarCodeActivity : CreateBarCodeActivityBase() {
                 InputType.TYPE_CLASS_TEXT
             }
             getString(R.string.EAN_13) -> {
-                max = 14
+                max = 13
                 InputType.TYPE_CLASS_NUMBER
             }
             else -> {
@@ -115,10 +116,10 @@ class CreateBarCodeActivity : CreateBarCodeActivityBase() {
 
     }
 
-    override fun onAdStateChanged(hasAd: Boolean) {
+    fun onAdStateChanged(hasAd: Boolean) {
     }
 
-    override fun onAdDismissed() {
+    fun onAdDismissed() {
     }
 
 
@@ -201,7 +202,7 @@ class CreateBarCodeActivity : CreateBarCodeActivityBase() {
         if (bitmap != null) {
 
             // Warms up the ad for the next screen before it starts.
-            adPreloader().preload(currentActivity(), AppUtils.createInterstitialEnabled)
+            interstitialNewController.loadAdIfAllowed(currentActivity(), AppUtils.createInterstitialEnabled)
             val intent = Intent(
                 this@CreateBarCodeActivity,
                 BarCodeCreatedActivity::class.java
@@ -227,18 +228,29 @@ class CreateBarCodeActivity : CreateBarCodeActivityBase() {
         mBinding.input.setText("")
 
         // The activity finishes only when the listener reports the ad closed.
-        interstitialController().showInterstitialWithCounter(
+        interstitialNewController.showInterstitialWithCounter(
             currentActivity(),
             AppUtils.createInterstitialEnabled, object : AdClosedListener {
                 override fun onAdClosed() {
                     finish()
                 }
-            }, AppUtils.counterKey, AppUtils.adInterval, isActivityFinishing = false
+            }, AppUtils.counterKey, AppUtils.adInterval, false
         )
     }
 
-    override fun onBackAction() {
+    fun onBackAction() {
         showAdAndFinish()
     }
+
+    // The system back (BaseActivity's back callback) takes the same way as the back arrow.
+    override fun onSetup() = onBackAction()
+
+    // This screen's colours, from the base's theme colours.
+    private fun currentActivity(): Activity = mContext
+    private fun darkBackgroundColor() = colorDark
+    private fun darkHeaderColor() = ContextCompat.getColor(mContext, R.color.dark_surface)
+    private fun whiteColor() = ContextCompat.getColor(mContext, R.color.white)
+    private fun darkButtonColor() = colorLight
+    private fun primaryColor() = statusBarColor
 
 }
