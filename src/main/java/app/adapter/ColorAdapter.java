@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import app.scanner2.ColorItem;
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R;
 
 import kotlin.Unit;
 
@@ -122,7 +123,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
 
-            int adapterPosition = j();
+            int adapterPosition = getBindingAdapterPosition();
             // A tap on the already selected item, or one returning NO_POSITION, does nothing and
             // never reaches the listener.
             if (adapterPosition != RecyclerView.NO_POSITION && adapterPosition != ColorAdapter.this.getSelectedPosition()) {

@@ -8,12 +8,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R;
 
 /**
  * Typed references for options_list: four row layouts, each paired with a CheckBox, plus title
@@ -58,6 +59,38 @@ public final class OptionsListBinding {
   @NonNull
   public final AppCompatTextView textViewTwo;
 
+  // The names the feedback screen uses: each row holds its check box (rowOne = app crash,
+  // rowTwo = camera, rowThree = other, rowFour = scan), issuesBox is the text of "other",
+  // panel the top bar, labelOne cancels, labelThree submits, labelFive is the prompt.
+  @NonNull
+  public final ConstraintLayout container;
+  @NonNull
+  public final ConstraintLayout panel;
+  @NonNull
+  public final LinearLayout rowOne;
+  @NonNull
+  public final LinearLayout rowTwo;
+  @NonNull
+  public final LinearLayout rowThree;
+  @NonNull
+  public final LinearLayout rowFour;
+  @NonNull
+  public final CheckBox appCrashCheckbox;
+  @NonNull
+  public final CheckBox cameraIssueCheckbox;
+  @NonNull
+  public final CheckBox otherIssuesCheckbox;
+  @NonNull
+  public final CheckBox scanIssueCheckbox;
+  @NonNull
+  public final AppCompatEditText issuesBox;
+  @NonNull
+  public final AppCompatTextView labelOne;
+  @NonNull
+  public final AppCompatTextView labelThree;
+  @NonNull
+  public final AppCompatTextView labelFive;
+
   private OptionsListBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout buttonOne, @NonNull CheckBox checkOne, @NonNull ImageView iconOne,
       @NonNull LinearLayout buttonThree, @NonNull CheckBox checkThree,
@@ -85,6 +118,20 @@ public final class OptionsListBinding {
     this.layerEditText = layerEditText;
     this.textViewFu = textViewFu;
     this.textViewTwo = textViewTwo;
+    this.container = containerMain;
+    this.panel = layerEditText;
+    this.rowOne = buttonOne;
+    this.rowTwo = buttonTwo;
+    this.rowThree = buttonThree;
+    this.rowFour = buttonFour;
+    this.appCrashCheckbox = checkOne;
+    this.cameraIssueCheckbox = checkThree;
+    this.otherIssuesCheckbox = checkFour;
+    this.scanIssueCheckbox = checkTwo;
+    this.issuesBox = inputField;
+    this.labelOne = buttonTitleOne;
+    this.labelThree = buttonTitleThree;
+    this.labelFive = textViewTwo;
   }
 
   @NonNull
@@ -97,7 +144,7 @@ public final class OptionsListBinding {
     int id;
     missingId: {
       id = R.id.buttonOne;
-      LinearLayout buttonOne = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout buttonOne = ViewBindings.findChildViewById(rootView, id);
       if (buttonOne == null) {
         break missingId;
       }
@@ -106,31 +153,31 @@ public final class OptionsListBinding {
       // checkFour to check_three, checkTwo to check_Four. A field's number does not tell which id
       // it holds.
       id = R.id.check_one;
-      CheckBox checkOne = ViewFinder.findChildViewById(rootView, id);
+      CheckBox checkOne = ViewBindings.findChildViewById(rootView, id);
       if (checkOne == null) {
         break missingId;
       }
 
       id = R.id.iconOne;
-      ImageView iconOne = ViewFinder.findChildViewById(rootView, id);
+      ImageView iconOne = ViewBindings.findChildViewById(rootView, id);
       if (iconOne == null) {
         break missingId;
       }
 
       id = R.id.buttonThree;
-      LinearLayout buttonThree = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout buttonThree = ViewBindings.findChildViewById(rootView, id);
       if (buttonThree == null) {
         break missingId;
       }
 
       id = R.id.check_two;
-      CheckBox checkThree = ViewFinder.findChildViewById(rootView, id);
+      CheckBox checkThree = ViewBindings.findChildViewById(rootView, id);
       if (checkThree == null) {
         break missingId;
       }
 
       id = R.id.buttonTitleOne;
-      AppCompatTextView buttonTitleOne = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView buttonTitleOne = ViewBindings.findChildViewById(rootView, id);
       if (buttonTitleOne == null) {
         break missingId;
       }
@@ -141,61 +188,61 @@ public final class OptionsListBinding {
 
       // id must be set before the lookup so the failure message names this view if it is absent.
       id = 2131296758;
-      AppCompatEditText inputField = ViewFinder.findChildViewById(rootView, id);
+      AppCompatEditText inputField = ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
       id = R.id.buttonFour;
-      LinearLayout buttonFour = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout buttonFour = ViewBindings.findChildViewById(rootView, id);
       if (buttonFour == null) {
         break missingId;
       }
 
       id = R.id.check_three;
-      CheckBox checkFour = ViewFinder.findChildViewById(rootView, id);
+      CheckBox checkFour = ViewBindings.findChildViewById(rootView, id);
       if (checkFour == null) {
         break missingId;
       }
 
       id = R.id.buttonTwo;
-      LinearLayout buttonTwo = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout buttonTwo = ViewBindings.findChildViewById(rootView, id);
       if (buttonTwo == null) {
         break missingId;
       }
 
       id = R.id.check_Four;
-      CheckBox checkTwo = ViewFinder.findChildViewById(rootView, id);
+      CheckBox checkTwo = ViewBindings.findChildViewById(rootView, id);
       if (checkTwo == null) {
         break missingId;
       }
 
       id = R.id.buttonTitleTwo;
-      AppCompatTextView buttonTitleTwo = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView buttonTitleTwo = ViewBindings.findChildViewById(rootView, id);
       if (buttonTitleTwo == null) {
         break missingId;
       }
 
       id = R.id.buttonTitleThree;
-      AppCompatTextView buttonTitleThree = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView buttonTitleThree = ViewBindings.findChildViewById(rootView, id);
       if (buttonTitleThree == null) {
         break missingId;
       }
 
       id = 2131297203;
-      ConstraintLayout layerEditText = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout layerEditText = ViewBindings.findChildViewById(rootView, id);
       if (layerEditText == null) {
         break missingId;
       }
 
       id = 2131297251;
-      TextView textViewFu = ViewFinder.findChildViewById(rootView, id);
+      TextView textViewFu = ViewBindings.findChildViewById(rootView, id);
       if (textViewFu == null) {
         break missingId;
       }
 
       id = 2131297297;
-      AppCompatTextView textViewTwo = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textViewTwo = ViewBindings.findChildViewById(rootView, id);
       if (textViewTwo == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.google.android.material.card.MaterialCardView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root and cardView fields both hold the bound MaterialCardView.
@@ -35,6 +35,13 @@ public final class RadioCardBinding {
 
   public final TextView textView;
 
+  /** The three modes as the settings tab names them: system (radioOne), dark (radioTwo), light (radioThree). */
+  public final RadioButton rbDefault;
+
+  public final RadioButton rbDark;
+
+  public final RadioButton rbLight;
+
   public RadioCardBinding(MaterialCardView root, AppCompatButton buttonOne, AppCompatButton buttonTwo, MaterialCardView cardView, TextView textView, RadioGroup radioGroup, RadioButton radioOne, RadioButton radioTwo, RadioButton radioThree) {
     this.root = root;
     this.buttonOne = buttonOne;
@@ -45,6 +52,9 @@ public final class RadioCardBinding {
     this.radioOne = radioOne;
     this.radioTwo = radioTwo;
     this.radioThree = radioThree;
+    this.rbDefault = radioOne;
+    this.rbDark = radioTwo;
+    this.rbLight = radioThree;
   }
 
   /**
@@ -53,28 +63,28 @@ public final class RadioCardBinding {
    */
   public static RadioCardBinding bind(View rootView) {
     int i = 2131296477;
-    AppCompatButton buttonOne = (AppCompatButton) ViewFinder.findChildViewById(rootView, 2131296477);
+    AppCompatButton buttonOne = (AppCompatButton) ViewBindings.findChildViewById(rootView, 2131296477);
     if (buttonOne != null) {
       i = 2131296478;
-      AppCompatButton buttonTwo = (AppCompatButton) ViewFinder.findChildViewById(rootView, 2131296478);
+      AppCompatButton buttonTwo = (AppCompatButton) ViewBindings.findChildViewById(rootView, 2131296478);
       if (buttonTwo != null) {
         MaterialCardView cardView = (MaterialCardView) rootView;
         // Ids after the buttons are tracked in innerId and copied into i only when a later lookup
         // fails. If a button is missing, i keeps that button's id.
         int innerId = 2131296777;
-        TextView textView = (TextView) ViewFinder.findChildViewById(rootView, 2131296777);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131296777);
         if (textView != null) {
           innerId = 2131297009;
-          RadioGroup radioGroup = (RadioGroup) ViewFinder.findChildViewById(rootView, 2131297009);
+          RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, 2131297009);
           if (radioGroup != null) {
             innerId = 2131297014;
-            RadioButton radioOne = (RadioButton) ViewFinder.findChildViewById(rootView, 2131297014);
+            RadioButton radioOne = (RadioButton) ViewBindings.findChildViewById(rootView, 2131297014);
             if (radioOne != null) {
               innerId = 2131297015;
-              RadioButton radioTwo = (RadioButton) ViewFinder.findChildViewById(rootView, 2131297015);
+              RadioButton radioTwo = (RadioButton) ViewBindings.findChildViewById(rootView, 2131297015);
               if (radioTwo != null) {
                 innerId = 2131297016;
-                RadioButton radioThree = (RadioButton) ViewFinder.findChildViewById(rootView, 2131297016);
+                RadioButton radioThree = (RadioButton) ViewBindings.findChildViewById(rootView, 2131297016);
                 if (radioThree != null) {
                   // cardView is passed both as the root and as the cardView field.
                   return new RadioCardBinding(cardView, buttonOne, buttonTwo, cardView, textView, radioGroup, radioOne, radioTwo, radioThree);

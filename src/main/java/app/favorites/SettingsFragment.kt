@@ -33,7 +33,7 @@ import app.callbacks.AppUtils
 import app.databinding.FragmentSettingsBinding
 import app.databinding.RadioCardBinding
 import app.databinding.RateDialogBinding
-import app.repository.QrRepository
+import app.billing.QrRepository
 import app.scanner2.AppHelper
 import app.scanner2.ColorItem
 import app.scanner2.ViewVisibilityHelper
@@ -58,6 +58,9 @@ class SettingsFragment : app.callbacks.BaseFragment() {
     private var textColor = 0
     private var backgroundColor = 0
     private lateinit var adapter: ColorAdapter
+    // The base's dark-theme colours under the names this screen uses.
+    private val darkBackgroundColor: Int get() = getBackgroundColor()
+    private val darkAccentColor: Int get() = getAccentColor()
 
     /**
      * This value is replaced by the next applyThemeColors call whenever the stored mode is "dark"
@@ -213,7 +216,7 @@ class SettingsFragment : app.callbacks.BaseFragment() {
             prefHelper.setThemeMode("light")
         }
         applyThemeColors()
-        viewModel.getThemeChanged().n(0)
+        viewModel.getThemeChanged().value = 0
         dialog.dismiss()
     }
 
@@ -250,7 +253,7 @@ class SettingsFragment : app.callbacks.BaseFragment() {
         }
         // This lookup goes through the dialog, so it must run after setContentView.
         val txtview = dialog.findViewById<TextView>(R.id.txtoptions)
-        txtview.setTextColor(textcolor)
+        txtview?.setTextColor(textcolor)
         binding.rbDefault.setTextColor(textcolor)
         binding.rbDark.setTextColor(textcolor)
         binding.rbLight.setTextColor(textcolor)
@@ -365,7 +368,7 @@ class SettingsFragment : app.callbacks.BaseFragment() {
                 textColor = ContextCompat.getColor(hostActivity, R.color.black)
                 AppHelper.themeIndex = appColor
                 AppHelper.darkMode = false
-                viewModel.getThemeChanged().n(0)
+                viewModel.getThemeChanged().value = 0
             }
         } else {
             returnsCallback(0)
@@ -389,11 +392,11 @@ class SettingsFragment : app.callbacks.BaseFragment() {
                     )
                     UiModeManager.MODE_NIGHT_NO -> {
                         prefHelper.setThemeMode("light")
-                        viewModel.getThemeChanged().n(0)
+                        viewModel.getThemeChanged().value = 0
                     }
                     UiModeManager.MODE_NIGHT_YES -> {
                         prefHelper.setThemeMode("dark")
-                        viewModel.getThemeChanged().n(0)
+                        viewModel.getThemeChanged().value = 0
                     }
                     UiModeManager.MODE_NIGHT_CUSTOM ->ToastUtils.showContextToast(
                         hostActivity,

@@ -1,16 +1,16 @@
 package com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlintext.StringsKt;
+import kotlin.text.StringsKt;
 
 import app.databinding.OptionsListBinding;
 import app.scanner2.ScanInputHelper;
 import app.toast.ToastUtils;
 
-import corecontent.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import widgetcompat.CompoundButtonCompat;
+import androidx.core.widget.CompoundButtonCompat;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
