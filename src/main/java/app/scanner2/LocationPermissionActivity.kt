@@ -31,7 +31,7 @@ abstract class LocationPermissionActivity : BaseActivity() {
                 coarseLocationLauncher.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
             } else {
                 resetPermissionState()
-                if (ActivityCompat.shouldShowRequestPermissionRationale(mContext, Manifest.permission.ACCESS_FINE_LOCATION))
+                if (ActivityCompat.shouldShowRequestPermissionRationale(hostActivity(), Manifest.permission.ACCESS_FINE_LOCATION))
                     showPermissionDialog(false, true)
                 else
                     showPermissionDialog(true, true)
@@ -49,7 +49,7 @@ abstract class LocationPermissionActivity : BaseActivity() {
                 onLocationGranted(true)
             } else {
                 resetPermissionState()
-                if (ActivityCompat.shouldShowRequestPermissionRationale(mContext, Manifest.permission.ACCESS_COARSE_LOCATION))
+                if (ActivityCompat.shouldShowRequestPermissionRationale(hostActivity(), Manifest.permission.ACCESS_COARSE_LOCATION))
                     showPermissionDialog(false, false)
                 else
                     showPermissionDialog(true, false)
@@ -78,12 +78,12 @@ abstract class LocationPermissionActivity : BaseActivity() {
     abstract fun resetPermissionState()
 
     fun hasCoarseLocation() = ContextCompat.checkSelfPermission(
-        mContext,
+        hostActivity(),
         Manifest.permission.ACCESS_COARSE_LOCATION
     ) == PackageManager.PERMISSION_GRANTED
 
     fun hasFineLocation() = ContextCompat.checkSelfPermission(
-        mContext,
+        hostActivity(),
         Manifest.permission.ACCESS_FINE_LOCATION
     ) == PackageManager.PERMISSION_GRANTED
 
@@ -114,7 +114,7 @@ abstract class LocationPermissionActivity : BaseActivity() {
     fun showPermissionDialog(goToSetting: Boolean, coarse: Boolean) {
         try {
             val dialogBinding: PermissionDialogBinding = PermissionDialogBinding.inflate(layoutInflater)
-            val dialog = AlertDialog.Builder(mContext)
+            val dialog = AlertDialog.Builder(hostActivity())
                 dialog.setView(dialogBinding.root)
                 dialog.setCancelable(true)
                 val theme: String? = mPrefHelper.getThemeMode()
@@ -123,24 +123,24 @@ abstract class LocationPermissionActivity : BaseActivity() {
                 theme?.let {
                     when (theme) {
                         "light" -> {
-                            dialogBinding.dialogLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white_text))
-                            dialogBinding.titleText.setTextColor(ContextCompat.getColor(mContext, R.color.black))
-                            dialogBinding.messageText.setTextColor(ContextCompat.getColor(mContext, R.color.black))
+                            dialogBinding.dialogLayout.setBackgroundColor(lightBackgroundColor())
+                            dialogBinding.titleText.setTextColor(ContextCompat.getColor(hostActivity(), R.color.black))
+                            dialogBinding.messageText.setTextColor(ContextCompat.getColor(hostActivity(), R.color.black))
                             dialogBinding.actionButton.setBackgroundTintList(
-                                ColorStateList.valueOf(statusBarColor)
+                                ColorStateList.valueOf(lightAccentColor())
                             )
                         }
                         "dark" -> {
-                            dialogBinding.dialogLayout.setBackgroundColor(colorDark)
-                            dialogBinding.titleText.setTextColor(ContextCompat.getColor(mContext, R.color.white_text))
+                            dialogBinding.dialogLayout.setBackgroundColor(darkBackgroundColor())
+                            dialogBinding.titleText.setTextColor(lightBackgroundColor())
                             dialogBinding.messageText.setTextColor(
                                 ContextCompat.getColor(
-                                    mContext,
+                                    hostActivity(),
                                     R.color.baseColor_dark
                                 )
                             )
                             dialogBinding.actionButton.setBackgroundTintList(
-                                ColorStateList.valueOf(colorLight)
+                                ColorStateList.valueOf(darkAccentColor())
                             )
                         }
                     }
@@ -184,7 +184,7 @@ abstract class LocationPermissionActivity : BaseActivity() {
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     // Launches only when some activity handles the settings intent; otherwise the
                     // click just closes the dialog.
-                    if (intent.resolveActivity(mContext.packageManager) != null) {
+                    if (intent.resolveActivity(hostActivity().packageManager) != null) {
                         settingsLauncher.launch(intent)
                     }
                 }
@@ -192,5 +192,12 @@ abstract class LocationPermissionActivity : BaseActivity() {
         } catch (_: Exception) {
         }
     }
+
+    // This class's own names for the base's context and theme colours.
+    private fun hostActivity() = mContext
+    private fun lightBackgroundColor() = ContextCompat.getColor(mContext, R.color.white_text)
+    private fun lightAccentColor() = statusBarColor
+    private fun darkBackgroundColor() = colorDark
+    private fun darkAccentColor() = colorLight
 
 }
