@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.di.settle
 import app.di.tap
+import app.adapter.HistoryAdapter
 import app.favorites.LocationsFragment
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.MainHomeLauncherActivity
@@ -19,8 +20,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** Issue 13: a saved code shows in the history list, and a tap opens its detail screen. */
+/** Issue 13 (and the home screen's history dialogs of issue 8): the history lists over the database. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryListTest {
     @Test
@@ -46,5 +48,33 @@ class HistoryListTest {
         val detail = Robolectric.buildActivity(ShowQrFromListActivity::class.java, open).setup().get()
         assertEquals("01-01-2025", detail.requireViewById<TextView>(R.id.tvValue1).text)
         assertNotNull(detail.requireViewById<ImageView>(R.id.ivQr).drawable)
+    }
+
+    @Test
+    fun theHomeSortDialogNarrowsTheCreatedListAndDeleteAllEmptiesIt() {
+        val home = Robolectric.buildActivity(MainHomeLauncherActivity::class.java).setup().get()
+        val text = home.getString(R.string.text_label)
+        runBlocking {
+            for (title in listOf(text, home.getString(R.string.uri_label))) home.adController.insert(AddressRequest(title = title,
+                content = "code $title", time = "10:00", date = "01-01-2025", longitude = "null", latitude = "null", favoriteFlag = 0))
+        }
+        home.tap(R.id.historyTab)
+        val created = home.supportFragmentManager.fragments.filterIsInstance<LocationsFragment>().single()
+        val rows = created.requireView().requireViewById<RecyclerView>(R.id.mRecyclerview)
+        repeat(20) { if (rows.adapter!!.itemCount < 2) settle() }
+        assertEquals(2, rows.adapter!!.itemCount)
+
+        home.tap(R.id.ivFiltersOnHis)   // the created page's sort dialog: pick the text type
+        val sort = ShadowDialog.getLatestDialog()
+        sort.requireViewById<RecyclerView>(R.id.rv_sort_options).findViewHolderForAdapterPosition(9)!!.itemView.performClick()
+        sort.requireViewById<View>(R.id.btn_ok).performClick()
+        settle()
+        assertEquals(listOf(text), (rows.adapter as HistoryAdapter).currentList.map { it.title })
+
+        home.tap(R.id.ivDeleteHis)
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.buttonConfirm).performClick()
+        settle()
+        assertEquals(View.VISIBLE, created.requireView().requireViewById<View>(R.id.notFound).visibility)
+        assertEquals(0, runBlocking { home.adController.count("code $text") })
     }
 }

@@ -2,7 +2,9 @@ package app.home
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.di.settle
 import androidx.viewpager2.widget.ViewPager2
 import app.di.tap
 import app.favorites.SettingsFragment
@@ -14,14 +16,17 @@ import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.CreatedC
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.MainHomeLauncherActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** Issue 8: the home screen's four tabs switch its pages, and the create menu opens a form. */
+/** Issue 8: the home screen's four tabs, its create menu, its back behaviour. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabsTest {
     @Test
@@ -58,5 +63,28 @@ class HomeTabsTest {
         assertEquals(CreatedCodesResultActivity::class.java.name, form.component!!.className)
         assertEquals(AppHelper.guideItems[0].title, form.getStringExtra("KEY"))
         assertFalse(Robolectric.buildActivity(CreatedCodesResultActivity::class.java, form).setup().get().isFinishing)
+    }
+
+    @Test
+    fun theCreateTabTogglesListAndGridAndBackReturnsToScanWhereItOffersTheExitDialog() {
+        val home = Robolectric.buildActivity(MainHomeLauncherActivity::class.java).setup().get()
+        home.tap(R.id.createTab)
+        val menu = home.supportFragmentManager.fragments.filterIsInstance<ThirdTabFragment>().single()
+        fun firstGroup() = ((menu.requireView() as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(1) as RecyclerView
+        assertFalse(firstGroup().layoutManager is GridLayoutManager)
+        home.tap(R.id.ivCreatViewStyle)
+        assertEquals(1, home.mPrefHelper.getCreateViewStyle())
+        assertTrue(firstGroup().layoutManager is GridLayoutManager)
+
+        val before = ShadowDialog.getLatestDialog()
+        home.onBackPressedDispatcher.onBackPressed()
+        settle()
+        assertEquals(0, home.requireViewById<ViewPager2>(R.id.vpMainQr).currentItem)
+        assertSame(before, ShadowDialog.getLatestDialog())
+        home.onBackPressedDispatcher.onBackPressed()
+        settle()
+        assertNotSame(before, ShadowDialog.getLatestDialog())
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(home.isFinishing)
     }
 }
