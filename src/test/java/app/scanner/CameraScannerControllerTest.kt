@@ -20,9 +20,7 @@ import app.controllers.InternetController
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
 import com.google.zxing.common.BitMatrix
-import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.ResultScanActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.fail
 import org.junit.After
 import org.junit.Test
@@ -37,7 +35,7 @@ import org.robolectric.shadows.StreamConfigurationMapBuilder
 import java.lang.reflect.Proxy
 import java.nio.ByteBuffer
 
-/** The camera's frame path (analyzer, reader, result screen) on frames made from images of codes. */
+/** The controller's auto-zoom rule on frames made from images of codes (the scan tab's jobs: ScanTabTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CameraScannerControllerTest {
@@ -55,30 +53,6 @@ class CameraScannerControllerTest {
         val prefs = PrefHelper(activity)
         val net = InternetController(activity.getSystemService(ConnectivityManager::class.java))
         return CameraScannerController(fragment, PreviewView(activity), prefs, InterstitialController(net, prefs, ConsentManager(activity)))
-    }
-
-    @Test
-    fun framesOfAQrCodeAndABarcodeOpenTheResultScreenWithTheirFields() {
-        val first = controller()
-        first.start()
-        CameraAnalyzer(first).analyze(frame(code("WIFI:S:Home;T:WPA;P:secret;;", BarcodeFormat.QR_CODE, 300, 300)))
-        idle()
-        val qr = shadowOf(activity).nextStartedActivity
-        assertEquals(ResultScanActivity::class.java.name, qr.component!!.className)
-        assertEquals("WIFI", qr.getStringExtra("BarcodeFormat"))
-        assertEquals(listOf("WPA", "Home", "secret"), (1..3).map { qr.getStringExtra("Result$it") })
-        // A shown result holds the analysis until the scan tab builds a new controller.
-        val barcode = frame(code("5901234123457", BarcodeFormat.EAN_13, 400, 160))
-        CameraAnalyzer(first).analyze(barcode)
-        idle()
-        assertNull(shadowOf(activity).nextStartedActivity)
-        val second = controller()
-        second.start()
-        CameraAnalyzer(second).analyze(barcode)
-        idle()
-        val ean = shadowOf(activity).nextStartedActivity
-        assertEquals("Barcode", ean.getStringExtra("BarcodeFormat"))
-        assertEquals("5901234123457", ean.getStringExtra("Result"))
     }
 
     @Test
@@ -108,7 +82,7 @@ class CameraScannerControllerTest {
         fun code(text: String, format: BarcodeFormat, w: Int, h: Int): BitMatrix = MultiFormatWriter().encode(text, format, w, h)
 
         /** The back camera of a phone: flash, zoom 1x..5x, small preview and analysis sizes. */
-        fun addBackCamera(activity: FragmentActivity) {
+        fun addBackCamera(activity: android.content.Context) {
             val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
             Shadow.extract<ShadowCameraCharacteristics>(characteristics).apply {
                 set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
