@@ -8,6 +8,8 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.location.Location
+import com.google.android.gms.location.LocationResult
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -143,6 +145,18 @@ class BarcodeScreensTest {
         val stream = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals(app.packageName + ".provider", stream.authority)
         assertTrue(java.io.File(Environment.getExternalStorageDirectory(), stream.path!!.removePrefix("/external/")).length() > 0)
+    }
+
+    @Test
+    fun aPlaceFixIsSavedWithTheCode() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val (screen, _) = created(R.string.upc_a, "036000291452")
+        // The fused location client hands a fix to the screen through LocationActivity's callback.
+        screen.locationCallback.onLocationResult(LocationResult.create(listOf(Location("gps").apply { latitude = 53.8; longitude = -1.55 })))
+        screen.findViewById<View>(R.id.llSave)!!.performClick()
+        val rows = screen.adController.getAll().also { it.observeForever {} }
+        val row = waitFor { rows.value?.singleOrNull() }
+        assertEquals("53.8" to "-1.55", row.latitude to row.longitude)
     }
 
     @Test
