@@ -7,7 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di.settle
 import app.di.tap
 import app.adapter.HistoryAdapter
+import app.favorites.FavoritesFragment
 import app.favorites.LocationsFragment
+import app.tabs.HomeTabsFragment
+import com.google.android.material.tabs.TabLayout
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.MainHomeLauncherActivity
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.ShowQrFromListActivity
@@ -76,5 +79,36 @@ class HistoryListTest {
         settle()
         assertEquals(View.VISIBLE, created.requireView().requireViewById<View>(R.id.notFound).visibility)
         assertEquals(0, runBlocking { home.adController.count("code $text") })
+    }
+
+    @Test
+    fun theRowPopupFavouritesOneForTheFavouritesPageAndDeletesAnother() {
+        val home = Robolectric.buildActivity(MainHomeLauncherActivity::class.java).setup().get()
+        runBlocking {
+            for (content in listOf("kept", "gone")) home.adController.insert(AddressRequest(title = home.getString(R.string.text_label),
+                content = content, time = "10:00", date = "01-01-2025", longitude = "null", latitude = "null", favoriteFlag = 0))
+        }
+        home.tap(R.id.historyTab)
+        val created = home.supportFragmentManager.fragments.filterIsInstance<LocationsFragment>().single()
+        val rows = created.requireView().requireViewById<RecyclerView>(R.id.mRecyclerview)
+        repeat(20) { if (rows.adapter!!.itemCount < 2) settle() }
+        fun popup(row: Int, option: Int) {
+            rows.findViewHolderForAdapterPosition(row)!!.itemView.requireViewById<View>(R.id.item_icon_action).performClick()
+            settle()
+            shadowOf(home.application).latestPopupWindow.contentView.requireViewById<View>(option).performClick()
+            settle()
+        }
+        popup(1, R.id.popupFavourite)   // newest first: row 1 is "kept"
+        popup(0, R.id.popupDelete)
+        assertEquals(0, runBlocking { home.adController.count("gone") })
+        assertEquals(listOf("kept"), (rows.adapter as HistoryAdapter).currentList.map { it.content })
+
+        home.supportFragmentManager.fragments.filterIsInstance<HomeTabsFragment>().single()
+            .requireView().requireViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
+        settle()
+        val favourites = home.supportFragmentManager.fragments.filterIsInstance<FavoritesFragment>().single()
+        val favRows = favourites.requireView().requireViewById<RecyclerView>(R.id.mRecyclerview)
+        repeat(20) { if (favRows.adapter?.itemCount != 1) settle() }
+        assertEquals(listOf("kept"), (favRows.adapter as HistoryAdapter).currentList.map { it.content })
     }
 }
