@@ -143,8 +143,8 @@ class SettingsFragment : app.callbacks.BaseFragment() {
 
         menuVBinding.rlPrivacy.setOnClickListener { openPrivacyPolicy(it) }
         menuVBinding.rlRate.setOnClickListener {  openRateDialog(it) }
-        menuVBinding.rlStore.setOnClickListener { shareApp(it) }
-        menuVBinding.rlShare.setOnClickListener { openMoreApps(it) }
+        menuVBinding.rlStore.setOnClickListener { openMoreApps(it) }
+        menuVBinding.rlShare.setOnClickListener { shareApp(it) }
         menuVBinding.rlTutorials.setOnClickListener { openTutorials(it) }
         menuVBinding.rlFeedBack.setOnClickListener { openFeedback(it) }
         menuVBinding.rlTranslateLang.setOnClickListener { openLanguageSettings(it) }
