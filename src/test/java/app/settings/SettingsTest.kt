@@ -51,14 +51,17 @@ class SettingsTest {
         prefs.setThemeMode("light")
         val home = Robolectric.buildActivity(MainHomeLauncherActivity::class.java).setup().get()
         home.tap(R.id.moreTab)
-        return home to home.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+        return home to settingsOf(home)
     }
+
+    private fun settingsOf(home: MainHomeLauncherActivity) =
+        home.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().last { it.isResumed }
 
     private fun resolvable(intent: Intent) = shadowOf(app.packageManager).addResolveInfoForIntent(intent,
         ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "other.app"; name = "Handler" } })
 
-    private fun pickColour(settings: SettingsFragment, position: Int) {
-        val colours = settings.requireView().findViewById<RecyclerView>(R.id.rvColors)
+    private fun pickColour(home: MainHomeLauncherActivity, position: Int) {
+        val colours = settingsOf(home).requireView().requireViewById<RecyclerView>(R.id.rvColors)
         colours.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         settle()
     }
@@ -68,7 +71,7 @@ class SettingsTest {
         val (home, settings) = openSettings()
         val chosen = AppHelper.getColorOptions()[3].getColor()
         assertNotEquals(chosen, prefs.getAppColor())
-        pickColour(settings, 3)
+        pickColour(home, 3)
         assertEquals(chosen, prefs.getAppColor())
         assertEquals(Color.parseColor(chosen), AppHelper.themeIndex)
         assertEquals(Color.parseColor(chosen), home.window.statusBarColor)
@@ -76,7 +79,7 @@ class SettingsTest {
 
         prefs.setThemeMode("dark")
         AppHelper.darkMode = true
-        pickColour(settings, 5)
+        pickColour(home, 5)
         assertEquals(chosen, prefs.getAppColor())
         assertEquals(home.getString(R.string.theme_err), ShadowToast.getTextOfLatestToast())
     }
@@ -84,12 +87,12 @@ class SettingsTest {
     @Test
     fun theThemeDialogSavesEachMode() {
         val (home, settings) = openSettings()
-        val label = settings.requireView().findViewById<TextView>(R.id.tvThemeMode)
+        val label = settings.requireView().requireViewById<TextView>(R.id.tvThemeMode)
         fun choose(option: Int) {
             home.tap(R.id.rlAppearance)
             val dialog: Dialog = ShadowDialog.getLatestDialog()
-            dialog.findViewById<RadioButton>(option).isChecked = true
-            dialog.findViewById<View>(R.id.btnThemeOk).performClick()
+            dialog.requireViewById<RadioButton>(option).isChecked = true
+            dialog.requireViewById<View>(R.id.btnThemeOk).performClick()
             settle()
             assertFalse(dialog.isShowing)
         }
@@ -124,8 +127,8 @@ class SettingsTest {
         fun rate(stars: Float): Dialog {
             home.tap(R.id.rlRate)
             val dialog = ShadowDialog.getLatestDialog()
-            dialog.findViewById<RatingBar>(R.id.rating).rating = stars
-            dialog.findViewById<View>(R.id.button).performClick()
+            dialog.requireViewById<RatingBar>(R.id.rating).rating = stars
+            dialog.requireViewById<View>(R.id.button).performClick()
             settle()
             return dialog
         }
