@@ -21,6 +21,7 @@ import android.print.PrintManager
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import app.di.settle
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.internal.IGoogleMapDelegate
@@ -43,6 +44,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -208,8 +210,13 @@ class CreateQrTest {
         assertEquals(1, runBlocking { show.adController.count("saved once") })
     }
 
+    /** FileProvider keeps the roots it read first for the whole run, and each test has its own folders. */
+    @After
+    fun forgetFileProviderRoots() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+
     @Test
     fun shareStartsAChooserWithTheImageThroughTheFileProvider() {
+        forgetFileProviderRoots()
         val viewer = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "viewer"; name = "Viewer" } }
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("image/*"), viewer)
         val show = shownCode("shared")
