@@ -25,6 +25,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class FavoritesFragment : BaseFragment() {
 
@@ -45,6 +47,8 @@ class FavoritesFragment : BaseFragment() {
     }
 
     private var items = ArrayList<QrObject>()
+    // Loads run one at a time: two at once would both add to the list that the later one made.
+    private val loadLock = Mutex()
 
     private var hasItems = false
 
@@ -261,7 +265,7 @@ class FavoritesFragment : BaseFragment() {
     }
 
     private fun loadLocations(w: (ArrayList<QrObject>) -> Unit) {
-        CoroutineScope(Dispatchers.IO).launch { loadLists(w) }
+        CoroutineScope(Dispatchers.IO).launch { loadLock.withLock { loadLists(w) } }
     }
 
     /**
