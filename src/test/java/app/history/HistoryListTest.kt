@@ -1,5 +1,6 @@
 package app.history
 
+import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -12,7 +13,9 @@ import app.favorites.LocationsFragment
 import app.tabs.HomeTabsFragment
 import com.google.android.material.tabs.TabLayout
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.BarCodeFromListActivity
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.MainHomeLauncherActivity
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.ResultScanActivity
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.ShowQrFromListActivity
 import entity.AddressRequest
 import kotlinx.coroutines.runBlocking
@@ -110,5 +113,47 @@ class HistoryListTest {
         val favRows = favourites.requireView().requireViewById<RecyclerView>(R.id.mRecyclerview)
         repeat(20) { if (favRows.adapter?.itemCount != 1) settle() }
         assertEquals(listOf("kept"), (favRows.adapter as HistoryAdapter).currentList.map { it.content })
+    }
+
+    /** Saves one created code, opens the created list and taps its row: the intent the list starts. */
+    private fun tapCreatedRow(home: MainHomeLauncherActivity, title: String, content: String): Intent {
+        runBlocking {
+            home.adController.insert(AddressRequest(title = title, content = content,
+                time = "10:00", date = "01-01-2025", longitude = "null", latitude = "null", favoriteFlag = 0))
+        }
+        home.tap(R.id.historyTab)
+        val created = home.supportFragmentManager.fragments.filterIsInstance<LocationsFragment>().single()
+        val rows = created.requireView().requireViewById<RecyclerView>(R.id.mRecyclerview)
+        repeat(20) { if (rows.adapter!!.itemCount == 0) settle() }
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        settle()
+        return shadowOf(home).nextStartedActivity
+    }
+
+    @Test
+    fun aTappedBarcodeRowOpensTheBarcodeDetailWithItsContent() {
+        val home = Robolectric.buildActivity(MainHomeLauncherActivity::class.java).setup().get()
+        val open = tapCreatedRow(home, home.getString(R.string.ean_13), "5901234123457")
+        assertEquals(BarCodeFromListActivity::class.java.name, open.component!!.className)
+        assertEquals("5901234123457", open.getStringExtra("Value"))
+        val detail = Robolectric.buildActivity(BarCodeFromListActivity::class.java, open).setup().get()
+        repeat(20) { if (detail.requireViewById<ImageView>(R.id.imgBarcode).drawable == null) settle() }
+        assertNotNull(detail.requireViewById<ImageView>(R.id.imgBarcode).drawable)
+    }
+
+    @Test
+    fun theQrDetailDecodesToTheResultScreenAndDeletesItsDatabaseRow() {
+        val home = Robolectric.buildActivity(MainHomeLauncherActivity::class.java).setup().get()
+        val open = tapCreatedRow(home, home.getString(R.string.text_label), "detail text")
+        val detail = Robolectric.buildActivity(ShowQrFromListActivity::class.java, open).setup().get()
+
+        detail.tap(R.id.btnParse)
+        val result = shadowOf(detail).nextStartedActivity
+        assertEquals(ResultScanActivity::class.java.name, result.component!!.className)
+        assertEquals("detail text", result.getStringExtra("Result"))
+
+        detail.tap(R.id.btnHome)
+        assertEquals(0, runBlocking { home.adController.count("detail text") })
+        assertEquals(MainHomeLauncherActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
     }
 }
