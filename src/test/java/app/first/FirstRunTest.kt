@@ -1,6 +1,7 @@
 package app.first
 
 import android.view.View
+import androidx.viewpager2.widget.ViewPager2
 import app.callbacks.PrefHelper
 import app.di.settle
 import app.di.tap
@@ -8,6 +9,7 @@ import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.LanguageActivity
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.MainHomeLauncherActivity
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.SplashActivity
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.TutorialsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -55,5 +57,21 @@ class FirstRunTest {
         language.binding.searchView.setText("xyz")
         assertEquals(0, language.languageAdapter.itemCount)
         assertEquals(View.VISIBLE, language.binding.detailView.visibility)
+    }
+
+    @Test
+    fun theTutorialsShowFourPagesAndSkipOrBackFinishThem() {
+        val tutorials = Robolectric.buildActivity(TutorialsActivity::class.java).setup().get()
+        val pager = tutorials.requireViewById<ViewPager2>(R.id.viewPager)
+        assertEquals(4, pager.adapter!!.itemCount)
+        pager.setCurrentItem(3, false)
+        settle()
+        assertEquals(3, pager.currentItem)
+        tutorials.tap(R.id.skipButton)
+        assertTrue(tutorials.isFinishing)
+
+        val again = Robolectric.buildActivity(TutorialsActivity::class.java).setup().get()
+        again.tap(R.id.backButton)
+        assertTrue(again.isFinishing)
     }
 }
