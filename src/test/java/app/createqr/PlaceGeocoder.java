@@ -10,7 +10,7 @@ import org.robolectric.annotation.Implements;
 /** Robolectric's Geocoder, which answers an empty list to each new Geocoder: this one answers the place a test sets. */
 @Implements(Geocoder.class)
 public class PlaceGeocoder {
-    static Address place;
+    public static Address place;
 
     @Implementation
     protected static boolean isPresent() {

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.location.Address
-import android.location.Geocoder
+import app.createqr.PlaceGeocoder
 import android.location.Location
 import android.os.Looper
 import android.provider.ContactsContract
@@ -28,8 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -39,16 +37,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class ResultScanActivityTest {
     private val app: Application = RuntimeEnvironment.getApplication()
-
-    /** Geocoder that knows one place for every fix. */
-    @Implements(Geocoder::class)
-    class OnePlaceGeocoder {
-        @Implementation
-        fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
-            listOf(Address(Locale.US).apply {
-                setAddressLine(0, "1 Main St"); locality = "Springfield"; adminArea = "IL"; countryName = "USA"
-            })
-    }
 
     private fun open(format: String, text: String, r1: String = "", r2: String = "", r3: String = ""): ResultScanActivity {
         val intent = Intent(app, ResultScanActivity::class.java).putExtra("Result", text).putExtra("Result1", r1)
@@ -151,8 +139,11 @@ class ResultScanActivityTest {
     }
 
     @Test
-    @Config(shadows = [OnePlaceGeocoder::class])
+    @Config(shadows = [PlaceGeocoder::class])
     fun locationFixShowsItsAddress() {
+        PlaceGeocoder.place = Address(Locale.US).apply {
+            setAddressLine(0, "1 Main St"); locality = "Springfield"; adminArea = "IL"; countryName = "USA"
+        }
         val screen = open("TEXT", "hello")
         val fix = Location("fused").apply { latitude = 39.8; longitude = -89.6 }
         screen.locationCallback.onLocationResult(LocationResult.create(listOf(fix)))
