@@ -88,7 +88,10 @@ class LocationsFragment : BaseFragment() {
     }
 
     private fun filterLocations(label: String?) {
-        locsAdapter.submitList(if (label == getString(R.string.all)) records else records.filter { it.title == label })
+        val shown = if (label == getString(R.string.all)) records else records.filter { it.title == label }
+        locsAdapter.submitList(shown)
+        ViewVisibilityHelper.setVisible(mBinding.mRecyclerview, shown.isNotEmpty())
+        ViewVisibilityHelper.setVisible(mBinding.notFound, shown.isEmpty())
     }
 
     private fun deleteAll() {

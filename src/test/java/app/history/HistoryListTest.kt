@@ -9,6 +9,7 @@ import app.di.settle
 import app.di.tap
 import app.adapter.HistoryAdapter
 import app.favorites.FavoritesFragment
+import app.favorites.LocationSearchFragment
 import app.favorites.LocationsFragment
 import app.tabs.HomeTabsFragment
 import com.google.android.material.tabs.TabLayout
@@ -18,6 +19,7 @@ import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.MainHome
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.ResultScanActivity
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.ShowQrFromListActivity
 import entity.AddressRequest
+import entity.QrScanned
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /** Issue 13 (and the home screen's history dialogs of issue 8): the history lists over the database. */
@@ -131,7 +134,8 @@ class HistoryListTest {
     }
 
     @Test
-    fun aTappedBarcodeRowOpensTheBarcodeDetailWithItsContent() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the decode reads the view as drawn: scaled, on its white background
+    fun aTappedBarcodeRowOpensTheBarcodeDetailWhichDecodesItsBarcode() {
         val home = Robolectric.buildActivity(MainHomeLauncherActivity::class.java).setup().get()
         val open = tapCreatedRow(home, home.getString(R.string.ean_13), "5901234123457")
         assertEquals(BarCodeFromListActivity::class.java.name, open.component!!.className)
@@ -139,6 +143,10 @@ class HistoryListTest {
         val detail = Robolectric.buildActivity(BarCodeFromListActivity::class.java, open).setup().get()
         repeat(20) { if (detail.requireViewById<ImageView>(R.id.imgBarcode).drawable == null) settle() }
         assertNotNull(detail.requireViewById<ImageView>(R.id.imgBarcode).drawable)
+        detail.tap(R.id.btnDetail)   // decodes the image as shown, at Robolectric's default density
+        val result = shadowOf(detail).nextStartedActivity
+        assertEquals(ResultScanActivity::class.java.name, result.component!!.className)
+        assertEquals("5901234123457", result.getStringExtra("Result"))
     }
 
     @Test
@@ -155,5 +163,51 @@ class HistoryListTest {
         detail.tap(R.id.btnHome)
         assertEquals(0, runBlocking { home.adController.count("detail text") })
         assertEquals(MainHomeLauncherActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
+    }
+
+    /** Picks [option] of buildSortOptions in the filter of the history page [tab] (0 created, 1 scanned). */
+    private fun filter(home: MainHomeLauncherActivity, tab: Int, option: Int): View {
+        home.supportFragmentManager.fragments.filterIsInstance<HomeTabsFragment>().single()
+            .requireView().requireViewById<TabLayout>(R.id.tabLayout).getTabAt(tab)!!.select()
+        settle()
+        home.tap(R.id.ivFiltersOnHis)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.requireViewById<RecyclerView>(R.id.rv_sort_options).findViewHolderForAdapterPosition(option)!!.itemView.performClick()
+        dialog.requireViewById<View>(R.id.btn_ok).performClick()
+        settle()
+        val pages = home.supportFragmentManager.fragments
+        return (if (tab == 0) pages.filterIsInstance<LocationsFragment>() else pages.filterIsInstance<LocationSearchFragment>()).single().requireView()
+    }
+
+    @Test
+    fun theFilterFindsScannedAndCreatedRowsOfOneTypeUnderOneLabelWithItsIcon() {
+        val home = Robolectric.buildActivity(MainHomeLauncherActivity::class.java).setup().get()
+        // The scan path (ResultScanActivity) saves these titles; a create form saves its menu item's title.
+        val types = listOf(Triple("Url", R.string.menu_u, 8), Triple("Wifi", R.string.menu_w, 7), Triple("Message", R.string.menu_p, 11))
+        runBlocking {
+            for ((title, menu, _) in types) {
+                home.adController3.insert(QrScanned(null, title, "scanned $title", "10:00", "01-01-2025", "", "", 0))
+                home.adController.insert(AddressRequest(title = home.getString(menu), content = "created $title",
+                    time = "10:00", date = "01-01-2025", longitude = "null", latitude = "null", favoriteFlag = 0))
+            }
+        }
+        home.tap(R.id.historyTab)
+        val icons = mapOf("Url" to R.drawable.ic_uri_label, "Wifi" to R.drawable.ic_wi_fi, "Message" to R.drawable.ic_sms)
+        for ((title, _, option) in types) for ((tab, content) in listOf(0 to "created $title", 1 to "scanned $title")) {
+            val rows = filter(home, tab, option).requireViewById<RecyclerView>(R.id.mRecyclerview)
+            repeat(20) { if ((rows.adapter as HistoryAdapter).currentList.size != 1) settle() }
+            assertEquals(listOf(content), (rows.adapter as HistoryAdapter).currentList.map { it.content })
+            val icon = rows.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<ImageView>(R.id.rl_img).drawable
+            assertEquals(icons[title], shadowOf(icon).createdFromResId)
+        }
+    }
+
+    @Test
+    fun aFilterWithNoMatchOnTheCreatedPageShowsItsNotFoundView() {
+        val home = Robolectric.buildActivity(MainHomeLauncherActivity::class.java).setup().get()
+        tapCreatedRow(home, home.getString(R.string.text_label), "only text")   // the list holds a text row
+        val page = filter(home, 0, 16)   // ISBN
+        assertEquals(View.VISIBLE, page.requireViewById<View>(R.id.notFound).visibility)
+        assertEquals(View.GONE, page.requireViewById<View>(R.id.mRecyclerview).visibility)
     }
 }

@@ -777,6 +777,14 @@ class ResultScanActivity : ResultScanActivityBase(), View.OnClickListener {
         mBinding.tvResult.text = resultText
         if (barcodeFormat != null) {
             ToastUtils.showLongToast(this, "code formate::: $barcodeFormat")
+            // The title saved with the scan, for the types whose branch below sets none.
+            AppUtils.setShareTitle(getString(when (barcodeFormat) {
+                "TEL" -> R.string.phone
+                "GEO" -> R.string.location
+                "CALENDAR" -> R.string.calendar_event
+                "ISBN" -> R.string.isbn
+                else -> R.string.text_label
+            }))
             when (barcodeFormat) {
                 "Barcode" -> {
                     AppUtils.setShareTitle("Barcode")

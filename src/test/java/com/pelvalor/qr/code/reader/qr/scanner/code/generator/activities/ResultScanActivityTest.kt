@@ -139,6 +139,24 @@ class ResultScanActivityTest {
     }
 
     @Test
+    fun eachScannedTypeIsSavedUnderItsOwnTitle() {
+        val titles = linkedMapOf("URI" to R.string.uri_label, "TEL" to R.string.phone, "GEO" to R.string.location,
+            "CALENDAR" to R.string.calendar_event)
+        val screens = titles.keys.map { format ->
+            open(format, "code $format").apply {
+                tap(R.id.llSave)
+                waitForToast(app.getString(R.string.saved_to_history))
+                ShadowToast.reset()
+            }
+        }
+        var rows: List<entity.QrScanned>? = null
+        screens.last().adController3.getAll().observeForever { rows = it }
+        repeat(100) { if (rows?.size != titles.size) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        assertEquals(titles.map { (format, title) -> "code $format" to app.getString(title) }.toMap(),
+            rows!!.associate { it.qrString to it.qrTitle })
+    }
+
+    @Test
     @Config(shadows = [PlaceGeocoder::class])
     fun locationFixShowsItsAddress() {
         PlaceGeocoder.place = Address(Locale.US).apply {
