@@ -1,10 +1,14 @@
 package app.first
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.viewpager2.widget.ViewPager2
 import app.callbacks.PrefHelper
 import app.di.settle
 import app.di.tap
+import app.pages.ThirdTabFragment
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.LanguageActivity
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.MainHomeLauncherActivity
@@ -29,7 +33,7 @@ class FirstRunTest {
     }
 
     @Test
-    fun firstRunGoesThroughTheLanguageChoiceToHomeAndLaterRunsGoHome() {
+    fun firstRunGoesThroughTheLanguageChoiceToHomeInThatLanguageAndLaterRunsKeepIt() {
         val toLanguage = splashOpens()
         assertEquals(LanguageActivity::class.java.name, toLanguage.component!!.className)
 
@@ -43,9 +47,22 @@ class FirstRunTest {
 
         val home = Robolectric.buildActivity(MainHomeLauncherActivity::class.java, toHome).setup().get()
         assertEquals("es", home.resources.configuration.locales[0].language)
+        fun MainHomeLauncherActivity.texts(vararg ids: Int) = ids.map { requireViewById<TextView>(it).text.toString() }
+        assertEquals(listOf("Escanear", "Crear", "Historial", "Menú"), home.texts(R.id.txtScanner, R.id.txtCreate, R.id.txtHistory, R.id.txtMore))
+        home.tap(R.id.createTab)
+        val menu = home.supportFragmentManager.fragments.filterIsInstance<ThirdTabFragment>().single()
+        val sections = ((menu.requireView() as ViewGroup).getChildAt(0) as ViewGroup).children.filterIsInstance<TextView>()
+        assertEquals("Comunicación", sections.elementAt(1).text)
+        home.tap(R.id.moreTab)
+        assertEquals(listOf("Idioma", "Español"), home.texts(R.id.tvTranslateLang, R.id.tvTranslateLangValue))
+        // the type names that rows are saved under, which the history filter compares, stay as saved
+        assertEquals(listOf("Url", "Wifi", "Message"), listOf(R.string.uri_label, R.string.wi_fi, R.string.sms).map(home::getString))
 
-        // a returning run: the splash screen opens home directly
-        assertEquals(MainHomeLauncherActivity::class.java.name, splashOpens().component!!.className)
+        // a returning run: the splash screen opens home directly, in the chosen language
+        val toHomeAgain = splashOpens()
+        assertEquals(MainHomeLauncherActivity::class.java.name, toHomeAgain.component!!.className)
+        val again = Robolectric.buildActivity(MainHomeLauncherActivity::class.java, toHomeAgain).setup().get()
+        assertEquals(listOf("Historial"), again.texts(R.id.txtHistory))
     }
 
     @Test

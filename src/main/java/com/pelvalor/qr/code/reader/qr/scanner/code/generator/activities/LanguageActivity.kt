@@ -31,10 +31,6 @@ class LanguageActivity : LanguageActivityBase() {
             LanguageItem("Español", R.drawable.flag_es, "es"),
             LanguageItem("Français", R.drawable.flag_fr, "fr"),
             LanguageItem("Deutsch", R.drawable.flag_de, "de"),
-            LanguageItem("Português", R.drawable.flag_pt, "pt"),
-            LanguageItem("Русский", R.drawable.flag_ru, "ru"),
-            LanguageItem("हिन्दी", R.drawable.flag_hi, "hi"),
-            LanguageItem("العربية", R.drawable.flag_ar, "ar"),
         )) { item ->
             mPrefHelper.setLanguage(item.code)
             mPrefHelper.putString(mPrefHelper.defaultLanguage, item.name)
