@@ -8,6 +8,7 @@ import android.util.Log
 import androidx.core.content.ContextCompat
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R
 import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
 import com.google.zxing.MultiFormatWriter
 import com.google.zxing.common.BitMatrix
 import kotlinx.coroutines.CoroutineScope
@@ -32,8 +33,10 @@ object BarcodeGenerator {
             try {
                 val writer = MultiFormatWriter()
                 // 500x250 is the requested size; the loops below use the matrix's own width and
-                // height.
-                val bitMatrix: BitMatrix = writer.encode(value, barCodeType, 500, 250, null)
+                // height. A margin of 30 (PDF417's default) leaves the linear codes 15 modules or
+                // more of quiet zone on each side: zxing's default of 9 left UPC-E too little on
+                // its right.
+                val bitMatrix: BitMatrix = writer.encode(value, barCodeType, 500, 250, mapOf(EncodeHintType.MARGIN to 30))
 
                 val width = bitMatrix.width
                 val height = bitMatrix.height

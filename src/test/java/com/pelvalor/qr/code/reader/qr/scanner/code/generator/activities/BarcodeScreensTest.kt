@@ -102,6 +102,17 @@ class BarcodeScreensTest {
     }
 
     @Test
+    fun everyFormatTheBarcodeFormOffersReadsBack() {
+        for ((typeRes, value, format) in listOf(
+            Triple(R.string.pdf_417, "PDF 417", BarcodeFormat.PDF_417), Triple(R.string.ean_8, "9638507", BarcodeFormat.EAN_8),
+            Triple(R.string.ean_13, "5901234123457", BarcodeFormat.EAN_13), Triple(R.string.upc_e, "1234565", BarcodeFormat.UPC_E),
+            Triple(R.string.upc_a, "036000291452", BarcodeFormat.UPC_A), Triple(R.string.code_128, "Shelf B-128", BarcodeFormat.CODE_128),
+            Triple(R.string.code_93, "AISLE-93", BarcodeFormat.CODE_93), Triple(R.string.code_39, "BOX-39", BarcodeFormat.CODE_39),
+            Triple(R.string.itf, "123456789012", BarcodeFormat.ITF)
+        )) assertTrue(value, decode(created(typeRes, value).second, format).startsWith(value))   // EAN-8 and UPC-E gain a check digit
+    }
+
+    @Test
     fun aValueOfTheWrongFormIsRefusedWithItsMessageAndOpensNothing() {
         val upcA = create(R.string.upc_a, "12345")
         toast("Please input 12 characters")
