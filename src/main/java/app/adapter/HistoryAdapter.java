@@ -3,6 +3,7 @@ package app.adapter;
 import app.databinding.ItemHistoryBinding;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 
@@ -35,6 +36,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Locale;
 import java.util.Objects;
 
@@ -185,15 +187,16 @@ public final class HistoryAdapter
     }
 
     /**
-     * Builds a bitmap from data, passing QR_CODE and 320 by 320 to the writer. Any exception from
-     * encoding or from BitmapEncoder is swallowed, so callers get null instead of a throw.
+     * Builds a bitmap from data, passing QR_CODE, 320 by 320 and UTF-8 to the writer. Any exception
+     * from encoding or from BitmapEncoder is swallowed, so callers get null instead of a throw.
      */
     public final Bitmap createQrBitmap(String data) {
         MultiFormatWriter writer = new MultiFormatWriter();
         Bitmap bmp = null;
         try {
             BitMatrix bitMatrix =
-                    writer.encode(data, BarcodeFormat.QR_CODE, 320, 320);
+                    writer.encode(data, BarcodeFormat.QR_CODE, 320, 320,
+                            Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
             bmp = BitmapEncoder.toBitmap(bitMatrix);
         } catch (Exception ignored) {
         }

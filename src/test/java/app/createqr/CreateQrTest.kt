@@ -189,6 +189,9 @@ class CreateQrTest {
         return form.create(R.id.formFive_44)!!
     }
 
+    @Test
+    fun textOutsideLatin1ReadsBackAsTyped() = assertEquals("Привет, мир", shownCode("Привет, мир").decoded())
+
     private fun savedImages() = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
         app.getString(R.string.app_name)).listFiles().orEmpty().filter { it.name.endsWith(".jpg") }
 

@@ -156,4 +156,13 @@ class HistoryListTest {
         assertEquals(0, runBlocking { home.adController.count("detail text") })
         assertEquals(MainHomeLauncherActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun theQrDetailOfTextOutsideLatin1DecodesAsSaved() {
+        val home = Robolectric.buildActivity(MainHomeLauncherActivity::class.java).setup().get()
+        val detail = Robolectric.buildActivity(ShowQrFromListActivity::class.java,
+            tapCreatedRow(home, home.getString(R.string.text_label), "Привет, мир")).setup().get()
+        detail.tap(R.id.btnParse)
+        assertEquals("Привет, мир", shadowOf(detail).nextStartedActivity.getStringExtra("Result"))
+    }
 }

@@ -21,6 +21,7 @@ import android.widget.EditText
 import android.widget.TimePicker
 import androidx.core.content.ContextCompat
 import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
 import com.google.zxing.MultiFormatWriter
 import com.google.zxing.WriterException
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R
@@ -787,7 +788,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
     }
 
     /**
-     * The content is encoded as a 300 by 300 QR matrix. Null comes back only for a
+     * The content is encoded in UTF-8 as a 300 by 300 QR matrix. Null comes back only for a
      * WriterException, for example when the content is too long for a QR code. ZXing rejects empty
      * content with an IllegalArgumentException, which is not caught here, so callers either check
      * for empty text first or wrap the call.
@@ -799,7 +800,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
         val multiFormatWriter = MultiFormatWriter()
         var bitmap: Bitmap? = null
         try {
-            bitmap = BitmapEncoder.toBitmap(multiFormatWriter.encode(str, BarcodeFormat.QR_CODE, 300, 300))
+            bitmap = BitmapEncoder.toBitmap(multiFormatWriter.encode(str, BarcodeFormat.QR_CODE, 300, 300, mapOf(EncodeHintType.CHARACTER_SET to "UTF-8")))
         } catch (e: WriterException) {
             e.printStackTrace()
             bitmap = null
