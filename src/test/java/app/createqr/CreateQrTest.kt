@@ -182,6 +182,16 @@ class CreateQrTest {
         assertEquals("Some thing wrong with latitude and longitude", toast())
     }
 
+    @Test
+    fun aLatitudeThatIsNoNumberIsRefusedWithTheFormsMessage() {
+        val address = form(R.string.menu_ADR)
+        address.field(R.id.options_list, R.id.cbAddress).performClick()   // coordinates only
+        address.fill(R.id.options_list, R.id.etUrl to "-", R.id.etLongitude to "4.4")
+        address.field(R.id.options_list, R.id.imgCreate).performClick()
+        assertNull(shadowOf(address).nextStartedActivity)
+        assertEquals("Some thing wrong with latitude and longitude", toast())
+    }
+
     private fun shownCode(text: String): ShowQrActivity {
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES")
         val form = form(R.string.menu_t)

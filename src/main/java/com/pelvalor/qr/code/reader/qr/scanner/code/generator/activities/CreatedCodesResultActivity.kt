@@ -780,7 +780,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
     // Validate latitude and longitude.
     fun isValidCoordinates(latitude: Double, longitude: Double): Boolean {
         // Both ranges are inclusive, so latitude ±90 and longitude ±180 pass.
-        return !(latitude < -90.0) && !(latitude > 90.0) && longitude >= -180.0 && longitude <= 180.0
+        return latitude >= -90.0 && latitude <= 90.0 && longitude >= -180.0 && longitude <= 180.0
     }
 
     override fun onSetup() {
