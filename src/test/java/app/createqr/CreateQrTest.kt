@@ -134,10 +134,10 @@ class CreateQrTest {
         assertEquals("SMSTO:447400123456:See you", form.create(R.id.form_second)!!.decoded())
     }
 
-    @Test
-    fun eventFormEncodesTheDatesAndTimesPicked() {
+    /** The event form filled with this description, its dates and times picked in their dialogs. */
+    private fun eventForm(description: String): CreatedCodesResultActivity {
         val form = form(R.string.menu_e_event)
-        form.fill(R.id.form_third, R.id.inputOne to "Launch", R.id.inputTwo to "Hall 2", R.id.inputThree to "Demo day")
+        form.fill(R.id.form_third, R.id.inputOne to "Launch", R.id.inputTwo to "Hall 2", R.id.inputThree to description)
         fun pick(id: Int, set: (Any) -> Unit) {
             form.field(R.id.form_third, id).performClick()
             val dialog = ShadowDialog.getLatestDialog()
@@ -149,8 +149,19 @@ class CreateQrTest {
         pick(R.id.textViewOne) { (it as TimePickerDialog).updateTime(9, 5) }
         pick(R.id.textViewTwo) { (it as DatePickerDialog).updateDate(2025, 0, 8) }
         pick(R.id.textViewThree) { (it as TimePickerDialog).updateTime(17, 0) }
+        return form
+    }
+
+    @Test
+    fun eventFormEncodesTheDatesAndTimesPicked() {
         assertEquals("BEGIN:VEVENT\nSUMMARY:Launch\nLOCATION:Hall 2\nDESCRIPTION:Demo day\nDTSTART:20250107T090500\n" +
-            "DTEND:20250108T170000\nEND:VEVENT", form.create(R.id.form_third, R.id.buttonApprove)!!.decoded())
+            "DTEND:20250108T170000\nEND:VEVENT", eventForm("Demo day").create(R.id.form_third, R.id.buttonApprove)!!.decoded())
+    }
+
+    @Test
+    fun anEventDescriptionOfTwoLinesLeavesTheEventUnindented() {
+        assertEquals("BEGIN:VEVENT\nSUMMARY:Launch\nLOCATION:Hall 2\nDESCRIPTION:Bring:\nblankets\nDTSTART:20250107T090500\n" +
+            "DTEND:20250108T170000\nEND:VEVENT", eventForm("Bring:\nblankets").create(R.id.form_third, R.id.buttonApprove)!!.decoded())
     }
 
     @Test

@@ -351,18 +351,15 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
                         "0" + calClose[Calendar.DAY_OF_MONTH]
                     else ""+calClose[Calendar.DAY_OF_MONTH]
                 val month2 = if (calClose[Calendar.MONTH] + 1 <= 9) "0" + (calClose[Calendar.MONTH] + 1) else "" + (calClose[Calendar.MONTH] + 1)
-                // The event text is assembled in two parts. trimIndent drops the leading blank
-                // line and the trailing indent-only line, so the "T" after DTSTART is followed
-                // directly by the appended time. The start time text "09:05" becomes "090500",
-                // which gives a line such as DTSTART:<year>0107T090500.
+                // The event text is assembled line by line, the fields' text as typed. The start
+                // time text "09:05" becomes "090500", which gives a line such as
+                // DTSTART:<year>0107T090500.
                 generateTextQr(
-                    ("""
-            BEGIN:VEVENT
-            SUMMARY:${binding.etTitle.text.toString().trim()}
-            LOCATION:${binding.etLocation.text.toString().trim()}
-            DESCRIPTION:${binding.etDescription.text.toString().trim()}
-            DTSTART:${calBegin[Calendar.YEAR]}$month${day}T
-            """.trimIndent() + binding.tvStartTime.text.toString().replace(":", "") + "00\n" +
+                    ("BEGIN:VEVENT\n" +
+                            "SUMMARY:" + binding.etTitle.text.toString().trim() + "\n" +
+                            "LOCATION:" + binding.etLocation.text.toString().trim() + "\n" +
+                            "DESCRIPTION:" + binding.etDescription.text.toString().trim() + "\n" +
+                            "DTSTART:" + calBegin[Calendar.YEAR] + month + day + "T" + binding.tvStartTime.text.toString().replace(":", "") + "00\n" +
                             "DTEND:" + calClose[Calendar.YEAR] + month2 + day2 + "T" + binding.tvEndTime.text.toString().replace(":", "") + "00\n" +
                             "END:VEVENT")
                 )
