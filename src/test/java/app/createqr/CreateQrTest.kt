@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo
 import android.graphics.drawable.BitmapDrawable
 import android.location.Address
 import android.location.Location
+import android.os.Bundle
 import android.os.Environment
 import android.os.Handler
 import android.os.Looper
@@ -283,6 +284,15 @@ class CreateQrTest {
         settle()
         assertEquals("5 Elm St" + System.lineSeparator() + "Springfield", show.requireViewById<TextView>(R.id.tvAddressDetail).text.toString())
         assertEquals(View.VISIBLE, show.requireViewById<View>(R.id.tvAddress).visibility)
+    }
+
+    @Test
+    fun theAddressOfALocationFixIsLabelledAsAnAddress() {
+        val show = shownCode("placed")
+        show.AddressResultReceiver(Handler(Looper.getMainLooper()))
+            .send(0, Bundle().apply { putString("com.google.android.gms.location.sample.locationaddress.RESULT_DATA_KEY", "14 Marina Parade") })
+        settle()
+        assertEquals("Address: 14 Marina Parade", show.requireViewById<TextView>(R.id.tvAddress).text.toString())
     }
 
     /** Google's map does not draw here: a map whose engine keeps its click listener and places markers where asked. */
