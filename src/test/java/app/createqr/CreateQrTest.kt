@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo
 import android.graphics.drawable.BitmapDrawable
 import android.location.Address
 import android.location.Location
+import android.os.Bundle
 import android.os.Environment
 import android.os.Handler
 import android.os.Looper
@@ -134,10 +135,10 @@ class CreateQrTest {
         assertEquals("SMSTO:447400123456:See you", form.create(R.id.form_second)!!.decoded())
     }
 
-    @Test
-    fun eventFormEncodesTheDatesAndTimesPicked() {
+    /** The event form filled with this description, its dates and times picked in their dialogs. */
+    private fun eventForm(description: String): CreatedCodesResultActivity {
         val form = form(R.string.menu_e_event)
-        form.fill(R.id.form_third, R.id.inputOne to "Launch", R.id.inputTwo to "Hall 2", R.id.inputThree to "Demo day")
+        form.fill(R.id.form_third, R.id.inputOne to "Launch", R.id.inputTwo to "Hall 2", R.id.inputThree to description)
         fun pick(id: Int, set: (Any) -> Unit) {
             form.field(R.id.form_third, id).performClick()
             val dialog = ShadowDialog.getLatestDialog()
@@ -149,8 +150,19 @@ class CreateQrTest {
         pick(R.id.textViewOne) { (it as TimePickerDialog).updateTime(9, 5) }
         pick(R.id.textViewTwo) { (it as DatePickerDialog).updateDate(2025, 0, 8) }
         pick(R.id.textViewThree) { (it as TimePickerDialog).updateTime(17, 0) }
+        return form
+    }
+
+    @Test
+    fun eventFormEncodesTheDatesAndTimesPicked() {
         assertEquals("BEGIN:VEVENT\nSUMMARY:Launch\nLOCATION:Hall 2\nDESCRIPTION:Demo day\nDTSTART:20250107T090500\n" +
-            "DTEND:20250108T170000\nEND:VEVENT", form.create(R.id.form_third, R.id.buttonApprove)!!.decoded())
+            "DTEND:20250108T170000\nEND:VEVENT", eventForm("Demo day").create(R.id.form_third, R.id.buttonApprove)!!.decoded())
+    }
+
+    @Test
+    fun anEventDescriptionOfTwoLinesLeavesTheEventUnindented() {
+        assertEquals("BEGIN:VEVENT\nSUMMARY:Launch\nLOCATION:Hall 2\nDESCRIPTION:Bring:\nblankets\nDTSTART:20250107T090500\n" +
+            "DTEND:20250108T170000\nEND:VEVENT", eventForm("Bring:\nblankets").create(R.id.form_third, R.id.buttonApprove)!!.decoded())
     }
 
     @Test
@@ -182,12 +194,25 @@ class CreateQrTest {
         assertEquals("Some thing wrong with latitude and longitude", toast())
     }
 
+    @Test
+    fun aLatitudeThatIsNoNumberIsRefusedWithTheFormsMessage() {
+        val address = form(R.string.menu_ADR)
+        address.field(R.id.options_list, R.id.cbAddress).performClick()   // coordinates only
+        address.fill(R.id.options_list, R.id.etUrl to "-", R.id.etLongitude to "4.4")
+        address.field(R.id.options_list, R.id.imgCreate).performClick()
+        assertNull(shadowOf(address).nextStartedActivity)
+        assertEquals("Some thing wrong with latitude and longitude", toast())
+    }
+
     private fun shownCode(text: String): ShowQrActivity {
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES")
         val form = form(R.string.menu_t)
         form.fill(R.id.formFive_44, R.id.etUrl to text)
         return form.create(R.id.formFive_44)!!
     }
+
+    @Test
+    fun textOutsideLatin1ReadsBackAsTyped() = assertEquals("Привет, мир", shownCode("Привет, мир").decoded())
 
     private fun savedImages() = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
         app.getString(R.string.app_name)).listFiles().orEmpty().filter { it.name.endsWith(".jpg") }
@@ -259,6 +284,15 @@ class CreateQrTest {
         settle()
         assertEquals("5 Elm St" + System.lineSeparator() + "Springfield", show.requireViewById<TextView>(R.id.tvAddressDetail).text.toString())
         assertEquals(View.VISIBLE, show.requireViewById<View>(R.id.tvAddress).visibility)
+    }
+
+    @Test
+    fun theAddressOfALocationFixIsLabelledAsAnAddress() {
+        val show = shownCode("placed")
+        show.AddressResultReceiver(Handler(Looper.getMainLooper()))
+            .send(0, Bundle().apply { putString("com.google.android.gms.location.sample.locationaddress.RESULT_DATA_KEY", "14 Marina Parade") })
+        settle()
+        assertEquals("Address: 14 Marina Parade", show.requireViewById<TextView>(R.id.tvAddress).text.toString())
     }
 
     /** Google's map does not draw here: a map whose engine keeps its click listener and places markers where asked. */

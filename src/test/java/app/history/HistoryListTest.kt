@@ -165,6 +165,15 @@ class HistoryListTest {
         assertEquals(MainHomeLauncherActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
     }
 
+    @Test
+    fun theQrDetailOfTextOutsideLatin1DecodesAsSaved() {
+        val home = Robolectric.buildActivity(MainHomeLauncherActivity::class.java).setup().get()
+        val detail = Robolectric.buildActivity(ShowQrFromListActivity::class.java,
+            tapCreatedRow(home, home.getString(R.string.text_label), "Привет, мир")).setup().get()
+        detail.tap(R.id.btnParse)
+        assertEquals("Привет, мир", shadowOf(detail).nextStartedActivity.getStringExtra("Result"))
+    }
+
     /** Picks [option] of buildSortOptions in the filter of the history page [tab] (0 created, 1 scanned). */
     private fun filter(home: MainHomeLauncherActivity, tab: Int, option: Int): View {
         home.supportFragmentManager.fragments.filterIsInstance<HomeTabsFragment>().single()

@@ -21,6 +21,7 @@ import android.widget.EditText
 import android.widget.TimePicker
 import androidx.core.content.ContextCompat
 import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
 import com.google.zxing.MultiFormatWriter
 import com.google.zxing.WriterException
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R
@@ -350,18 +351,15 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
                         "0" + calClose[Calendar.DAY_OF_MONTH]
                     else ""+calClose[Calendar.DAY_OF_MONTH]
                 val month2 = if (calClose[Calendar.MONTH] + 1 <= 9) "0" + (calClose[Calendar.MONTH] + 1) else "" + (calClose[Calendar.MONTH] + 1)
-                // The event text is assembled in two parts. trimIndent drops the leading blank
-                // line and the trailing indent-only line, so the "T" after DTSTART is followed
-                // directly by the appended time. The start time text "09:05" becomes "090500",
-                // which gives a line such as DTSTART:<year>0107T090500.
+                // The event text is assembled line by line, the fields' text as typed. The start
+                // time text "09:05" becomes "090500", which gives a line such as
+                // DTSTART:<year>0107T090500.
                 generateTextQr(
-                    ("""
-            BEGIN:VEVENT
-            SUMMARY:${binding.etTitle.text.toString().trim()}
-            LOCATION:${binding.etLocation.text.toString().trim()}
-            DESCRIPTION:${binding.etDescription.text.toString().trim()}
-            DTSTART:${calBegin[Calendar.YEAR]}$month${day}T
-            """.trimIndent() + binding.tvStartTime.text.toString().replace(":", "") + "00\n" +
+                    ("BEGIN:VEVENT\n" +
+                            "SUMMARY:" + binding.etTitle.text.toString().trim() + "\n" +
+                            "LOCATION:" + binding.etLocation.text.toString().trim() + "\n" +
+                            "DESCRIPTION:" + binding.etDescription.text.toString().trim() + "\n" +
+                            "DTSTART:" + calBegin[Calendar.YEAR] + month + day + "T" + binding.tvStartTime.text.toString().replace(":", "") + "00\n" +
                             "DTEND:" + calClose[Calendar.YEAR] + month2 + day2 + "T" + binding.tvEndTime.text.toString().replace(":", "") + "00\n" +
                             "END:VEVENT")
                 )
@@ -779,7 +777,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
     // Validate latitude and longitude.
     fun isValidCoordinates(latitude: Double, longitude: Double): Boolean {
         // Both ranges are inclusive, so latitude ±90 and longitude ±180 pass.
-        return !(latitude < -90.0) && !(latitude > 90.0) && longitude >= -180.0 && longitude <= 180.0
+        return latitude >= -90.0 && latitude <= 90.0 && longitude >= -180.0 && longitude <= 180.0
     }
 
     override fun onSetup() {
@@ -787,7 +785,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
     }
 
     /**
-     * The content is encoded as a 300 by 300 QR matrix. Null comes back only for a
+     * The content is encoded in UTF-8 as a 300 by 300 QR matrix. Null comes back only for a
      * WriterException, for example when the content is too long for a QR code. ZXing rejects empty
      * content with an IllegalArgumentException, which is not caught here, so callers either check
      * for empty text first or wrap the call.
@@ -799,7 +797,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
         val multiFormatWriter = MultiFormatWriter()
         var bitmap: Bitmap? = null
         try {
-            bitmap = BitmapEncoder.toBitmap(multiFormatWriter.encode(str, BarcodeFormat.QR_CODE, 300, 300))
+            bitmap = BitmapEncoder.toBitmap(multiFormatWriter.encode(str, BarcodeFormat.QR_CODE, 300, 300, mapOf(EncodeHintType.CHARACTER_SET to "UTF-8")))
         } catch (e: WriterException) {
             e.printStackTrace()
             bitmap = null
