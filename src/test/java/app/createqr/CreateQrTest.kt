@@ -186,22 +186,15 @@ class CreateQrTest {
         assertNull(event.create(R.id.form_third, R.id.buttonApprove))
         assertEquals(app.getString(R.string.menu_ev_error_datebegin), toast())
 
-        val address = form(R.string.menu_ADR)
-        address.field(R.id.options_list, R.id.cbAddress).performClick()   // coordinates only
-        address.fill(R.id.options_list, R.id.etUrl to "91", R.id.etLongitude to "10")
-        address.field(R.id.options_list, R.id.imgCreate).performClick()
-        assertNull(shadowOf(address).nextStartedActivity)
-        assertEquals("Some thing wrong with latitude and longitude", toast())
-    }
-
-    @Test
-    fun aLatitudeThatIsNoNumberIsRefusedWithTheFormsMessage() {
-        val address = form(R.string.menu_ADR)
-        address.field(R.id.options_list, R.id.cbAddress).performClick()   // coordinates only
-        address.fill(R.id.options_list, R.id.etUrl to "-", R.id.etLongitude to "4.4")
-        address.field(R.id.options_list, R.id.imgCreate).performClick()
-        assertNull(shadowOf(address).nextStartedActivity)
-        assertEquals("Some thing wrong with latitude and longitude", toast())
+        for (latitude in listOf("91", "-")) {   // out of range, and no number at all
+            ShadowToast.reset()
+            val address = form(R.string.menu_ADR)
+            address.field(R.id.options_list, R.id.cbAddress).performClick()   // coordinates only
+            address.fill(R.id.options_list, R.id.etUrl to latitude, R.id.etLongitude to "10")
+            address.field(R.id.options_list, R.id.imgCreate).performClick()
+            assertNull(shadowOf(address).nextStartedActivity)
+            assertEquals("Some thing wrong with latitude and longitude", toast())
+        }
     }
 
     private fun shownCode(text: String): ShowQrActivity {
