@@ -73,11 +73,7 @@ class HistoryListTest {
         repeat(20) { if (rows.adapter!!.itemCount < 2) settle() }
         assertEquals(2, rows.adapter!!.itemCount)
 
-        home.tap(R.id.ivFiltersOnHis)   // the created page's sort dialog: pick the text type
-        val sort = ShadowDialog.getLatestDialog()
-        sort.requireViewById<RecyclerView>(R.id.rv_sort_options).findViewHolderForAdapterPosition(9)!!.itemView.performClick()
-        sort.requireViewById<View>(R.id.btn_ok).performClick()
-        settle()
+        filter(home, 0, 9)   // the created page's sort dialog: pick the text type
         assertEquals(listOf(text), (rows.adapter as HistoryAdapter).currentList.map { it.title })
 
         home.tap(R.id.ivDeleteHis)
