@@ -240,8 +240,10 @@ public final class AppOpenAdManager implements LifecycleObserver, DefaultLifecyc
     public final void loadAd() {
         // No request without a network connection, without consent, or while a fresh ad is held.
         if (!isAdAvailable() && this.internetController.isConnected() && this.consentManager.canRequestAds()) {
+            // An ad held past its four hours is dropped, so that a new one is requested.
+            this.appOpenAd = null;
             // canLoad false means a request is still pending; a second one is not started.
-            if ((this.appOpenAd == null) && this.canLoad) {
+            if (this.canLoad) {
                 this.canLoad = false;
                 AppClass app = this.appClass;
                 Context context = null;

@@ -17,6 +17,7 @@ import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.MainHomeLauncherActivity
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.SplashActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +29,8 @@ import org.robolectric.android.controller.ActivityController
 /**
  * Issue 6 through the started app: the app-open ad on return to the foreground (AppClass and
  * AppOpenAdManager on ProcessLifecycleOwner), and the premium purchase from the home and settings
- * screens. One test: ProcessLifecycleOwner joins only the first application of a Robolectric sandbox.
+ * screens, in one test: ProcessLifecycleOwner joins only the first application of a Robolectric
+ * sandbox. The stale-ad case calls the manager alone, without the lifecycle.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppOpenAdTest {
@@ -41,6 +43,11 @@ class AppOpenAdTest {
         override fun show(activity: Activity) { shows++ }
     }
 
+    /** A manager with consent as a user who gave it (the consent stand-in never gets an answer). */
+    private fun consentedManager() = AppOpenAdManager(app.adConfig, app.sharePreference, object : ConsentManager(app) {
+        override fun canRequestAds() = true
+    })
+
     private fun ActivityController<*>.leaveAndReturn() {
         pause().stop(); settle()
         start().resume(); settle()
@@ -51,10 +58,7 @@ class AppOpenAdTest {
         Robolectric.setupContentProvider(InitializationProvider::class.java)   // as Android does at the process start
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
         settle()
-        // consent as a user who gave it (the consent stand-in never gets an answer)
-        val manager = AppOpenAdManager(app.adConfig, app.sharePreference, object : ConsentManager(app) {
-            override fun canRequestAds() = true
-        })
+        val manager = consentedManager()
         app.appOpenManager = manager
         val home = Robolectric.buildActivity(MainHomeLauncherActivity::class.java).setup()
         splash.pause().stop().destroy()
@@ -91,5 +95,15 @@ class AppOpenAdTest {
         assertEquals(View.GONE, premiumBanner.visibility)
         home.leaveAndReturn()
         assertEquals("a purchased user gets no app-open ad", 0, next.shows)
+    }
+
+    @Test
+    fun anAdHeldPastFourHoursMakesWayForANewRequest() {
+        val manager = consentedManager()
+        manager.appClass = app
+        manager.appOpenAd = HeldAd()
+        manager.loadTimeMillis = System.currentTimeMillis() - 4 * 3_600_000 - 1
+        manager.loadAd()
+        assertFalse("a new request is in flight", manager.canLoad)
     }
 }
