@@ -191,9 +191,9 @@ class SettingsFragment : app.callbacks.BaseFragment() {
         menuVBinding.rlAllLangTrans.setOnClickListener { openAllTranslatorsStore(it) }
 
         updateStoreVisibility()
-        // The activity is the lifecycle owner here. Every emission repaints with the stored mode,
-        // including emissions this fragment sends itself.
-        viewModel.getThemeChanged().observe(requireActivity()) { onPremiumStatusChanged(it) }
+        // The view is the lifecycle owner here, so a view that is gone is not repainted. Every
+        // emission repaints with the stored mode, including emissions this fragment sends itself.
+        viewModel.getThemeChanged().observe(viewLifecycleOwner) { onPremiumStatusChanged(it) }
     }
 
     /**

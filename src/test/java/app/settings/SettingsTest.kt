@@ -14,6 +14,8 @@ import android.widget.RadioButton
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.adapter.TabPagerAdapter
 import app.di.settle
 import app.di.tap
 import app.favorites.SettingsFragment
@@ -108,6 +110,22 @@ class SettingsTest {
         choose(R.id.rbDefault)
         assertTrue(prefs.isThemeDeviceMode())
         assertEquals(home.getString(R.string.system), label.text)
+    }
+
+    @Test
+    fun aSettingsPageThatWasReplacedIsNoLongerRepaintedByThemeChanges() {
+        val (home, old) = openSettings()
+        val oldLabel = old.requireView().requireViewById<TextView>(R.id.tvThemeMode)
+        val lightText = oldLabel.currentTextColor
+        (home.requireViewById<ViewPager2>(R.id.vpMainQr).adapter as TabPagerAdapter).refreshPage(3)
+        settle()
+        val current = settingsOf(home)
+        assertNotEquals(old, current)
+        prefs.setThemeMode("dark")
+        current.viewModel.themeChanged.value = 0
+        settle()
+        assertEquals(lightText, oldLabel.currentTextColor)
+        assertNotEquals(lightText, current.requireView().requireViewById<TextView>(R.id.tvThemeMode).currentTextColor)
     }
 
     @Test
