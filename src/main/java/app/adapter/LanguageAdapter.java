@@ -205,10 +205,10 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
                 // selectedLanguage and selectedIndex.
                 callback.invoke(clicked);
                 adapter.setSelectedLanguage(adapter.selectionList.get(position).getName());
-                adapter.notifyItemChanged(position);
-                // Redraws the previously selected row before selectedIndex is overwritten on the
-                // next line.
-                adapter.notifyItemChanged(adapter.getSelectedIndex());
+                // Every row is redrawn: the check mark follows the name, and the row that held it
+                // can be anywhere in the list as shown (selectedIndex starts at 0, a filter moves
+                // rows).
+                adapter.notifyDataSetChanged();
                 adapter.setSelectedIndex(position);
                 // The saved value is the position in the list as currently filtered, which can
                 // differ from the item's position in the full list.

@@ -2,6 +2,7 @@ package app.first
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.viewpager2.widget.ViewPager2
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Issue 7: the start of the app, first run through the language choice, later runs straight home. */
@@ -63,6 +65,18 @@ class FirstRunTest {
         assertEquals(MainHomeLauncherActivity::class.java.name, toHomeAgain.component!!.className)
         val again = Robolectric.buildActivity(MainHomeLauncherActivity::class.java, toHomeAgain).setup().get()
         assertEquals(listOf("Historial"), again.texts(R.id.txtHistory))
+    }
+
+    @Test
+    fun aNewChoiceMovesTheCheckMarkOffTheSavedLanguage() {
+        val prefs = PrefHelper(RuntimeEnvironment.getApplication())
+        prefs.putString(prefs.defaultLanguage, "Español")
+        val language = Robolectric.buildActivity(LanguageActivity::class.java).setup().get()
+        val rows = language.binding.recycler
+        rows.findViewHolderForAdapterPosition(2)!!.itemView.performClick()   // Français
+        settle()
+        val checks = (0..3).map { shadowOf(rows.findViewHolderForAdapterPosition(it)!!.itemView.requireViewById<ImageView>(R.id.ivCheck).drawable).createdFromResId }
+        assertEquals(listOf(R.drawable.unselect, R.drawable.unselect, R.drawable.selected_dark, R.drawable.unselect), checks)
     }
 
     @Test
