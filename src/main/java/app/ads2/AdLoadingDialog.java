@@ -45,9 +45,9 @@ public final class AdLoadingDialog {
     public final void dismiss(Activity activity) {
         try {
             AlertDialog alertDialog = this.dialog;
-            // The same activity-state guards as show(), so dismissing never touches a window that
-            // is already gone.
-            if (alertDialog != null && alertDialog.isShowing() && activity != null && !activity.isFinishing() && !activity.isDestroyed())
+            // A finishing activity still has its window, so the dialog is dismissed then too; only
+            // a destroyed one is skipped, as its window is already gone.
+            if (alertDialog != null && alertDialog.isShowing() && activity != null && !activity.isDestroyed())
                 alertDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();

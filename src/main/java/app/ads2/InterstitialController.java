@@ -315,7 +315,7 @@ public final class InterstitialController {
         // Attached before either show path, including the delayed one.
         setFullScreenCallback(activity, shouldShowLoadingDialog, loadAdAfterDismiss);
 
-        if (app.callbacks.AppUtils.INSTANCE.isLoadingDialogEnabled()) {
+        if (shouldShowLoadingDialog && app.callbacks.AppUtils.INSTANCE.isLoadingDialogEnabled()) {
             try {
                 AdLoadingDialog loadingDialog = new AdLoadingDialog(activity);
                 loadingDialog.show(activity);
@@ -376,7 +376,8 @@ public final class InterstitialController {
     public final void startInterstitialFlow(@org.jetbrains.annotations.NotNull android.app.Activity context, boolean enabled, @org.jetbrains.annotations.NotNull AdClosedListener listener) {
         this.closeListener = listener;
         this.retryPending = false;
-        this.closePending = false;
+        // An earlier flow's timeout is removed too, so it cannot notify this listener early.
+        cancelCloseTimeout();
         try {
             boolean adsEnabled = !prefs.isAppPurchased() && enabled && consentManager.canRequestAds();
 
