@@ -98,7 +98,7 @@ abstract class LocationPermissionActivity : BaseActivity() {
                 resetPermissionState()
                 showPermissionDialog(false, true)
             }else if(hasFineLocation()) {
-                if (hasCoarseLocation())
+                if (!hasCoarseLocation())
                     showPermissionDialog(false, false)
                 // With fine granted, the flow proceeds even if coarse is missing.
                 onLocationGranted(false)
@@ -167,11 +167,11 @@ abstract class LocationPermissionActivity : BaseActivity() {
                 } catch (e: Exception) {
                 }
                 if (!goToSetting) {
+                    // The fine request goes through permissionLauncher, so a grant still chains
+                    // into the coarse request; the coarse one has its own launcher.
                     if (coarse)
-                        // Both branches go through permissionLauncher, so a later grant still
-                        // chains into the coarse request.
                         permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
-                    else permissionLauncher.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
+                    else coarseLocationLauncher.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
                     return@setOnClickListener
                 } else {
                     val intent = Intent()
