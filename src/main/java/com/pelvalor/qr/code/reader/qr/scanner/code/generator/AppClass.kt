@@ -56,10 +56,12 @@ class AppClass: InjectingApplication(), Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityDestroyed(singleActivityHost: Activity) {
-        // Any destroyed activity clears currentActivity, even one that was not current, and
-        // app-open ads are allowed again.
-        this.currentActivity = null
-        AppUtils.setAppOpenAdAllowed(true)
+        // Only the current activity's end clears currentActivity and allows app-open ads again;
+        // an earlier screen (the splash) can be destroyed after the next one has started.
+        if (this.currentActivity === singleActivityHost) {
+            this.currentActivity = null
+            AppUtils.setAppOpenAdAllowed(true)
+        }
     }
 
     override fun onActivityPaused(activity: Activity) {
