@@ -10,9 +10,10 @@ import coil.target.Target
 
 /**
  * Puts the loaded feature image into the shared RemoteViews, or hides its slot on failure. Then it
- * posts again under notificationId so the notification updates.
+ * posts again under notificationId, the id its message was posted with, so that notification
+ * updates.
  */
-class FeatureLoadListener(private val views: RemoteViews, private val manager: NotificationManager, private val builder: NotificationCompat.Builder) :
+class FeatureLoadListener(private val views: RemoteViews, private val manager: NotificationManager, private val builder: NotificationCompat.Builder, private val notificationId: Int) :
     Target {
     override fun onStart(drawable: Drawable?) {
         super.onStart(drawable)
@@ -22,13 +23,13 @@ class FeatureLoadListener(private val views: RemoteViews, private val manager: N
         super.onSuccess(result)
         // A result that is not a BitmapDrawable throws here.
         views.setImageViewBitmap(R.id.feature_image, (result as BitmapDrawable).bitmap)
-        manager.notify(MyFirebaseMessagingService.notificationId, builder.build())
+        manager.notify(notificationId, builder.build())
     }
 
     override fun onError(error: Drawable?) {
         super.onError(error)
         views.setViewVisibility(R.id.feature_image, View.GONE)
-        manager.notify(MyFirebaseMessagingService.notificationId, builder.build())
+        manager.notify(notificationId, builder.build())
     }
 
 }

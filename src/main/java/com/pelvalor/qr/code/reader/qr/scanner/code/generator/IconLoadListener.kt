@@ -10,9 +10,9 @@ import coil.target.Target
 
 /**
  * Puts the loaded icon into the shared RemoteViews, or hides its slot on failure. Then it posts
- * again under notificationId so the shown notification updates.
+ * again under notificationId, the id its message was posted with, so that notification updates.
  */
-class IconLoadListener(private val views: RemoteViews, private val manager: NotificationManager, private val builder: NotificationCompat.Builder) :
+class IconLoadListener(private val views: RemoteViews, private val manager: NotificationManager, private val builder: NotificationCompat.Builder, private val notificationId: Int) :
     Target {
     override fun onStart(drawable: Drawable?) {
         super.onStart(drawable)
@@ -22,13 +22,13 @@ class IconLoadListener(private val views: RemoteViews, private val manager: Noti
         super.onSuccess(result)
         // A result that is not a BitmapDrawable throws here.
         views.setImageViewBitmap(R.id.icon_image, (result as BitmapDrawable).bitmap)
-        manager.notify(MyFirebaseMessagingService.notificationId, builder.build())
+        manager.notify(notificationId, builder.build())
     }
 
     override fun onError(error: Drawable?) {
         super.onError(error)
         views.setViewVisibility(R.id.icon_image, View.GONE)
-        manager.notify(MyFirebaseMessagingService.notificationId, builder.build())
+        manager.notify(notificationId, builder.build())
     }
 
 }
