@@ -35,8 +35,8 @@ public final class ColorAdapter extends RecyclerView.Adapter {
     public final List<ColorItem> colors;
 
     /**
-     * Starts at 0. It is also set during binding whenever a selected item is bound, so it follows
-     * the last selected item shown.
+     * Starts at the item marked selected in the given list (0 if none). It is also set during
+     * binding whenever a selected item is bound, so it follows the last selected item shown.
      */
     public int selectedPosition;
     public final Function2<Integer, Function1<Integer, Unit>, Unit> listener;
@@ -47,6 +47,9 @@ public final class ColorAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(callback, "callback");
         colors = colorList;
         listener = callback;
+        for (int i = 0; i < colors.size(); i++) {
+            if (colors.get(i).isSelected()) selectedPosition = i;
+        }
     }
 
     private final List<ColorItem> getColors() {

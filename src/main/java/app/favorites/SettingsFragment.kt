@@ -638,11 +638,11 @@ class SettingsFragment : app.callbacks.BaseFragment() {
     }
 
     /**
-     * A row shows only when its package is installed. Only these three rows are checked here, and
-     * the other store rows keep their layout visibility.
+     * A row shows only when its package is not installed yet. Only these three rows are checked
+     * here, and the other store rows keep their layout visibility.
      */
     fun updateStoreVisibility() {
-        if (AppUtils.isPackageInstalled(
+        if (!AppUtils.isPackageInstalled(
                 hostActivity, "com.pelvalor.translator.speech.translate.languages.text.voice.translation"
             )
         ) {
@@ -651,12 +651,12 @@ class SettingsFragment : app.callbacks.BaseFragment() {
             ViewVisibilityHelper.hide(menuVBinding.rlTranslator)
         }
 
-        if (AppUtils.isPackageInstalled(hostActivity, "com.pelvalor.voice.notepad.sticky.notes.audio.translator")) {
+        if (!AppUtils.isPackageInstalled(hostActivity, "com.pelvalor.voice.notepad.sticky.notes.audio.translator")) {
             ViewVisibilityHelper.show(menuVBinding.rlNotepad)
         } else {
             ViewVisibilityHelper.hide(menuVBinding.rlNotepad)
         }
-        if (AppUtils.isPackageInstalled(hostActivity, "com.duplicate.photos.cleaner.files.remover")) {
+        if (!AppUtils.isPackageInstalled(hostActivity, "com.duplicate.photos.cleaner.files.remover")) {
             ViewVisibilityHelper.show(menuVBinding.rlFileDuplicate)
         } else {
             ViewVisibilityHelper.hide(menuVBinding.rlFileDuplicate)
