@@ -53,11 +53,6 @@ object AppHelper {
     var adsEnabled: Boolean = true
     var cameraPermissionFlag: Boolean = true
     /**
-     * Only showStoragePermissionDialog assigns this. Reading it before the first call throws
-     * UninitializedPropertyAccessException. Each call replaces it with the newest dialog.
-     */
-    lateinit var storagePermission: AlertDialog
-    /**
      * getPermissionOptions clears and refills this one instance and returns it, so a list a caller
      * kept from an earlier call changes on the next call.
      */
@@ -78,13 +73,12 @@ object AppHelper {
         val inflate = DialogStoragePermissionBinding.inflate(
             LayoutInflater.from(activity)
         )
-        val create = builder.create()
-        // The listener below reads this property at click time, not the local value. If a second
-        // dialog is shown before the first is clicked, clicking the first dismisses the second.
-        this.storagePermission = create
-        create.setCanceledOnTouchOutside(false)
-        this.storagePermission.setCancelable(true)
-        this.storagePermission.setView(inflate.getRoot())
+        // Kept in this call alone: each dialog's button dismisses that dialog, and no
+        // process-wide field holds the dialog (and its activity) after it closes.
+        val storagePermission = builder.create()
+        storagePermission.setCanceledOnTouchOutside(false)
+        storagePermission.setCancelable(true)
+        storagePermission.setView(inflate.getRoot())
         inflate.container.setVisibility(View.VISIBLE)
         val themeMode = mPrefHelper.getThemeMode()
         if (themeMode == "light") {
@@ -645,7 +639,7 @@ object AppHelper {
             )
         )
         // These entries use raw resource IDs instead of R constants. Android assigns such IDs at
-        // build time, so they must be kept in line with the generated R values.
+        // build time, so res/values/public.xml pins these values to their resources.
         shareItems.add(
             MainMenuItem(
                 mContext.getString(R.string.More_Menu_text),
