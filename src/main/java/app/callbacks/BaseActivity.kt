@@ -72,7 +72,7 @@ abstract class BaseActivity : InjectingActivity() {
             window.statusBarColor = statusBarColor
             AppHelper.themeIndex = statusBarColor
         }
-        // Back press drops the current ads and runs the screen setup again
+        // Back press drops the current ads and runs the screen's own back step, onSetup
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 refreshAds()
