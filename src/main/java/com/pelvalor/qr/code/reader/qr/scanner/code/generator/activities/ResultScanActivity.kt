@@ -143,7 +143,8 @@ class ResultScanActivity : ResultScanActivityBase(), View.OnClickListener {
                 // Opening can fail with FileNotFoundException, which leaves the stream null. In
                 // that case nothing is shown.
                 if (inputStream == null) return
-                val imageBitmap = BitmapFactory.decodeStream(inputStream)
+                // A file that is no image decodes to null, and the screen then keeps its content too.
+                val imageBitmap = BitmapFactory.decodeStream(inputStream) ?: return
                 val stream = ByteArrayOutputStream()
                 imageBitmap.compress(Bitmap.CompressFormat.JPEG, 20, stream)
 

@@ -1,5 +1,6 @@
 package com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities
 
+import android.app.Activity
 import android.app.Application
 import android.content.ClipboardManager
 import android.content.Context
@@ -9,6 +10,7 @@ import android.content.pm.ResolveInfo
 import android.location.Address
 import app.createqr.PlaceGeocoder
 import android.location.Location
+import android.net.Uri
 import android.os.Looper
 import android.provider.ContactsContract
 import android.view.View
@@ -16,6 +18,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import com.google.android.gms.location.LocationResult
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBitmapFactory
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -154,6 +158,15 @@ class ResultScanActivityTest {
         repeat(100) { if (rows?.size != titles.size) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         assertEquals(titles.map { (format, title) -> "code $format" to app.getString(title) }.toMap(),
             rows!!.associate { it.qrString to it.qrTitle })
+    }
+
+    @Test
+    fun aPickedFileThatIsNoImageLeavesTheResultAsItWas() {
+        ShadowBitmapFactory.setAllowInvalidImageData(false)   // decodes it to null, as Android does
+        val screen = open("TEXT", "hello")
+        val file = File(app.cacheDir, "notes.txt").apply { writeText("no image") }
+        shadowOf(screen).callOnActivityResult(12, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        assertEquals("hello", screen.text(R.id.tvResult))
     }
 
     @Test
