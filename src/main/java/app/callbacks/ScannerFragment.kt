@@ -240,7 +240,7 @@ class ScannerFragment : InjectingFragment(), CameraController.CameraListener {
         if (cameraController == null) startCamera()
     }
 
-    // Looks for a camera with LENS_FACING == 0 that reports a flash unit.
+    // Looks for a back camera (LENS_FACING_BACK) that reports a flash unit.
     fun hasFlashCamera(context: Context): Boolean {
         try {
             val cameraManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager

@@ -114,6 +114,8 @@ class ScanTabTest {
         val home = home(Manifest.permission.CAMERA).get()
         val camera = home.scanTab.camera()
         waitFor { runCatching { camera.cameraInfo }.isSuccess }
+        // While scanning, the flash button first looks for a back camera with a flash.
+        home.tap(R.id.llScan)
         home.tap(R.id.llFlash)
         waitFor { camera.cameraInfo.torchState.value == TorchState.ON }
         assertEquals(app.getString(R.string.turn_off_flash), home.requireViewById<TextView>(R.id.tvFlash).text)
