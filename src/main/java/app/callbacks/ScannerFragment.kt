@@ -100,7 +100,7 @@ class ScannerFragment : InjectingFragment(), CameraController.CameraListener {
                 if (inputStream != null) {
                     // decodeStream returns null for data it cannot decode. The next call then
                     // throws, and the catch below shows the toast.
-                    val decodeStream = BitmapFactory.decodeStream(inputStream)
+                    val decodeStream = inputStream.use { BitmapFactory.decodeStream(it) }
                     decodeStream.compress(Bitmap.CompressFormat.JPEG, 20, ByteArrayOutputStream())
                     val decodeBitmap = AppHelper.decodeBitmap(decodeStream)
                     if (decodeBitmap != null) {

@@ -161,7 +161,7 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
             try {
                 val iStream = mContext.contentResolver.openInputStream(uri)
                 if (iStream != null) {
-                    val bitmap = BitmapFactory.decodeStream(iStream)
+                    val bitmap = iStream.use { BitmapFactory.decodeStream(it) }
                     val baos = ByteArrayOutputStream()
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 20, baos)
                     val result = AppHelper.decodeBitmap(bitmap)

@@ -144,7 +144,7 @@ class ResultScanActivity : ResultScanActivityBase(), View.OnClickListener {
                 // that case nothing is shown.
                 if (inputStream == null) return
                 // A file that is no image decodes to null, and the screen then keeps its content too.
-                val imageBitmap = BitmapFactory.decodeStream(inputStream) ?: return
+                val imageBitmap = inputStream.use { BitmapFactory.decodeStream(it) } ?: return
                 val stream = ByteArrayOutputStream()
                 imageBitmap.compress(Bitmap.CompressFormat.JPEG, 20, stream)
 
