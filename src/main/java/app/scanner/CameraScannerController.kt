@@ -70,6 +70,8 @@ class CameraScannerController(
     private var imageWidth = 0
     private var imageHeight = 0
     private var lastScanTime: Long = 0
+    /** The analysis thread of every start of this controller; release shuts it down. */
+    private val analysisExecutor = Executors.newSingleThreadExecutor()
     lateinit var cameraSelector: CameraSelector
 
     /**
@@ -95,6 +97,7 @@ class CameraScannerController(
         orientationSensor?.stop()
         scanHistory?.close()
         shutdownCameraProvider()
+        analysisExecutor.shutdown()
     }
 
     override fun enableTorch(enable: Boolean) {
@@ -473,9 +476,8 @@ class CameraScannerController(
                 Log.d("ERROR", "cannot access camera", e)
             }
 
-            // A new single-thread executor is created on each start.
             analysisConfig.setAnalyzer(
-                Executors.newSingleThreadExecutor(),
+                analysisExecutor,
                 CameraAnalyzer(this)
             )
 
