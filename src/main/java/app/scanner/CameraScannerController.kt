@@ -462,20 +462,6 @@ class CameraScannerController(
             // center of the preview
             val point = factory.createPoint(.5f, .5f)
 
-            try {
-                val action =
-                    FocusMeteringAction.Builder(point, FocusMeteringAction.FLAG_AF).run {
-                        setAutoCancelDuration(2, TimeUnit.SECONDS)
-                        build()
-                    }
-                // Uses the camera from a previous bind. On the first start the camera is still
-                // null, so this does nothing.
-                camera?.cameraControl?.startFocusAndMetering(action)
-
-            } catch (e: CameraInfoUnavailableException) {
-                Log.d("ERROR", "cannot access camera", e)
-            }
-
             analysisConfig.setAnalyzer(
                 analysisExecutor,
                 CameraAnalyzer(this)
@@ -497,6 +483,19 @@ class CameraScannerController(
                 previewConfig,
                 analysisConfig
             )
+
+            try {
+                val action =
+                    FocusMeteringAction.Builder(point, FocusMeteringAction.FLAG_AF).run {
+                        setAutoCancelDuration(2, TimeUnit.SECONDS)
+                        build()
+                    }
+                // Focuses the camera just bound.
+                camera?.cameraControl?.startFocusAndMetering(action)
+
+            } catch (e: CameraInfoUnavailableException) {
+                Log.d("ERROR", "cannot access camera", e)
+            }
 
         } catch (e: Exception) {
             Log.d("checkher","ex245: $e")
