@@ -769,9 +769,11 @@ class ResultScanActivity : ResultScanActivityBase(), View.OnClickListener {
     }
 
     fun showResult() {
-        // The add row is hidden first, and only the formats that use it show it again. This keeps
-        // a repeated call, as from onActivityResult, from leaving a stale button.
+        // The add row is hidden first, and only the formats that use it show it again; the action
+        // row, which WIFI hides from Android 10, is shown again. This keeps a repeated call, as
+        // from onActivityResult, from leaving a stale or missing button.
         mBinding.llAdd.visibility = View.GONE
+        mBinding.llAction.visibility = View.VISIBLE
         // The copy, save and share paths all read this share text, so it has to be set before any
         // of them can be used.
         AppUtils.setShareText(resultText.toString())
