@@ -602,7 +602,17 @@ class ResultScanActivity : ResultScanActivityBase(), View.OnClickListener {
             val wifiConfig =
                 WifiConfiguration()
             wifiConfig.SSID = SSID
-            wifiConfig.preSharedKey = Password
+            // parsed1 is the encryption. WEP takes the password as its key. "nopass", which zxing
+            // also gives a code with no T: (the app's own codes), is open when there is no password
+            // (the text "null" when P: is missing). The rest take it as a WPA key.
+            if (parsed1 == "WEP") {
+                wifiConfig.wepKeys[0] = Password
+                wifiConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE)
+            } else if (parsed1 == "nopass" && (parsed3.isNullOrEmpty() || parsed3 == "null")) {
+                wifiConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE)
+            } else {
+                wifiConfig.preSharedKey = Password
+            }
             val wifiManager =
                 applicationContext.getSystemService(WIFI_SERVICE) as WifiManager
             // Wi-Fi must be on before a network can be added and enabled.
