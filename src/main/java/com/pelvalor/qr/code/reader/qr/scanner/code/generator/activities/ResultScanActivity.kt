@@ -19,6 +19,7 @@ import android.provider.ContactsContract
 import android.provider.ContactsContract.Contacts
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.maps.model.LatLng
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.MultiFormatReader
@@ -101,13 +102,16 @@ class ResultScanActivity : ResultScanActivityBase(), View.OnClickListener {
             longitude = "" + location.longitude
             ViewVisibilityHelper.show(mBinding.sv1)
             // addressFrom returns "" when offline or when the lookup fails. In that case only sv1
-            // is shown and the address rows stay as they were.
-            val address: String? = addressFrom(latLng)
-            if (address != null && address != "") {
-                ViewVisibilityHelper.show(mBinding.txt0)
-                ViewVisibilityHelper.show(mBinding.txt1)
-                ViewVisibilityHelper.show(mBinding.sv1)
-                mBinding.txt1.text = address
+            // is shown and the address rows stay as they were. Its network lookup runs on the IO
+            // dispatcher, and the rows are filled back on the main thread.
+            lifecycleScope.launch {
+                val address: String? = withContext(Dispatchers.IO) { addressFrom(latLng) }
+                if (address != null && address != "") {
+                    ViewVisibilityHelper.show(mBinding.txt0)
+                    ViewVisibilityHelper.show(mBinding.txt1)
+                    ViewVisibilityHelper.show(mBinding.sv1)
+                    mBinding.txt1.text = address
+                }
             }
         } catch (e: Exception) {
         }

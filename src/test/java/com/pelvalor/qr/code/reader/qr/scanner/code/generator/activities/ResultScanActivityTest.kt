@@ -178,6 +178,7 @@ class ResultScanActivityTest {
         val screen = open("TEXT", "hello")
         val fix = Location("fused").apply { latitude = 39.8; longitude = -89.6 }
         screen.locationCallback.onLocationResult(LocationResult.create(listOf(fix)))
+        repeat(100) { if (screen.text(R.id.txt1).isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         assertEquals("1 Main St,Springfield,IL,USA", screen.text(R.id.txt1))
         assertEquals(View.VISIBLE, screen.requireViewById<View>(R.id.txt1).visibility)
         assertEquals(View.VISIBLE, screen.requireViewById<View>(R.id.sv1).visibility)
