@@ -100,7 +100,7 @@ class ScannerFragment : InjectingFragment(), CameraController.CameraListener {
                 if (inputStream != null) {
                     // decodeStream returns null for data it cannot decode. The next call then
                     // throws, and the catch below shows the toast.
-                    val decodeStream = BitmapFactory.decodeStream(inputStream)
+                    val decodeStream = inputStream.use { BitmapFactory.decodeStream(it) }
                     decodeStream.compress(Bitmap.CompressFormat.JPEG, 20, ByteArrayOutputStream())
                     val decodeBitmap = AppHelper.decodeBitmap(decodeStream)
                     if (decodeBitmap != null) {
@@ -240,7 +240,7 @@ class ScannerFragment : InjectingFragment(), CameraController.CameraListener {
         if (cameraController == null) startCamera()
     }
 
-    // Looks for a camera with LENS_FACING == 0 that reports a flash unit.
+    // Looks for a back camera (LENS_FACING_BACK) that reports a flash unit.
     fun hasFlashCamera(context: Context): Boolean {
         try {
             val cameraManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager

@@ -70,6 +70,8 @@ class CameraScannerController(
     private var imageWidth = 0
     private var imageHeight = 0
     private var lastScanTime: Long = 0
+    /** The analysis thread of every start of this controller; release shuts it down. */
+    private val analysisExecutor = Executors.newSingleThreadExecutor()
     lateinit var cameraSelector: CameraSelector
 
     /**
@@ -95,6 +97,7 @@ class CameraScannerController(
         orientationSensor?.stop()
         scanHistory?.close()
         shutdownCameraProvider()
+        analysisExecutor.shutdown()
     }
 
     override fun enableTorch(enable: Boolean) {
@@ -459,23 +462,8 @@ class CameraScannerController(
             // center of the preview
             val point = factory.createPoint(.5f, .5f)
 
-            try {
-                val action =
-                    FocusMeteringAction.Builder(point, FocusMeteringAction.FLAG_AF).run {
-                        setAutoCancelDuration(2, TimeUnit.SECONDS)
-                        build()
-                    }
-                // Uses the camera from a previous bind. On the first start the camera is still
-                // null, so this does nothing.
-                camera?.cameraControl?.startFocusAndMetering(action)
-
-            } catch (e: CameraInfoUnavailableException) {
-                Log.d("ERROR", "cannot access camera", e)
-            }
-
-            // A new single-thread executor is created on each start.
             analysisConfig.setAnalyzer(
-                Executors.newSingleThreadExecutor(),
+                analysisExecutor,
                 CameraAnalyzer(this)
             )
 
@@ -495,6 +483,19 @@ class CameraScannerController(
                 previewConfig,
                 analysisConfig
             )
+
+            try {
+                val action =
+                    FocusMeteringAction.Builder(point, FocusMeteringAction.FLAG_AF).run {
+                        setAutoCancelDuration(2, TimeUnit.SECONDS)
+                        build()
+                    }
+                // Focuses the camera just bound.
+                camera?.cameraControl?.startFocusAndMetering(action)
+
+            } catch (e: CameraInfoUnavailableException) {
+                Log.d("ERROR", "cannot access camera", e)
+            }
 
         } catch (e: Exception) {
             Log.d("checkher","ex245: $e")

@@ -19,6 +19,7 @@ import android.provider.ContactsContract
 import android.provider.ContactsContract.Contacts
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.maps.model.LatLng
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.MultiFormatReader
@@ -101,13 +102,16 @@ class ResultScanActivity : ResultScanActivityBase(), View.OnClickListener {
             longitude = "" + location.longitude
             ViewVisibilityHelper.show(mBinding.sv1)
             // addressFrom returns "" when offline or when the lookup fails. In that case only sv1
-            // is shown and the address rows stay as they were.
-            val address: String? = addressFrom(latLng)
-            if (address != null && address != "") {
-                ViewVisibilityHelper.show(mBinding.txt0)
-                ViewVisibilityHelper.show(mBinding.txt1)
-                ViewVisibilityHelper.show(mBinding.sv1)
-                mBinding.txt1.text = address
+            // is shown and the address rows stay as they were. Its network lookup runs on the IO
+            // dispatcher, and the rows are filled back on the main thread.
+            lifecycleScope.launch {
+                val address: String? = withContext(Dispatchers.IO) { addressFrom(latLng) }
+                if (address != null && address != "") {
+                    ViewVisibilityHelper.show(mBinding.txt0)
+                    ViewVisibilityHelper.show(mBinding.txt1)
+                    ViewVisibilityHelper.show(mBinding.sv1)
+                    mBinding.txt1.text = address
+                }
             }
         } catch (e: Exception) {
         }
@@ -143,7 +147,8 @@ class ResultScanActivity : ResultScanActivityBase(), View.OnClickListener {
                 // Opening can fail with FileNotFoundException, which leaves the stream null. In
                 // that case nothing is shown.
                 if (inputStream == null) return
-                val imageBitmap = BitmapFactory.decodeStream(inputStream)
+                // A file that is no image decodes to null, and the screen then keeps its content too.
+                val imageBitmap = inputStream.use { BitmapFactory.decodeStream(it) } ?: return
                 val stream = ByteArrayOutputStream()
                 imageBitmap.compress(Bitmap.CompressFormat.JPEG, 20, stream)
 
@@ -601,7 +606,17 @@ class ResultScanActivity : ResultScanActivityBase(), View.OnClickListener {
             val wifiConfig =
                 WifiConfiguration()
             wifiConfig.SSID = SSID
-            wifiConfig.preSharedKey = Password
+            // parsed1 is the encryption. WEP takes the password as its key. "nopass", which zxing
+            // also gives a code with no T: (the app's own codes), is open when there is no password
+            // (the text "null" when P: is missing). The rest take it as a WPA key.
+            if (parsed1 == "WEP") {
+                wifiConfig.wepKeys[0] = Password
+                wifiConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE)
+            } else if (parsed1 == "nopass" && (parsed3.isNullOrEmpty() || parsed3 == "null")) {
+                wifiConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE)
+            } else {
+                wifiConfig.preSharedKey = Password
+            }
             val wifiManager =
                 applicationContext.getSystemService(WIFI_SERVICE) as WifiManager
             // Wi-Fi must be on before a network can be added and enabled.
@@ -768,9 +783,11 @@ class ResultScanActivity : ResultScanActivityBase(), View.OnClickListener {
     }
 
     fun showResult() {
-        // The add row is hidden first, and only the formats that use it show it again. This keeps
-        // a repeated call, as from onActivityResult, from leaving a stale button.
+        // The add row is hidden first, and only the formats that use it show it again; the action
+        // row, which WIFI hides from Android 10, is shown again. This keeps a repeated call, as
+        // from onActivityResult, from leaving a stale or missing button.
         mBinding.llAdd.visibility = View.GONE
+        mBinding.llAction.visibility = View.VISIBLE
         // The copy, save and share paths all read this share text, so it has to be set before any
         // of them can be used.
         AppUtils.setShareText(resultText.toString())

@@ -1,5 +1,6 @@
 package com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities
 
+import android.app.Activity
 import android.app.Application
 import android.content.ClipboardManager
 import android.content.Context
@@ -9,6 +10,7 @@ import android.content.pm.ResolveInfo
 import android.location.Address
 import app.createqr.PlaceGeocoder
 import android.location.Location
+import android.net.Uri
 import android.os.Looper
 import android.provider.ContactsContract
 import android.view.View
@@ -16,6 +18,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import com.google.android.gms.location.LocationResult
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBitmapFactory
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -157,6 +161,15 @@ class ResultScanActivityTest {
     }
 
     @Test
+    fun aPickedFileThatIsNoImageLeavesTheResultAsItWas() {
+        ShadowBitmapFactory.setAllowInvalidImageData(false)   // decodes it to null, as Android does
+        val screen = open("TEXT", "hello")
+        val file = File(app.cacheDir, "notes.txt").apply { writeText("no image") }
+        shadowOf(screen).callOnActivityResult(12, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        assertEquals("hello", screen.text(R.id.tvResult))
+    }
+
+    @Test
     @Config(shadows = [PlaceGeocoder::class])
     fun locationFixShowsItsAddress() {
         PlaceGeocoder.place = Address(Locale.US).apply {
@@ -165,6 +178,7 @@ class ResultScanActivityTest {
         val screen = open("TEXT", "hello")
         val fix = Location("fused").apply { latitude = 39.8; longitude = -89.6 }
         screen.locationCallback.onLocationResult(LocationResult.create(listOf(fix)))
+        repeat(100) { if (screen.text(R.id.txt1).isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         assertEquals("1 Main St,Springfield,IL,USA", screen.text(R.id.txt1))
         assertEquals(View.VISIBLE, screen.requireViewById<View>(R.id.txt1).visibility)
         assertEquals(View.VISIBLE, screen.requireViewById<View>(R.id.sv1).visibility)
