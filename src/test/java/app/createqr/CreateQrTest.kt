@@ -43,6 +43,7 @@ import java.lang.reflect.Proxy
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -321,8 +322,21 @@ class CreateQrTest {
         val map = Robolectric.buildActivity(CreateMapActivity::class.java).setup().get()
         val clicks = ArrayList<Any>()
         map.onMapReady(mapEngine(clicks))
+        /** The map's geocodes go over the network: they must not block the main thread. */
+        fun geocodedOffTheMainThread(action: () -> Unit) {
+            PlaceGeocoder.caller = null
+            action()
+            settle()
+            assertNotSame(Looper.getMainLooper().thread, PlaceGeocoder.caller!!)
+        }
+        geocodedOffTheMainThread {
+            map.requireViewById<TextView>(R.id.input).text = "Springfield"
+            map.requireViewById<View>(R.id.buttonSplit).performClick()
+        }
         val tap = clicks.single()
-        tap.javaClass.methods.single { it.parameterTypes.contentEquals(arrayOf(LatLng::class.java)) }.apply { isAccessible = true }.invoke(tap, LatLng(39.78, -89.65))
+        geocodedOffTheMainThread {
+            tap.javaClass.methods.single { it.parameterTypes.contentEquals(arrayOf(LatLng::class.java)) }.apply { isAccessible = true }.invoke(tap, LatLng(39.78, -89.65))
+        }
         assertEquals("Marker: 5 Elm St,Springfield,IL,USA", map.requireViewById<TextView>(R.id.mapTitle).text.toString())
 
         map.requireViewById<View>(R.id.negativeButotn).performClick()

@@ -16,6 +16,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
@@ -288,18 +289,21 @@ class BarCodeCreatedActivity : BarCodeCreatedActivityBase() {
             longitudeText = location.longitude.toString() + ""
             var address: String?
             val lng = LatLng(location.latitude, location.longitude)
-            try {
-                address = getAddress(lng)
-                // getAddress never returns null, so this branch always runs. An empty address
-                // shows only the label and ": ".
-                if (address != null) {
-                    mBinding.addressText.visibility = View.VISIBLE
-                    mBinding.addressView.visibility = View.VISIBLE
-                    mBinding.addressLayout.visibility = View.VISIBLE
-                    mBinding.addressLayout.visibility = View.VISIBLE
-                    mBinding.addressText.text = getString(R.string.str_address) + ": " + address
+            // The network geocode runs off the main thread; the address is shown back on it.
+            lifecycleScope.launch {
+                try {
+                    address = withContext(Dispatchers.IO) { getAddress(lng) }
+                    // getAddress never returns null, so this branch always runs. An empty address
+                    // shows only the label and ": ".
+                    if (address != null) {
+                        mBinding.addressText.visibility = View.VISIBLE
+                        mBinding.addressView.visibility = View.VISIBLE
+                        mBinding.addressLayout.visibility = View.VISIBLE
+                        mBinding.addressLayout.visibility = View.VISIBLE
+                        mBinding.addressText.text = getString(R.string.str_address) + ": " + address
+                    }
+                } catch (ignore: Exception) {
                 }
-            } catch (ignore: Exception) {
             }
         }
     }

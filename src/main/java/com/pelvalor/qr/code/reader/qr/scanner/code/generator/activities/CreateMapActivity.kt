@@ -22,6 +22,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.core.app.JobIntentService
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import app.databinding.SearchBarBinding
 import app.callbacks.AppUtils
 import app.callbacks.LocationActivity
@@ -37,6 +38,9 @@ import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.extra.FindAddressService
 import java.io.IOException
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class CreateMapActivity : LocationActivity(), OnMapReadyCallback, GoogleMap.OnMarkerDragListener {
 
@@ -155,15 +159,19 @@ class CreateMapActivity : LocationActivity(), OnMapReadyCallback, GoogleMap.OnMa
             )
             return
         }
-        // Returns null when nothing is found, leaving the camera and the input unchanged.
-        val latLng = geocodeAddress(this, mBinding.input.text.toString())
-        if (latLng != null) {
-            try {
-                googleMap!!.animateCamera(CameraUpdateFactory.newLatLngZoom((latLng), 13f))
-                // The input is cleared only after the camera move succeeded.
-                mBinding.input.setText("")
-            } catch (ex: java.lang.Exception) {
-                ex.printStackTrace()
+        val query = mBinding.input.text.toString()
+        lifecycleScope.launch {
+            // The network geocode runs off the main thread. Returns null when nothing is found,
+            // leaving the camera and the input unchanged.
+            val latLng = withContext(Dispatchers.IO) { geocodeAddress(this@CreateMapActivity, query) }
+            if (latLng != null) {
+                try {
+                    googleMap!!.animateCamera(CameraUpdateFactory.newLatLngZoom((latLng), 13f))
+                    // The input is cleared only after the camera move succeeded.
+                    mBinding.input.setText("")
+                } catch (ex: java.lang.Exception) {
+                    ex.printStackTrace()
+                }
             }
         }
     }
@@ -228,8 +236,8 @@ class CreateMapActivity : LocationActivity(), OnMapReadyCallback, GoogleMap.OnMa
     }
 
     /**
-     * Resolves the address synchronously on the main thread, unlike location fixes, which use
-     * FindAddressService.
+     * Resolves the address with getAddressFromLatLng off the main thread, unlike location fixes,
+     * which use FindAddressService.
      */
     private fun onMapClickPlaced(latLng: LatLng?) {
         if (AppUtils.isNetworkConnected(this)) {
@@ -249,7 +257,13 @@ class CreateMapActivity : LocationActivity(), OnMapReadyCallback, GoogleMap.OnMa
                             currentMarker!!.position.longitude
                         )
                     // The "Marker: " prefix is what onUseLocationClick strips at the first colon.
-                    mBinding.title.text = "Marker: ${getAddressFromLatLng(myLocation)}"
+                    lifecycleScope.launch {
+                        try {
+                            mBinding.title.text = "Marker: ${withContext(Dispatchers.IO) { getAddressFromLatLng(myLocation) }}"
+                        } catch (ex: Exception) {
+                            ex.printStackTrace()
+                        }
+                    }
 
                 } catch (ex: Exception) {
                     ex.printStackTrace()

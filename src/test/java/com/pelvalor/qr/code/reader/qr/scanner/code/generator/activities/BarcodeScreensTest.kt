@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.location.Address
 import android.location.Location
 import com.google.android.gms.location.LocationResult
 import android.os.Environment
@@ -15,6 +16,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
+import app.createqr.PlaceGeocoder
+import java.util.Locale
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
@@ -25,6 +29,7 @@ import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
@@ -159,11 +165,17 @@ class BarcodeScreensTest {
     }
 
     @Test
-    fun aPlaceFixIsSavedWithTheCode() {
+    @Config(shadows = [PlaceGeocoder::class])
+    fun aPlaceFixIsSavedWithTheCodeAndItsAddressFoundOffTheMainThread() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        PlaceGeocoder.place = Address(Locale.UK).apply { setAddressLine(0, "1 Park Row"); locality = "Leeds"; adminArea = "England"; countryName = "UK" }
+        PlaceGeocoder.caller = null
         val (screen, _) = created(R.string.upc_a, "036000291452")
         // The fused location client hands a fix to the screen through LocationActivity's callback.
         screen.locationCallback.onLocationResult(LocationResult.create(listOf(Location("gps").apply { latitude = 53.8; longitude = -1.55 })))
+        val shown = screen.findViewById<TextView>(R.id.tvAddress)!!
+        waitFor { shown.text.toString().takeIf { it.endsWith("1 Park Row,Leeds,England,UK") } }
+        assertNotSame(Looper.getMainLooper().thread, PlaceGeocoder.caller!!)   // the geocode goes over the network
         screen.findViewById<View>(R.id.llSave)!!.performClick()
         val rows = screen.adController.getAll().also { it.observeForever {} }
         val row = waitFor { rows.value?.singleOrNull() }
