@@ -219,6 +219,10 @@ class CreateQrTest {
         assertEquals(app.getString(R.string.qr_saved), toast())
         assertEquals(1, runBlocking { show.adController.count("saved once") })
         assertEquals(1, savedImages().size)
+        val rows = show.adController.getAll().also { it.observeForever {} }
+        repeat(20) { if (rows.value.isNullOrEmpty()) settle() }
+        val shown = { id: Int -> show.requireViewById<TextView>(id).text.toString() }
+        assertEquals(shown(R.id.tvDate) to shown(R.id.tvTime), rows.value!!.single().let { it.date to it.time })
 
         show.requireViewById<View>(R.id.llSave).performClick()
         assertEquals(app.getString(R.string.already_saved_qr), toast())
