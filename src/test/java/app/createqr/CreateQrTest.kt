@@ -113,10 +113,10 @@ class CreateQrTest {
     }
 
     @Test
-    fun wifiFormEncodesNetworkTypeAndPassword() {
+    fun wifiFormEncodesNetworkTypeAndPasswordWithItsReservedCharactersEscaped() {
         val form = form(R.string.menu_w)
-        form.fill(R.id.form_second, R.id.etName to "home", R.id.etOrganization to "secret")
-        assertEquals("WIFI:S:home;T:WPA;P:secret;", form.create(R.id.form_second)!!.decoded())
+        form.fill(R.id.form_second, R.id.etName to "home", R.id.etOrganization to "se;cret")
+        assertEquals("WIFI:S:home;T:WPA;P:se\\;cret;", form.create(R.id.form_second)!!.decoded())
     }
 
     @Test

@@ -839,7 +839,8 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
     /**
      * The list order is [0] network name, [1] password, [2] type. When the type is blank the T:
      * part is left out. For example, "home" with password "secret" gives "WIFI:S:home;P:secret;".
-     * The values are inserted as typed.
+     * Name and password keep the characters the format reserves (\ ; , : "), each behind a
+     * backslash, so "se;cret" goes in as "se\;cret".
      */
     fun generateWifiQr(arrayList: ArrayList<EditText>) {
         inputManager().hideSoftInputFromWindow(arrayList[0].windowToken, 0)
@@ -848,11 +849,11 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
         try {
             val str =
                 if (TextUtils.isEmpty(arrayList[2].text.toString().trim { it <= ' ' })) {
-                    "WIFI:S:" + arrayList[0].text.toString().trim { it <= ' ' } + ";P:" + arrayList[1].text.toString().trim { it <= ' ' } + ";"
+                    "WIFI:S:" + wifiEscaped(arrayList[0].text.toString().trim { it <= ' ' }) + ";P:" + wifiEscaped(arrayList[1].text.toString().trim { it <= ' ' }) + ";"
                 } else {
-                    "WIFI:S:" + arrayList[0].text.toString()
-                        .trim { it <= ' ' } + ";T:" + arrayList[2].text.toString()
-                        .trim { it <= ' ' } + ";P:" + arrayList[1].text.toString().trim { it <= ' ' } + ";"
+                    "WIFI:S:" + wifiEscaped(arrayList[0].text.toString()
+                        .trim { it <= ' ' }) + ";T:" + arrayList[2].text.toString()
+                        .trim { it <= ' ' } + ";P:" + wifiEscaped(arrayList[1].text.toString().trim { it <= ' ' }) + ";"
                 }
             val bitmap = generateQrBitmap(str)
             AppUtils.logValue(str)
@@ -870,6 +871,8 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
             e.printStackTrace()
         }
     }
+
+    private fun wifiEscaped(text: String) = text.replace(Regex("""([\\;,:"])"""), """\\$1""")
 
     /**
      * imm is assigned in onCreate. Calling this earlier throws
