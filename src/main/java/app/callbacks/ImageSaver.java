@@ -53,22 +53,18 @@ public final class ImageSaver {
             // truncates it.
             final File file1 = new File(file.getAbsolutePath() + "/" + fileNames + ".jpg");
 
-            // The scan broadcast names the whole Pictures directory as a file URI, not the new
-            // file.
+            // The scan broadcast names the new file, and goes out once the file is written.
             final Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
-              Uri.parse(
-                "file://" + Environment.getExternalStoragePublicDirectory(
-                  Environment.DIRECTORY_PICTURES
-                )
-              )
+              Uri.fromFile(file1)
             );
-            activity.sendBroadcast(intent);
 
-            final FileOutputStream fileOutputStream = new FileOutputStream(file1);
-            // Quality 90 on the JPEG scale of 0 to 100.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            // The stream is closed on every path, a failed compress or flush included.
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file1)) {
+                // Quality 90 on the JPEG scale of 0 to 100.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+                fileOutputStream.flush();
+            }
+            activity.sendBroadcast(intent);
         } catch (Exception ignored) {}
     }
 
@@ -99,22 +95,18 @@ public final class ImageSaver {
             File file2 = new File(file.getAbsolutePath() + "/" + fileNames + ".jpg");
 
             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
-              Uri.parse(
-                "file://" + Environment.getExternalStoragePublicDirectory(
-                  Environment.DIRECTORY_PICTURES
-                )
-              )
+              Uri.fromFile(file2)
             );
-            activity.sendBroadcast(intent);
 
-            FileOutputStream fileOutputStream = new FileOutputStream(file2);
-            bitmap.compress(
-              Bitmap.CompressFormat.JPEG,
-              90,
-              fileOutputStream
-            );
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
+                bitmap.compress(
+                  Bitmap.CompressFormat.JPEG,
+                  90,
+                  fileOutputStream
+                );
+                fileOutputStream.flush();
+            }
+            activity.sendBroadcast(intent);
             // Sharing starts only after the stream is closed, so the receiving app reads a
             // complete file.
             shareImage(file2, activity);
