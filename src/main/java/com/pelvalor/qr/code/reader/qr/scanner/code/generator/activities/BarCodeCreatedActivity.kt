@@ -181,8 +181,8 @@ class BarCodeCreatedActivity : BarCodeCreatedActivityBase() {
 
     /**
      * Returns "" when offline or when the geocoder throws IOException. The parts are joined with
-     * commas and no spaces, and a null part appears as "null". An empty result list throws here,
-     * and that exception reaches the caller.
+     * commas and no spaces, and a part the result lacks is left out. An empty result list throws
+     * here, and that exception reaches the caller.
      */
     private fun getAddress(lng: LatLng): String {
         if (AppUtils.isNetworkConnected(this)) {
@@ -192,9 +192,9 @@ class BarCodeCreatedActivity : BarCodeCreatedActivityBase() {
                 val addresses =
                     geocoder.getFromLocation(lng.latitude, lng.longitude, 1)
                 add = addresses!![0].getAddressLine(0)
-                add = "$add,${addresses[0].locality}"
-                add = "$add,${addresses[0].adminArea}"
-                add = "$add,${addresses[0].countryName}"
+                addresses[0].locality?.let { add = "$add,$it" }
+                addresses[0].adminArea?.let { add = "$add,$it" }
+                addresses[0].countryName?.let { add = "$add,$it" }
                 return add
             } catch (e: IOException) {
                 e.printStackTrace()

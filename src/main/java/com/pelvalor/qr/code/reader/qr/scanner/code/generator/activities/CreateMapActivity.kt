@@ -334,6 +334,8 @@ class CreateMapActivity : LocationActivity(), OnMapReadyCallback, GoogleMap.OnMa
                         myLocation, 14f
                     )
                 )
+                // Only the latest fix keeps a marker.
+                currentMarker?.remove()
                 currentMarker = this.addMarker(
                     MarkerOptions().position(
                         lastLatLng!!
@@ -444,7 +446,7 @@ class CreateMapActivity : LocationActivity(), OnMapReadyCallback, GoogleMap.OnMa
 
     /**
      * Blocks the calling thread on a network geocode and returns "" when offline or on an
-     * IOException, else "line,locality,adminArea,countryName".
+     * IOException, else "line,locality,adminArea,countryName" without the parts the result lacks.
      */
     fun getAddressFromLatLng(latlng: LatLng): String {
         var address = ""
@@ -462,9 +464,9 @@ class CreateMapActivity : LocationActivity(), OnMapReadyCallback, GoogleMap.OnMa
                 // caller, and onMapClickPlaced then leaves the title unchanged.
                 address =
                     addresses!![0].getAddressLine(0) // If any additional address line present than only, check with max available address lines by getMaxAddressLineIndex()
-                address += "," + addresses[0].locality
-                address += "," + addresses[0].adminArea
-                address += "," + addresses[0].countryName
+                addresses[0].locality?.let { address += ",$it" }
+                addresses[0].adminArea?.let { address += ",$it" }
+                addresses[0].countryName?.let { address += ",$it" }
 
             } catch (e: IOException) {
                 e.printStackTrace()
