@@ -176,8 +176,8 @@ class CreateBarCodeActivity : CreateBarCodeActivityBase() {
         } else if (isNumericOnly && input.subSequence(0, 1) != "1") {
             showToast("Please input numeric value starts with 1")
         } else {
-            // Any exception during generation, including a missing bar_type extra, is only logged
-            // and the user sees no message.
+            // An exception here, such as a missing bar_type extra, is logged and shown as the
+            // failed-generation message.
             try {
                 BarcodeGenerator.generateBitmap(
                  input, currentActivity(),
@@ -189,6 +189,7 @@ class CreateBarCodeActivity : CreateBarCodeActivityBase() {
                 }
             } catch (e: Exception) {
                Log.d("qrexcep",e.toString())
+               showToast(getString(R.string.failed_to_generate_barcode))
             }
         }
     }

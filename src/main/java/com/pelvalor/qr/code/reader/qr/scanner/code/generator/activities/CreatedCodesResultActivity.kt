@@ -489,7 +489,8 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
                 ) + ": " + r3 + "\n" + getString(R.string.menu_ADR) + ": " + r4
                 AppUtils.logValue(str)
                 val bitmap = generateQrBitmap(str)
-                ViewVisibilityHelper.startsActivity(this, ShowQrActivity::class.java, false) { putExtra("bitmap", bitmap) }
+                if (bitmap == null) showToast(this, getString(R.string.result_error))
+                else ViewVisibilityHelper.startsActivity(this, ShowQrActivity::class.java, false) { putExtra("bitmap", bitmap) }
             } catch (e: Exception) {
                 showToast(this, getString(R.string.vcard_error_create))
             }
@@ -562,7 +563,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
     private fun addressSubmit(binding: FormOptionsBinding, activity: CreatedCodesResultActivity, view: View) {
         // The checkboxes are read at click time. With both checked, the address must be present
         // but only the coordinates go into the link. With only the address checked, the typed
-        // address is appended to q= as entered. With neither checked, the click does nothing.
+        // address is appended to q= percent-encoded. With neither checked, the click does nothing.
         if (binding.cbLatLong.isChecked && binding.cbAddress.isChecked) {
             if (binding.etLatitude.text.toString().trim().isEmpty()) {
                 AppUtils.showMessage(this, "Check Latitude.")
@@ -605,11 +606,12 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
                     AppUtils.showMessage(this, "Some thing wrong with latitude and longitude")
                 } else {
                     val bitmap = generateQrBitmap("https://www.google.com/maps?q=$latitude,$longitude")
-                    qrIntent!!.putExtra("string", "https://www.google.com/maps?q=$latitude,$longitude")
                     if (bitmap == null) {
                         showToast(this, getString(R.string.result_error))
                     } else {
                         val intent = Intent(this, ShowQrActivity::class.java)
+                        intent.putExtra("type", "map")
+                        intent.putExtra("string", "https://www.google.com/maps?q=$latitude,$longitude")
                         intent.putExtra("bitmap", bitmap)
                         startActivity(intent)
                         binding.etLatitude.setText("")
@@ -622,13 +624,13 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
             if (binding.etAddress.text.toString().trim().isEmpty()) {
                 AppUtils.showMessage(this, getString(R.string.searchhint_error))
             } else {
-                val bitmap = generateQrBitmap("https://www.google.com/maps?q=" + binding.etAddress.text.toString().trim())
+                val bitmap = generateQrBitmap("https://www.google.com/maps?q=" + Uri.encode(binding.etAddress.text.toString().trim()))
                 if (bitmap == null) {
                     showToast(this, getString(R.string.result_error))
                 } else {
                     val intent = Intent(this, ShowQrActivity::class.java)
                     intent.putExtra("type", "map")
-                    intent.putExtra("string", "https://www.google.com/maps?q=" + binding.etAddress.text.toString().trim())
+                    intent.putExtra("string", "https://www.google.com/maps?q=" + Uri.encode(binding.etAddress.text.toString().trim()))
                     intent.putExtra("bitmap", bitmap)
                     startActivity(intent)
                     binding.etAddress.setText("")
@@ -1096,8 +1098,8 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
                     }
                     etName.hint = getString(R.string.menu_w_hint_name)
                     etOrganization.hint = getString(R.string.menu_w_hint_password)
-                    // 128 is the value of InputType.TYPE_TEXT_VARIATION_PASSWORD.
-                    etOrganization.inputType = 128
+                    // 129 is InputType.TYPE_CLASS_TEXT (1) with TYPE_TEXT_VARIATION_PASSWORD (128).
+                    etOrganization.inputType = 129
                     etPhone.hint = getString(R.string.menu_w_hint_type)
                     etPhone.setText(getString(R.string.wifi_nopassword))
                     // The type field cannot be edited. Its text is set here and again by
