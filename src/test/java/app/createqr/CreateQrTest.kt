@@ -43,6 +43,7 @@ import java.lang.reflect.Proxy
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -112,10 +113,10 @@ class CreateQrTest {
     }
 
     @Test
-    fun wifiFormEncodesNetworkTypeAndPassword() {
+    fun wifiFormEncodesNetworkTypeAndPasswordWithItsReservedCharactersEscaped() {
         val form = form(R.string.menu_w)
-        form.fill(R.id.form_second, R.id.etName to "home", R.id.etOrganization to "secret")
-        assertEquals("WIFI:S:home;T:WPA;P:secret;", form.create(R.id.form_second)!!.decoded())
+        form.fill(R.id.form_second, R.id.etName to "home", R.id.etOrganization to "se;cret")
+        assertEquals("WIFI:S:home;T:WPA;P:se\\;cret;", form.create(R.id.form_second)!!.decoded())
     }
 
     @Test
@@ -218,6 +219,10 @@ class CreateQrTest {
         assertEquals(app.getString(R.string.qr_saved), toast())
         assertEquals(1, runBlocking { show.adController.count("saved once") })
         assertEquals(1, savedImages().size)
+        val rows = show.adController.getAll().also { it.observeForever {} }
+        repeat(20) { if (rows.value.isNullOrEmpty()) settle() }
+        val shown = { id: Int -> show.requireViewById<TextView>(id).text.toString() }
+        assertEquals(shown(R.id.tvDate) to shown(R.id.tvTime), rows.value!!.single().let { it.date to it.time })
 
         show.requireViewById<View>(R.id.llSave).performClick()
         assertEquals(app.getString(R.string.already_saved_qr), toast())
@@ -321,8 +326,21 @@ class CreateQrTest {
         val map = Robolectric.buildActivity(CreateMapActivity::class.java).setup().get()
         val clicks = ArrayList<Any>()
         map.onMapReady(mapEngine(clicks))
+        /** The map's geocodes go over the network: they must not block the main thread. */
+        fun geocodedOffTheMainThread(action: () -> Unit) {
+            PlaceGeocoder.caller = null
+            action()
+            settle()
+            assertNotSame(Looper.getMainLooper().thread, PlaceGeocoder.caller!!)
+        }
+        geocodedOffTheMainThread {
+            map.requireViewById<TextView>(R.id.input).text = "Springfield"
+            map.requireViewById<View>(R.id.buttonSplit).performClick()
+        }
         val tap = clicks.single()
-        tap.javaClass.methods.single { it.parameterTypes.contentEquals(arrayOf(LatLng::class.java)) }.apply { isAccessible = true }.invoke(tap, LatLng(39.78, -89.65))
+        geocodedOffTheMainThread {
+            tap.javaClass.methods.single { it.parameterTypes.contentEquals(arrayOf(LatLng::class.java)) }.apply { isAccessible = true }.invoke(tap, LatLng(39.78, -89.65))
+        }
         assertEquals("Marker: 5 Elm St,Springfield,IL,USA", map.requireViewById<TextView>(R.id.mapTitle).text.toString())
 
         map.requireViewById<View>(R.id.negativeButotn).performClick()

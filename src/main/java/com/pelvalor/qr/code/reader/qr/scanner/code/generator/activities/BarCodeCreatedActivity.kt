@@ -16,6 +16,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
@@ -180,8 +181,8 @@ class BarCodeCreatedActivity : BarCodeCreatedActivityBase() {
 
     /**
      * Returns "" when offline or when the geocoder throws IOException. The parts are joined with
-     * commas and no spaces, and a null part appears as "null". An empty result list throws here,
-     * and that exception reaches the caller.
+     * commas and no spaces, and a part the result lacks is left out. An empty result list throws
+     * here, and that exception reaches the caller.
      */
     private fun getAddress(lng: LatLng): String {
         if (AppUtils.isNetworkConnected(this)) {
@@ -191,9 +192,9 @@ class BarCodeCreatedActivity : BarCodeCreatedActivityBase() {
                 val addresses =
                     geocoder.getFromLocation(lng.latitude, lng.longitude, 1)
                 add = addresses!![0].getAddressLine(0)
-                add = "$add,${addresses[0].locality}"
-                add = "$add,${addresses[0].adminArea}"
-                add = "$add,${addresses[0].countryName}"
+                addresses[0].locality?.let { add = "$add,$it" }
+                addresses[0].adminArea?.let { add = "$add,$it" }
+                addresses[0].countryName?.let { add = "$add,$it" }
                 return add
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -288,18 +289,21 @@ class BarCodeCreatedActivity : BarCodeCreatedActivityBase() {
             longitudeText = location.longitude.toString() + ""
             var address: String?
             val lng = LatLng(location.latitude, location.longitude)
-            try {
-                address = getAddress(lng)
-                // getAddress never returns null, so this branch always runs. An empty address
-                // shows only the label and ": ".
-                if (address != null) {
-                    mBinding.addressText.visibility = View.VISIBLE
-                    mBinding.addressView.visibility = View.VISIBLE
-                    mBinding.addressLayout.visibility = View.VISIBLE
-                    mBinding.addressLayout.visibility = View.VISIBLE
-                    mBinding.addressText.text = getString(R.string.str_address) + ": " + address
+            // The network geocode runs off the main thread; the address is shown back on it.
+            lifecycleScope.launch {
+                try {
+                    address = withContext(Dispatchers.IO) { getAddress(lng) }
+                    // getAddress never returns null, so this branch always runs. An empty address
+                    // shows only the label and ": ".
+                    if (address != null) {
+                        mBinding.addressText.visibility = View.VISIBLE
+                        mBinding.addressView.visibility = View.VISIBLE
+                        mBinding.addressLayout.visibility = View.VISIBLE
+                        mBinding.addressLayout.visibility = View.VISIBLE
+                        mBinding.addressText.text = getString(R.string.str_address) + ": " + address
+                    }
+                } catch (ignore: Exception) {
                 }
-            } catch (ignore: Exception) {
             }
         }
     }

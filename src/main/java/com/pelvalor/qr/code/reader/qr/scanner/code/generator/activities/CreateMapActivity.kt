@@ -22,6 +22,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.core.app.JobIntentService
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import app.databinding.SearchBarBinding
 import app.callbacks.AppUtils
 import app.callbacks.LocationActivity
@@ -37,6 +38,9 @@ import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.extra.FindAddressService
 import java.io.IOException
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class CreateMapActivity : LocationActivity(), OnMapReadyCallback, GoogleMap.OnMarkerDragListener {
 
@@ -155,15 +159,19 @@ class CreateMapActivity : LocationActivity(), OnMapReadyCallback, GoogleMap.OnMa
             )
             return
         }
-        // Returns null when nothing is found, leaving the camera and the input unchanged.
-        val latLng = geocodeAddress(this, mBinding.input.text.toString())
-        if (latLng != null) {
-            try {
-                googleMap!!.animateCamera(CameraUpdateFactory.newLatLngZoom((latLng), 13f))
-                // The input is cleared only after the camera move succeeded.
-                mBinding.input.setText("")
-            } catch (ex: java.lang.Exception) {
-                ex.printStackTrace()
+        val query = mBinding.input.text.toString()
+        lifecycleScope.launch {
+            // The network geocode runs off the main thread. Returns null when nothing is found,
+            // leaving the camera and the input unchanged.
+            val latLng = withContext(Dispatchers.IO) { geocodeAddress(this@CreateMapActivity, query) }
+            if (latLng != null) {
+                try {
+                    googleMap!!.animateCamera(CameraUpdateFactory.newLatLngZoom((latLng), 13f))
+                    // The input is cleared only after the camera move succeeded.
+                    mBinding.input.setText("")
+                } catch (ex: java.lang.Exception) {
+                    ex.printStackTrace()
+                }
             }
         }
     }
@@ -228,8 +236,8 @@ class CreateMapActivity : LocationActivity(), OnMapReadyCallback, GoogleMap.OnMa
     }
 
     /**
-     * Resolves the address synchronously on the main thread, unlike location fixes, which use
-     * FindAddressService.
+     * Resolves the address with getAddressFromLatLng off the main thread, unlike location fixes,
+     * which use FindAddressService.
      */
     private fun onMapClickPlaced(latLng: LatLng?) {
         if (AppUtils.isNetworkConnected(this)) {
@@ -249,7 +257,13 @@ class CreateMapActivity : LocationActivity(), OnMapReadyCallback, GoogleMap.OnMa
                             currentMarker!!.position.longitude
                         )
                     // The "Marker: " prefix is what onUseLocationClick strips at the first colon.
-                    mBinding.title.text = "Marker: ${getAddressFromLatLng(myLocation)}"
+                    lifecycleScope.launch {
+                        try {
+                            mBinding.title.text = "Marker: ${withContext(Dispatchers.IO) { getAddressFromLatLng(myLocation) }}"
+                        } catch (ex: Exception) {
+                            ex.printStackTrace()
+                        }
+                    }
 
                 } catch (ex: Exception) {
                     ex.printStackTrace()
@@ -320,6 +334,8 @@ class CreateMapActivity : LocationActivity(), OnMapReadyCallback, GoogleMap.OnMa
                         myLocation, 14f
                     )
                 )
+                // Only the latest fix keeps a marker.
+                currentMarker?.remove()
                 currentMarker = this.addMarker(
                     MarkerOptions().position(
                         lastLatLng!!
@@ -430,7 +446,7 @@ class CreateMapActivity : LocationActivity(), OnMapReadyCallback, GoogleMap.OnMa
 
     /**
      * Blocks the calling thread on a network geocode and returns "" when offline or on an
-     * IOException, else "line,locality,adminArea,countryName".
+     * IOException, else "line,locality,adminArea,countryName" without the parts the result lacks.
      */
     fun getAddressFromLatLng(latlng: LatLng): String {
         var address = ""
@@ -448,9 +464,9 @@ class CreateMapActivity : LocationActivity(), OnMapReadyCallback, GoogleMap.OnMa
                 // caller, and onMapClickPlaced then leaves the title unchanged.
                 address =
                     addresses!![0].getAddressLine(0) // If any additional address line present than only, check with max available address lines by getMaxAddressLineIndex()
-                address += "," + addresses[0].locality
-                address += "," + addresses[0].adminArea
-                address += "," + addresses[0].countryName
+                addresses[0].locality?.let { address += ",$it" }
+                addresses[0].adminArea?.let { address += ",$it" }
+                addresses[0].countryName?.let { address += ",$it" }
 
             } catch (e: IOException) {
                 e.printStackTrace()
