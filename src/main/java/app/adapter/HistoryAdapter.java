@@ -344,8 +344,8 @@ public final class HistoryAdapter
                 if (position != -1) {
                     final QrObject qRobject =
                             HistoryAdapter.this.getCurrentList().get(position);
-                    // Snapshot of the list at click time. handleCallbackResult edits this copy and
-                    // passes it to submitList, so it reflects the list as it was when the icon was clicked.
+                    // Snapshot of the list at click time. handleCallbackResult edits this copy and, for
+                    // status 3, passes it to submitList, so it reflects the list as it was when the icon was clicked.
                     final ArrayList changeList =
                             new ArrayList<>(HistoryAdapter.this.getCurrentList());
                     final Function4<QrObject, Integer, View, Function2<Integer, Function1<Integer, Unit>, Unit>, Unit> callback1 =
@@ -745,8 +745,8 @@ public final class HistoryAdapter
                 int resultCode,
                 Function1<Integer, Unit> nestedCallback) {
             // Statuses 0 and 1 are stored as the favourite flag at the same snapshot index. This
-            // branch never passes the snapshot to submitList; only the delayed removal does. Status 2 and
-            // any unknown status change nothing.
+            // branch never passes the snapshot to submitList; the delayed removal submits the list as
+            // it is then. Status 2 and any unknown status change nothing.
             if (resultCode == 1 || resultCode == 0) {
                 qrObject.setFavoriteFlag(resultCode);
                 changeList.set(position, qrObject);
@@ -760,11 +760,13 @@ public final class HistoryAdapter
                         exitAnim.setDuration(800L);
                         exitAnim.setFillAfter(true);
                         holder.itemView.startAnimation(exitAnim);
-                        // Uses the snapshot and position captured at click time, so list changes
-                        // made during the 700 ms delay are not taken into account.
-                        adapter.getHandler().postDelayed(() ->
-                                removeItemAndNotify(changeList, position,
-                                        adapter, nestedCallback), 700L);
+                        // Removes the item from the list as it is when the delay ends, so a removal
+                        // made during the 700 ms delay is kept; an item already gone is left alone.
+                        adapter.getHandler().postDelayed(() -> {
+                            ArrayList current = new ArrayList<>(adapter.getCurrentList());
+                            int index = current.indexOf(qrObject);
+                            if (index >= 0) removeItemAndNotify(current, index, adapter, nestedCallback);
+                        }, 700L);
                     } else {
                         // Status 1 with icons shown restores the same drawable the constructor
                         // sets when icons are on.

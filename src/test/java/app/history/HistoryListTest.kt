@@ -1,6 +1,7 @@
 package app.history
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -21,6 +22,7 @@ import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.ShowQrFr
 import entity.AddressRequest
 import entity.QrScanned
 import kotlinx.coroutines.runBlocking
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -29,7 +31,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Issue 13 (and the home screen's history dialogs of issue 8): the history lists over the database. */
 @RunWith(RobolectricTestRunner::class)
@@ -112,6 +116,32 @@ class HistoryListTest {
         val favRows = favourites.requireView().requireViewById<RecyclerView>(R.id.mRecyclerview)
         repeat(20) { if (favRows.adapter?.itemCount != 1) settle() }
         assertEquals(listOf("kept"), (favRows.adapter as HistoryAdapter).currentList.map { it.content })
+    }
+
+    @Test
+    fun twoFavouritesUnmarkedOneSoonAfterTheOtherBothLeaveTheFavouritesPage() {
+        val home = Robolectric.buildActivity(MainHomeLauncherActivity::class.java).setup().get()
+        runBlocking {
+            for (content in listOf("first", "second")) home.adController.insert(AddressRequest(title = home.getString(R.string.text_label),
+                content = content, time = "10:00", date = "01-01-2025", longitude = "null", latitude = "null", favoriteFlag = 1))
+        }
+        home.tap(R.id.historyTab)
+        home.supportFragmentManager.fragments.filterIsInstance<HomeTabsFragment>().single()
+            .requireView().requireViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
+        settle()
+        val rows = home.supportFragmentManager.fragments.filterIsInstance<FavoritesFragment>().single()
+            .requireView().requireViewById<RecyclerView>(R.id.mRecyclerview)
+        repeat(20) { if (rows.adapter?.itemCount != 2) settle() }
+        // A tapped row slides out and leaves the list 700 ms later; the second tap comes 300 ms after the first.
+        ShadowChoreographer.setPaused(true)   // frames, and the clock, move only as the test says
+        for (row in 0..1) {
+            val toasts = ShadowToast.shownToastCount()
+            rows.findViewHolderForAdapterPosition(row)!!.itemView.requireViewById<View>(R.id.item_icon_action).performClick()
+            repeat(500) { if (ShadowToast.shownToastCount() == toasts) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+            if (row == 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        }
+        settle()
+        assertEquals(emptyList<Any>(), (rows.adapter as HistoryAdapter).currentList)
     }
 
     /** Saves one created code, opens the created list and taps its row: the intent the list starts. */
