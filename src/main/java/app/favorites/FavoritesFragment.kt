@@ -363,7 +363,7 @@ class FavoritesFragment : BaseFragment() {
         viewModel.deleteHistory.observe(viewLifecycleOwner) { onSelectionChanged(it) }
 
         updateTheme()
-        viewModel.themeChanged.observe(requireActivity()) { onThemeChanged(it) }
+        viewModel.themeChanged.observe(viewLifecycleOwner) { onThemeChanged(it) }
     }
 
     override fun onAttach(context: Context) {

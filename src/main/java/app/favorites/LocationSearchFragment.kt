@@ -87,7 +87,7 @@ class LocationSearchFragment : BaseFragment() {
         mBinding.mRecyclerview.setItemAnimator(LocationItemAnimator())
         applyTheme()
         // subscribe to theme changes
-        viewModel.themeChanged.observe(requireActivity()) { themeSignal ->
+        viewModel.themeChanged.observe(viewLifecycleOwner) { themeSignal ->
             refreshTheme(themeSignal)
         }
 

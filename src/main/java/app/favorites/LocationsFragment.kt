@@ -79,7 +79,7 @@ class LocationsFragment : BaseFragment() {
         // Set after setupRecyclerView, so this replaces the DefaultItemAnimator installed there.
         mBinding.mRecyclerview.itemAnimator = LocationItemAnimator()
         // re-apply the theme colors whenever the shared state changes
-        viewModel.themeChanged.observe(requireActivity()) {
+        viewModel.themeChanged.observe(viewLifecycleOwner) {
             reloadItems(it)
         }
         // The home screen's filter and "delete all" for this page (index 0), as the scanned page has them.

@@ -222,7 +222,7 @@ class HomeTabsFragment : HiltFragmentBase() {
         updateTabBackground()  // Set tab background color
 
         // Observe changes that require the tab background to be re-applied
-        getViewModel().getThemeChanged().observe(requireActivity(), ::onStateChanged)
+        getViewModel().getThemeChanged().observe(viewLifecycleOwner, ::onStateChanged)
 
         // Setup the tabs and pager
         setupTabs()

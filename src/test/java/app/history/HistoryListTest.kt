@@ -1,6 +1,7 @@
 package app.history
 
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
@@ -142,6 +143,24 @@ class HistoryListTest {
         }
         settle()
         assertEquals(emptyList<Any>(), (rows.adapter as HistoryAdapter).currentList)
+    }
+
+    @Test
+    fun theCreatedAndScannedPagesLeaveTheThemeSignalWithTheirViews() {
+        val home = Robolectric.buildActivity(MainHomeLauncherActivity::class.java).setup().get()
+        home.tap(R.id.historyTab)
+        home.supportFragmentManager.fragments.filterIsInstance<HomeTabsFragment>().single()
+            .requireView().requireViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        settle()
+        val pages = home.supportFragmentManager.fragments
+        for (page in listOf(pages.filterIsInstance<LocationsFragment>().single(), pages.filterIsInstance<LocationSearchFragment>().single())) {
+            val layout = page.requireView().requireViewById<View>(R.id.mainLayout)
+            home.supportFragmentManager.beginTransaction().remove(page).commitNow()
+            val before = (layout.background as? ColorDrawable)?.color
+            home.mPrefHelper.setThemeMode(if (home.mPrefHelper.themeMode == "dark") "light" else "dark")
+            page.viewModel.themeChanged.value = 0
+            assertEquals(before, (layout.background as? ColorDrawable)?.color)
+        }
     }
 
     /** Saves one created code, opens the created list and taps its row: the intent the list starts. */
