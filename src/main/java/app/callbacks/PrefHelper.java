@@ -103,6 +103,15 @@ public final class PrefHelper {
         return this.prefs.getBoolean("qr_cr_save", false);
     }
 
+    // The scanned-history import keeps its own flag, apart from the created-history one above.
+    public final void setQrScanSave(boolean value) {
+        this.prefs.edit().putBoolean("qr_scan_save", value).apply();
+    }
+
+    public final boolean isQrScanSave() {
+        return this.prefs.getBoolean("qr_scan_save", false);
+    }
+
     public final String getString(String str, String str2) {
         Intrinsics.checkNotNullParameter(str, "key");
         Intrinsics.checkNotNullParameter(str2, "defValue");

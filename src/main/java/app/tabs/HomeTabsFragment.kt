@@ -168,7 +168,7 @@ class HomeTabsFragment : HiltFragmentBase() {
             val savedCounter = sharedPreferences?.getInt("scan_counter", -1)!!
 
             CoroutineScope(Dispatchers.IO).launch {
-                if (savedCounter != -1 && !getPrefHelper().isQrSaveEnabled()) {
+                if (savedCounter != -1 && !getPrefHelper().isQrScanSave() && scanImporting.compareAndSet(false, true)) {
                     (savedCounter downTo 0).forEach { index ->
                         val qrModel = QrObject(
                             dbId = null,
@@ -198,7 +198,7 @@ class HomeTabsFragment : HiltFragmentBase() {
 
                     // After loading, mark that data has been loaded
                     withContext(Dispatchers.Main) {
-                        getPrefHelper().setQrSaveEnabled(true)
+                        getPrefHelper().setQrScanSave(true)
                     }
                 }
             }

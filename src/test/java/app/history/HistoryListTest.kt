@@ -1,5 +1,6 @@
 package app.history
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di.settle
 import app.di.tap
 import app.adapter.HistoryAdapter
+import app.callbacks.AppUtils
 import app.favorites.FavoritesFragment
 import app.favorites.LocationSearchFragment
 import app.favorites.LocationsFragment
@@ -143,6 +145,25 @@ class HistoryListTest {
         }
         settle()
         assertEquals(emptyList<Any>(), (rows.adapter as HistoryAdapter).currentList)
+    }
+
+    @Test
+    fun theScannedImportOfEarlierSavedHistoryLeavesTheCreatedImportItsOwnTurn() {
+        val home = Robolectric.buildActivity(MainHomeLauncherActivity::class.java).setup().get()
+        home.tap(R.id.historyTab)
+        val tabs = home.supportFragmentManager.fragments.filterIsInstance<HomeTabsFragment>().single()
+        // History an earlier version kept in preferences: one scanned and one created code.
+        home.getSharedPreferences(AppUtils.getScanPrefsName(), Context.MODE_PRIVATE).edit()
+            .putInt("scan_counter", 0).putString("scan_string0", "old scan").commit()
+        home.getSharedPreferences(AppUtils.getHistoryPrefsName(), Context.MODE_PRIVATE).edit()
+            .putInt("counter", 0).putString("key_string0", "old created").commit()
+        // The scanned import ends first (the created one was cut off before it ended): the created one still runs.
+        tabs.loadScanLocations(home)
+        repeat(50) { if (runBlocking { home.adController3.countByQrString("old scan") } == 0) settle() }
+        settle()
+        tabs.loadLegacyLocations(home)
+        repeat(50) { if (runBlocking { home.adController.count("old created") } == 0) settle() }
+        assertEquals(1, runBlocking { home.adController.count("old created") })
     }
 
     @Test
