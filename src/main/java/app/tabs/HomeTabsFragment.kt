@@ -21,8 +21,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.concurrent.atomic.AtomicBoolean
 
 class HomeTabsFragment : HiltFragmentBase() {
+    companion object {
+        // One import of each kind at a time in the process: a start while one runs skips it.
+        private val historyImporting = AtomicBoolean()
+        private val scanImporting = AtomicBoolean()
+    }
+
     private var selectedTab = 0
     private lateinit var mBinding: FragmentHomeTabsBinding
 
@@ -119,7 +126,7 @@ class HomeTabsFragment : HiltFragmentBase() {
             CoroutineScope(Dispatchers.IO).launch {
                 // A counter of -1 means no legacy history was ever saved. The flag is read on the
                 // IO thread before any insert.
-                if (savedCounter != -1 && !getPrefHelper().isQrCrSave()) {
+                if (savedCounter != -1 && !getPrefHelper().isQrCrSave() && historyImporting.compareAndSet(false, true)) {
                     (savedCounter downTo 0).forEach { index ->
                         val qrModel = QrObject(
                             dbId = null,
@@ -149,7 +156,7 @@ class HomeTabsFragment : HiltFragmentBase() {
                     // After loading, mark that data has been loaded
                     withContext(Dispatchers.Main) {
                         // The flag is set only after every row is inserted, so a run that throws
-                        // midway leaves it unset and the next onStart repeats the whole import.
+                        // midway leaves it unset and the next start of the app repeats the whole import.
                         getPrefHelper().setQrSaveEnabled(true)
                     }
                 }
@@ -211,7 +218,7 @@ class HomeTabsFragment : HiltFragmentBase() {
     // Initialize and load data after the fragment starts
     override fun onStart() {
         super.onStart()
-        // Runs on every start; only the stored flags keep rows from being inserted twice.
+        // Runs on every start; the stored flags and the import guards keep rows from being inserted twice.
         loadLegacyLocations(context)
         loadScanLocations(context)
     }
