@@ -203,16 +203,19 @@ class HistoryListTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the decode reads the view as drawn: scaled, on its white background
     fun aTappedBarcodeRowOpensTheBarcodeDetailWhichDecodesItsBarcode() {
         val home = Robolectric.buildActivity(MainHomeLauncherActivity::class.java).setup().get()
-        val open = tapCreatedRow(home, home.getString(R.string.ean_13), "5901234123457")
-        assertEquals(BarCodeFromListActivity::class.java.name, open.component!!.className)
-        assertEquals("5901234123457", open.getStringExtra("Value"))
-        val detail = Robolectric.buildActivity(BarCodeFromListActivity::class.java, open).setup().get()
-        repeat(20) { if (detail.requireViewById<ImageView>(R.id.imgBarcode).drawable == null) settle() }
-        assertNotNull(detail.requireViewById<ImageView>(R.id.imgBarcode).drawable)
-        detail.tap(R.id.btnDetail)   // decodes the image as shown, at Robolectric's default density
-        val result = shadowOf(detail).nextStartedActivity
-        assertEquals(ResultScanActivity::class.java.name, result.component!!.className)
-        assertEquals("5901234123457", result.getStringExtra("Result"))
+        // a product number, and a secure link that keeps its own scheme
+        for ((type, value) in listOf(R.string.ean_13 to "5901234123457", R.string.code_128 to "https://a.b")) {
+            val open = tapCreatedRow(home, home.getString(type), value)
+            assertEquals(BarCodeFromListActivity::class.java.name, open.component!!.className)
+            assertEquals(value, open.getStringExtra("Value"))
+            val detail = Robolectric.buildActivity(BarCodeFromListActivity::class.java, open).setup().get()
+            repeat(20) { if (detail.requireViewById<ImageView>(R.id.imgBarcode).drawable == null) settle() }
+            assertNotNull(detail.requireViewById<ImageView>(R.id.imgBarcode).drawable)
+            detail.tap(R.id.btnDetail)   // decodes the image as shown, at Robolectric's default density
+            val result = shadowOf(detail).nextStartedActivity
+            assertEquals(ResultScanActivity::class.java.name, result.component!!.className)
+            assertEquals(value, result.getStringExtra("Result"))
+        }
     }
 
     @Test

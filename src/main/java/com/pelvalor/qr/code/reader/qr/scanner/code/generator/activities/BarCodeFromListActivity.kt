@@ -424,7 +424,7 @@ class BarCodeFromListActivity : BarCodeFromListActivityBase() {
             resultText = parsedResult.displayResult.trim()
 
             if (barcodeFormat.equals("URI")) {
-                if (!resultText!!.startsWith("http://")) {
+                if (!resultText!!.startsWith("http://") && !resultText!!.startsWith("https://")) {
                     resultText = "http://" + result1.text
                 }
             } else if (barcodeFormat.equals("EMAIL_ADDRESS")) {
