@@ -1,9 +1,13 @@
 package app.history
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.drawable.ColorDrawable
+import android.os.Environment
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -216,6 +220,27 @@ class HistoryListTest {
             assertEquals(ResultScanActivity::class.java.name, result.component!!.className)
             assertEquals(value, result.getStringExtra("Result"))
         }
+    }
+
+    @Test
+    fun theBarcodeDetailAsksForStorageToSaveItsImageAndOffersTheAppSettingsWhenRefused() {
+        val home = Robolectric.buildActivity(MainHomeLauncherActivity::class.java).setup().get()
+        val detail = Robolectric.buildActivity(BarCodeFromListActivity::class.java,
+            tapCreatedRow(home, home.getString(R.string.ean_13), "5901234123457")).setup().get()
+        repeat(20) { if (detail.requireViewById<ImageView>(R.id.imgBarcode).drawable == null) settle() }
+        val media = arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
+        detail.tap(R.id.btnSaveQr)
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btnAllow).performClick()
+        assertEquals(113, shadowOf(detail).lastRequestedPermission.requestCode)
+
+        detail.onRequestPermissionsResult(113, media, intArrayOf(PackageManager.PERMISSION_DENIED))
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btnAllow).performClick()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(detail).nextStartedActivityForResult.intent.action)
+
+        shadowOf(detail.application).grantPermissions(*media)
+        detail.onRequestPermissionsResult(113, media, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        val saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).walk()
+        assertEquals(1, saved.count { it.name.endsWith("_zak.jpg") })
     }
 
     @Test
