@@ -2,6 +2,7 @@ package app.createqr;
 
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.annotation.Implementation;
@@ -11,6 +12,8 @@ import org.robolectric.annotation.Implements;
 @Implements(Geocoder.class)
 public class PlaceGeocoder {
     public static Address place;
+    /** Whether the last lookup ran on the main thread. */
+    public static boolean onMainThread;
 
     @Implementation
     protected static boolean isPresent() {
@@ -19,6 +22,7 @@ public class PlaceGeocoder {
 
     @Implementation
     protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+        onMainThread = Looper.myLooper() == Looper.getMainLooper();
         List<Address> found = new ArrayList<>();
         if (place != null) found.add(place);
         return found;

@@ -5,6 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.drawable.ColorDrawable
+import android.location.Address
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Environment
 import android.os.Looper
 import android.provider.Settings
@@ -16,6 +19,7 @@ import app.di.settle
 import app.di.tap
 import app.adapter.HistoryAdapter
 import app.callbacks.AppUtils
+import app.createqr.PlaceGeocoder
 import app.favorites.FavoritesFragment
 import app.favorites.LocationSearchFragment
 import app.favorites.LocationsFragment
@@ -30,16 +34,20 @@ import entity.AddressRequest
 import entity.QrScanned
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
+import java.util.Locale
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 /** Issue 13 (and the home screen's history dialogs of issue 8): the history lists over the database. */
@@ -189,10 +197,10 @@ class HistoryListTest {
     }
 
     /** Saves one created code, opens the created list and taps its row: the intent the list starts. */
-    private fun tapCreatedRow(home: MainHomeLauncherActivity, title: String, content: String): Intent {
+    private fun tapCreatedRow(home: MainHomeLauncherActivity, title: String, content: String, latitude: String = "null", longitude: String = "null"): Intent {
         runBlocking {
             home.adController.insert(AddressRequest(title = title, content = content,
-                time = "10:00", date = "01-01-2025", longitude = "null", latitude = "null", favoriteFlag = 0))
+                time = "10:00", date = "01-01-2025", longitude = longitude, latitude = latitude, favoriteFlag = 0))
         }
         home.tap(R.id.historyTab)
         val created = home.supportFragmentManager.fragments.filterIsInstance<LocationsFragment>().single()
@@ -257,6 +265,22 @@ class HistoryListTest {
         detail.tap(R.id.btnHome)
         assertEquals(0, runBlocking { home.adController.count("detail text") })
         assertEquals(MainHomeLauncherActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    @Config(shadows = [PlaceGeocoder::class])
+    fun theQrDetailOfAPlacedCodeLooksItsPlaceUpOffTheMainThread() {
+        PlaceGeocoder.place = Address(Locale.US).apply { setAddressLine(0, "5 Elm St"); locality = "Springfield"; adminArea = "IL"; countryName = "USA" }
+        val home = Robolectric.buildActivity(MainHomeLauncherActivity::class.java).setup().get()
+        val network = home.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+        val detail = Robolectric.buildActivity(ShowQrFromListActivity::class.java,
+            tapCreatedRow(home, home.getString(R.string.text_label), "placed", "39.78", "-89.65")).setup().get()
+        val place = detail.requireViewById<TextView>(R.id.txtLatlong)
+        repeat(20) { if (!place.text.startsWith("5 Elm")) settle() }
+        assertEquals("5 Elm St,Springfield,IL,USA", place.text.toString())
+        assertFalse(PlaceGeocoder.onMainThread)
     }
 
     @Test

@@ -39,7 +39,9 @@ import com.google.zxing.client.result.SMSParsedResult
 import com.google.zxing.client.result.WifiParsedResult
 import com.google.zxing.common.HybridBinarizer
 import databinding.ActivityShowQrFromListBinding
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.scanner2.AppHelper
 import app.scanner2.ViewVisibilityHelper
 import app.toast.ToastUtils
@@ -153,20 +155,27 @@ class ShowQrFromListActivity : ShowQrFromListActivityBase() {
                 AppUtils.getTempQrObject().longitude.toDouble()
             )
 
-            val latLngName = reverseGeocode(latlong)
-            // An empty name, which means no network or a geocoder IOException, hides the caption,
-            // the coordinates and sv1.
-            if (latLngName != null) {
-                if (latLngName != "") {
-                    ViewVisibilityHelper.show(mBinding.txtQrCreated)
-                    ViewVisibilityHelper.show(mBinding.txtLatlong)
-                    ViewVisibilityHelper.show(mBinding.sv1)
-                } else {
-                    ViewVisibilityHelper.hide(mBinding.txtQrCreated)
-                    ViewVisibilityHelper.hide(mBinding.txtLatlong)
-                    ViewVisibilityHelper.hide(mBinding.sv1)
+            // The geocoder reaches the network, so it runs off the main thread; the name is shown
+            // back on it. A lookup that throws leaves the views as they are.
+            lifecycleScope.launch {
+                try {
+                    val latLngName = withContext(Dispatchers.IO) { reverseGeocode(latlong) }
+                    // An empty name, which means no network or a geocoder IOException, hides the
+                    // caption, the coordinates and sv1.
+                    if (latLngName != null) {
+                        if (latLngName != "") {
+                            ViewVisibilityHelper.show(mBinding.txtQrCreated)
+                            ViewVisibilityHelper.show(mBinding.txtLatlong)
+                            ViewVisibilityHelper.show(mBinding.sv1)
+                        } else {
+                            ViewVisibilityHelper.hide(mBinding.txtQrCreated)
+                            ViewVisibilityHelper.hide(mBinding.txtLatlong)
+                            ViewVisibilityHelper.hide(mBinding.sv1)
+                        }
+                        mBinding.txtLatlong.text = "" + latLngName
+                    }
+                } catch (_: Exception) {
                 }
-                mBinding.txtLatlong.text = "" + latLngName
             }
 
         } catch (_: Exception) {
