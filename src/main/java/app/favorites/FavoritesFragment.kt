@@ -20,7 +20,6 @@ import app.toast.showError
 import app.toast.showToast
 import app.toast.showWarning
 import javax.inject.Inject
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -47,7 +46,7 @@ class FavoritesFragment : BaseFragment() {
     }
 
     private var items = ArrayList<QrObject>()
-    // Loads run one at a time: two at once would both add to the list that the later one made.
+    // Loads run one at a time, so the list of the latest load is the one put in place last.
     private val loadLock = Mutex()
 
     private var hasItems = false
@@ -265,7 +264,8 @@ class FavoritesFragment : BaseFragment() {
     }
 
     private fun loadLocations(w: (ArrayList<QrObject>) -> Unit) {
-        CoroutineScope(Dispatchers.IO).launch { loadLock.withLock { loadLists(w) } }
+        // Bound to the view: a load still running when the view goes is cancelled with it.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { loadLock.withLock { loadLists(w) } }
     }
 
     /**
@@ -276,12 +276,13 @@ class FavoritesFragment : BaseFragment() {
         val favorites = getQrFavoriteDao().getFavouriteCreated()
         val localItems = getQrFavoriteDao().getFavouriteScanned()
 
-        // Each load replaces the list, so later filtering works on the latest load only.
-        items = ArrayList()
+        // Each load fills a list of its own and puts it in place on the main thread, where filtering
+        // reads it, so later filtering works on the latest load only.
+        val loaded = ArrayList<QrObject>()
         if (favorites.isNotEmpty()) {
             for (oneResponse in favorites) {
 
-                items.add(
+                loaded.add(
                     QrObject(
                         favoriteFlag = oneResponse.favoriteFlag,
                         dbId = oneResponse.dbId,
@@ -299,7 +300,7 @@ class FavoritesFragment : BaseFragment() {
         if (localItems.isNotEmpty()) {
             for (oneResponse in localItems) {
 
-                items.add(
+                loaded.add(
                     QrObject(
                         favoriteFlag = oneResponse.favoriteFlag,
                         dbId = oneResponse.dbId,
@@ -315,7 +316,7 @@ class FavoritesFragment : BaseFragment() {
             }
         }
         // The result callback runs on the main thread because it updates views.
-        withContext(Dispatchers.Main) { w(items) }
+        withContext(Dispatchers.Main) { items = loaded; w(items) }
     }
 
     override fun onResume() {
