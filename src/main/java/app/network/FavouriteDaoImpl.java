@@ -195,7 +195,7 @@ public final class FavouriteDaoImpl implements FavoritesRepository {
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = DBUtil.query( database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query( database, _statement, false, _cancellationSignal);
                 try {
                     final int _result;
                     // COUNT(*) always yields one row; the 0 branch only covers an empty cursor.
@@ -227,7 +227,7 @@ public final class FavouriteDaoImpl implements FavoritesRepository {
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = DBUtil.query( database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query( database, _statement, false, _cancellationSignal);
                 try {
                     final int _result;
                     if (_cursor.moveToFirst()) {
@@ -349,7 +349,7 @@ public final class FavouriteDaoImpl implements FavoritesRepository {
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<AddressRequest>>() {
             @Override
             public List<AddressRequest> call() throws Exception {
-                final Cursor _cursor = DBUtil.query( database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query( database, _statement, false, _cancellationSignal);
                 try {
                     final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     final int _cursorIndexOfStringTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "qr_title");
