@@ -21,23 +21,24 @@ public abstract class HistoryItemDiff {
     static final class HistoryItemCallback extends DiffUtil.ItemCallback<QrObject> {
 
         /**
-         * Items count as the same only when both the delete-checked flag and the content match, so
-         * toggling the flag makes a row a different item.
+         * Items are the same row when their getDbId and their table (getQrType: the favourites list
+         * holds both) match. Objects.equals treats two null ids as equal.
          */
         @Override
         public boolean areItemsTheSame(QrObject oldItem,
                                        QrObject newItem) {
-            return oldItem.isDeleteChecked() == newItem.isDeleteChecked() &&
-                    Objects.equals(oldItem.getContent(), newItem.getContent());
+            return Objects.equals(oldItem.getDbId(), newItem.getDbId()) &&
+                    oldItem.getQrType() == newItem.getQrType();
         }
 
         /**
-         * Contents are compared by getDbId alone. Objects.equals treats two null ids as equal.
+         * A row is redrawn when its delete-checked flag or its content changes.
          */
         @Override
         public boolean areContentsTheSame(QrObject oldItem,
                                           QrObject newItem) {
-            return Objects.equals(oldItem.getDbId(), newItem.getDbId());
+            return oldItem.isDeleteChecked() == newItem.isDeleteChecked() &&
+                    Objects.equals(oldItem.getContent(), newItem.getContent());
         }
     }
 }
