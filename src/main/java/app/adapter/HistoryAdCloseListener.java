@@ -97,9 +97,9 @@ public final class HistoryAdCloseListener implements AdClosedListener {
                     Bitmap bitmap = HistoryAdapter.makeQrBitmap(adapter, qrObject.getContent());
                     Intent intent = new Intent(adapter.getActivity(), ShowQrFromListActivity.class);
                     intent.putExtra("bitmap", bitmap);
-                    // Exceptions in this branch are swallowed without being printed.
                     adapter.getActivity().startActivity(intent);
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
