@@ -230,8 +230,8 @@ class LocationSearchFragment : BaseFragment() {
         lifecycleScope.launch {
             // This throws if the item has no id.
             val id = model.dbId!!
-            // The favorite is toggled in the repository before the popup opens, so the popup is
-            // built from the new flag.
+            // The stored favourite state is read (not changed) before the popup opens, so the popup
+            // is built from it; only the popup's favourite option writes it.
             val newFlag = getQrFavoriteDao().countFavouriteScannedById(id)
 
             // Any nonzero result is stored as 1, so favoriteFlag only ever holds 0 or 1.
