@@ -36,8 +36,8 @@ import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import java.util.Locale
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -271,6 +271,7 @@ class HistoryListTest {
     @Config(shadows = [PlaceGeocoder::class])
     fun theQrDetailOfAPlacedCodeLooksItsPlaceUpOffTheMainThread() {
         PlaceGeocoder.place = Address(Locale.US).apply { setAddressLine(0, "5 Elm St"); locality = "Springfield"; adminArea = "IL"; countryName = "USA" }
+        PlaceGeocoder.caller = null
         val home = Robolectric.buildActivity(MainHomeLauncherActivity::class.java).setup().get()
         val network = home.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(network).setNetworkCapabilities(network.activeNetwork,
@@ -280,7 +281,7 @@ class HistoryListTest {
         val place = detail.requireViewById<TextView>(R.id.txtLatlong)
         repeat(20) { if (!place.text.startsWith("5 Elm")) settle() }
         assertEquals("5 Elm St,Springfield,IL,USA", place.text.toString())
-        assertFalse(PlaceGeocoder.onMainThread)
+        assertNotSame(Looper.getMainLooper().thread, PlaceGeocoder.caller!!)
     }
 
     @Test
