@@ -124,9 +124,7 @@ class HistoryListTest {
         assertEquals(0, runBlocking { home.adController.count("gone") })
         assertEquals(listOf("kept"), (rows.adapter as HistoryAdapter).currentList.map { it.content })
 
-        home.supportFragmentManager.fragments.filterIsInstance<HomeTabsFragment>().single()
-            .requireView().requireViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
-        settle()
+        historyTab(home, 2)
         val favourites = home.supportFragmentManager.fragments.filterIsInstance<FavoritesFragment>().single()
         val favRows = favourites.requireView().requireViewById<RecyclerView>(R.id.mRecyclerview)
         repeat(20) { if (favRows.adapter?.itemCount != 1) settle() }
@@ -141,9 +139,7 @@ class HistoryListTest {
                 content = content, time = "10:00", date = "01-01-2025", longitude = "null", latitude = "null", favoriteFlag = 1))
         }
         home.tap(R.id.historyTab)
-        home.supportFragmentManager.fragments.filterIsInstance<HomeTabsFragment>().single()
-            .requireView().requireViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
-        settle()
+        historyTab(home, 2)
         val rows = home.supportFragmentManager.fragments.filterIsInstance<FavoritesFragment>().single()
             .requireView().requireViewById<RecyclerView>(R.id.mRecyclerview)
         repeat(20) { if (rows.adapter?.itemCount != 2) settle() }
@@ -182,9 +178,7 @@ class HistoryListTest {
     fun theCreatedAndScannedPagesLeaveTheThemeSignalWithTheirViews() {
         val home = Robolectric.buildActivity(MainHomeLauncherActivity::class.java).setup().get()
         home.tap(R.id.historyTab)
-        home.supportFragmentManager.fragments.filterIsInstance<HomeTabsFragment>().single()
-            .requireView().requireViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
-        settle()
+        historyTab(home, 1)
         val pages = home.supportFragmentManager.fragments
         for (page in listOf(pages.filterIsInstance<LocationsFragment>().single(), pages.filterIsInstance<LocationSearchFragment>().single())) {
             val layout = page.requireView().requireViewById<View>(R.id.mainLayout)
@@ -293,11 +287,16 @@ class HistoryListTest {
         assertEquals("Привет, мир", shadowOf(detail).nextStartedActivity.getStringExtra("Result"))
     }
 
-    /** Picks [option] of buildSortOptions in the filter of the history page [tab] (0 created, 1 scanned). */
-    private fun filter(home: MainHomeLauncherActivity, tab: Int, option: Int): View {
+    /** Selects page [tab] of the history tabs (0 created, 1 scanned, 2 favourites). */
+    private fun historyTab(home: MainHomeLauncherActivity, tab: Int) {
         home.supportFragmentManager.fragments.filterIsInstance<HomeTabsFragment>().single()
             .requireView().requireViewById<TabLayout>(R.id.tabLayout).getTabAt(tab)!!.select()
         settle()
+    }
+
+    /** Picks [option] of buildSortOptions in the filter of the history page [tab] (0 created, 1 scanned). */
+    private fun filter(home: MainHomeLauncherActivity, tab: Int, option: Int): View {
+        historyTab(home, tab)
         home.tap(R.id.ivFiltersOnHis)
         val dialog = ShadowDialog.getLatestDialog()
         dialog.requireViewById<RecyclerView>(R.id.rv_sort_options).findViewHolderForAdapterPosition(option)!!.itemView.performClick()
