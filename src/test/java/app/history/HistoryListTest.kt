@@ -14,6 +14,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.di.settle
 import app.di.tap
@@ -243,6 +244,9 @@ class HistoryListTest {
         detail.onRequestPermissionsResult(113, media, intArrayOf(PackageManager.PERMISSION_GRANTED))
         val saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).walk()
         assertEquals(1, saved.count { it.name.endsWith("_zak.jpg") })
+        // The save went on to share, and FileProvider keeps the roots of its first share for the whole sandbox:
+        // forget this test's temporary ones, as a new process would, for the later tests that share.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     @Test
