@@ -288,7 +288,7 @@ public final class QrScannedDaoImpl implements QrScannedDao {
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = DBUtil.query( database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query( database, _statement, false, _cancellationSignal);
                 try {
                     final int _result;
                     // COUNT(*) yields one row, so the 0 branch is only for an empty cursor.
