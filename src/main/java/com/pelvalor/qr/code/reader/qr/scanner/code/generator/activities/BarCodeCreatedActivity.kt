@@ -29,8 +29,10 @@ import android.graphics.Bitmap
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.provider.Settings
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -74,14 +76,14 @@ class BarCodeCreatedActivity : BarCodeCreatedActivityBase() {
 
     /**
      * If storage permission is now granted, an open permission dialog is closed. Otherwise the
-     * flow continues to the GPS dialog through locationLauncher.
+     * permission is requested again.
      */
     private var settingsLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (hasStoragePermission(getActivityContext())) {
                 permissionDialog?.takeIf { it.isShowing }?.dismiss()
             } else {
-                AppHelper.showGpsDialog(getActivityContext(), locationLauncher)
+                requestStoragePermission(getActivityContext())
             }
         }
 
@@ -482,12 +484,27 @@ class BarCodeCreatedActivity : BarCodeCreatedActivityBase() {
             when (requestCode) {
                 // Only the first result is checked. For the two-permission request, index 0 is
                 // WRITE_EXTERNAL_STORAGE. Request code 113 must match the one used in
-                // requestStoragePermission.
+                // requestStoragePermission. A grant does nothing, as Save and Share both ask:
+                // the user taps again.
                 113 -> if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    AppHelper.showGpsDialog(getActivityContext(), locationLauncher)
+                    showStorageSettingDialog()
                 }
             }
         }
+    }
+
+    /**
+     * Shown when the storage permission is denied: its button opens this app's settings page, and
+     * settingsLauncher handles the return.
+     */
+    private fun showStorageSettingDialog() {
+        val dialogBinding = ThemedDialogBinding.inflate(LayoutInflater.from(getActivityContext()))
+        permissionDialog = AlertDialog.Builder(this).setView(dialogBinding.root).create()
+        dialogBinding.allowButton.setOnClickListener {
+            settingsLauncher.launch(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:$packageName")))
+            permissionDialog?.dismiss()
+        }
+        permissionDialog?.show()
     }
 
     /**

@@ -1,9 +1,11 @@
 package com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities
 
 import android.Manifest
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
@@ -13,6 +15,7 @@ import android.location.Location
 import com.google.android.gms.location.LocationResult
 import android.os.Environment
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -162,6 +165,21 @@ class BarcodeScreensTest {
         val stream = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals(app.packageName + ".provider", stream.authority)
         assertTrue(java.io.File(Environment.getExternalStorageDirectory(), stream.path!!.removePrefix("/external/")).length() > 0)
+    }
+
+    @Test
+    fun aRefusedStoragePermissionOffersTheAppSettingsAndAsksAgainOnTheirReturn() {
+        val (screen, _) = created(R.string.code_93, "AISLE-93")
+        screen.findViewById<View>(R.id.llSave)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnAllow)!!.performClick()
+        val asked = shadowOf(screen).lastRequestedPermission
+        assertEquals(113, asked.requestCode)
+        screen.onRequestPermissionsResult(113, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnAllow)!!.performClick()
+        val settings = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.action)
+        shadowOf(screen).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(113, shadowOf(screen).lastRequestedPermission.takeIf { it !== asked }!!.requestCode)
     }
 
     @Test
