@@ -9,6 +9,7 @@ import android.content.res.ColorStateList
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
+import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -25,6 +26,7 @@ import androidx.core.widget.CompoundButtonCompat
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R
 import app.callbacks.PrefHelper
 import app.databinding.DialogStoragePermissionBinding
+import app.databinding.ThemedDialogBinding
 import app.model.QrObject
 import app.permission.PermissionOption
 import com.google.android.gms.ads.nativead.MediaView
@@ -169,6 +171,21 @@ object AppHelper {
         }
         negativeButton.setOnClickListener { v -> dialog.dismiss() }
         dialog.show()
+    }
+
+    /**
+     * The storage dialog shown when the storage permission is denied: its button opens this app's
+     * details page in system settings through settingsLauncher, whose result the screen handles.
+     */
+    fun showStorageSettingDialog(activity: Activity, settingsLauncher: ActivityResultLauncher<Intent>): AlertDialog {
+        val dialogBinding = ThemedDialogBinding.inflate(LayoutInflater.from(activity))
+        val dialog = AlertDialog.Builder(activity).setView(dialogBinding.root).create()
+        dialogBinding.btnAllow.setOnClickListener {
+            settingsLauncher.launch(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + activity.packageName)))
+            dialog.dismiss()
+        }
+        dialog.show()
+        return dialog
     }
 
     /**

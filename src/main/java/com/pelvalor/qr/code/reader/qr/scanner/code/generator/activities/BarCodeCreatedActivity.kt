@@ -29,10 +29,8 @@ import android.graphics.Bitmap
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
-import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.provider.Settings
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -487,24 +485,10 @@ class BarCodeCreatedActivity : BarCodeCreatedActivityBase() {
                 // requestStoragePermission. A grant does nothing, as Save and Share both ask:
                 // the user taps again.
                 113 -> if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    showStorageSettingDialog()
+                    permissionDialog = AppHelper.showStorageSettingDialog(getActivityContext(), settingsLauncher)
                 }
             }
         }
-    }
-
-    /**
-     * Shown when the storage permission is denied: its button opens this app's settings page, and
-     * settingsLauncher handles the return.
-     */
-    private fun showStorageSettingDialog() {
-        val dialogBinding = ThemedDialogBinding.inflate(LayoutInflater.from(getActivityContext()))
-        permissionDialog = AlertDialog.Builder(this).setView(dialogBinding.root).create()
-        dialogBinding.allowButton.setOnClickListener {
-            settingsLauncher.launch(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:$packageName")))
-            permissionDialog?.dismiss()
-        }
-        permissionDialog?.show()
     }
 
     /**

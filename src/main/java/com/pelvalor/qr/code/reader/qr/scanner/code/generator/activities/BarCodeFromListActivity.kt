@@ -31,10 +31,8 @@ import android.graphics.PorterDuff
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
-import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.provider.Settings
 import android.view.LayoutInflater
 import com.google.android.gms.maps.model.LatLng
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R
@@ -616,23 +614,11 @@ class BarCodeFromListActivity : BarCodeFromListActivityBase() {
             // Only the first result is checked. An empty grantResults, as when the request is
             // interrupted, does nothing. A grant saves the image the user asked to save.
             113 -> if (grantResults.isNotEmpty()) {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) saveQrImage() else showStorageSettingDialog()
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) saveQrImage()
+                // A refusal offers the app's settings page; onStorageResult saves once it is granted there.
+                else openStorageSetting = AppHelper.showStorageSettingDialog(this, storageLauncher)
             }
         }
-    }
-
-    /**
-     * Shown when the storage permission is denied: its button opens this app's settings page, and
-     * onStorageResult saves the image once the permission has been granted there.
-     */
-    private fun showStorageSettingDialog() {
-        val dialogBinding = ThemedDialogBinding.inflate(LayoutInflater.from(activityContext()))
-        openStorageSetting = AlertDialog.Builder(this).setView(dialogBinding.root).create()
-        dialogBinding.btnAllow.setOnClickListener {
-            storageLauncher.launch(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:$packageName")))
-            openStorageSetting.dismiss()
-        }
-        openStorageSetting.show()
     }
 
 
