@@ -177,7 +177,7 @@ class ScannerFragment : InjectingFragment(), CameraController.CameraListener {
         zoomLevel += 5
         // Setting the slider value fires its change listener, so onZoomChanged is what actually
         // pushes the zoom to the camera.
-        mBinding.l.value = zoomLevel.toFloat()
+        mBinding.zoomSlider.value = zoomLevel.toFloat()
     }
 
     private fun decreaseZoom(view: View) {
@@ -187,7 +187,7 @@ class ScannerFragment : InjectingFragment(), CameraController.CameraListener {
         if (zoomLevel > 0) {
             zoomLevel -= 5
         }
-        mBinding.l.value = zoomLevel.toFloat()
+        mBinding.zoomSlider.value = zoomLevel.toFloat()
     }
 
     private fun onZoomChanged(slider: Slider, value: Float, fromUser: Boolean) {
@@ -263,7 +263,7 @@ class ScannerFragment : InjectingFragment(), CameraController.CameraListener {
         // controller holds the camera.
         cameraController?.shutdownCameraProvider()
         cameraController?.release()
-        cameraController = CameraScannerController(this, mBinding.j, prefHelper, interstitialAdController)
+        cameraController = CameraScannerController(this, mBinding.previewView, prefHelper, interstitialAdController)
         cameraController?.setCallback(this)
         if (cameraController == null) {
             ToastUtils.showToast(this, "not workingss")
@@ -288,11 +288,11 @@ class ScannerFragment : InjectingFragment(), CameraController.CameraListener {
             // The icon and label show the state after the toggle. A torch that is on now gets the
             // "off" icon and the "turn on" label because applyTorchState turns it off.
             if (cameraController!!.isTorchOn) {
-                mBinding.i.setImageResource(R.drawable.next_main_flash_off)
-                mBinding.p.text = getString(R.string.turn_on_flash)
+                mBinding.ivFlash.setImageResource(R.drawable.next_main_flash_off)
+                mBinding.tvFlash.text = getString(R.string.turn_on_flash)
             } else {
-                mBinding.i.setImageResource(R.drawable.ic_qr_main_flash_on)
-                mBinding.p.text = getString(R.string.turn_off_flash)
+                mBinding.ivFlash.setImageResource(R.drawable.ic_qr_main_flash_on)
+                mBinding.tvFlash.text = getString(R.string.turn_off_flash)
             }
             applyTorchState()
         }
@@ -316,12 +316,12 @@ class ScannerFragment : InjectingFragment(), CameraController.CameraListener {
         AppUtils.setScannerActive(false)
         // Pausing resets the UI to the stopped state and restarts the camera through startCamera.
         scanPaused = true
-        mBinding.i.setImageResource(R.drawable.next_main_flash_off)
-        mBinding.o.text = getString(R.string.start_scanning)
-        mBinding.p.text = getString(R.string.turn_on_flash)
+        mBinding.ivFlash.setImageResource(R.drawable.next_main_flash_off)
+        mBinding.tvScan.text = getString(R.string.start_scanning)
+        mBinding.tvFlash.text = getString(R.string.turn_on_flash)
         startCamera()
         // Resetting the slider also resets the camera zoom through the change listener.
-        mBinding.l.value = 0f
+        mBinding.zoomSlider.value = 0f
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -341,14 +341,14 @@ class ScannerFragment : InjectingFragment(), CameraController.CameraListener {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         orientationHelper = OrientationHelper(requireActivity())
-        mBinding.l.thumbTintList = ColorStateList.valueOf(AppHelper.themeIndex)
-        mBinding.l.trackActiveTintList = ColorStateList.valueOf(AppHelper.themeIndex)
-        mBinding.m.setOnClickListener { view2 -> increaseZoom(view2) }
-        mBinding.n.setOnClickListener { view2 -> decreaseZoom(view2) }
-        mBinding.l.addOnChangeListener { slider, value, fromUser -> onZoomChanged(slider, value, fromUser) }
-        mBinding.f.setOnClickListener { view2 -> onPickImageClick(view2) }
-        mBinding.b.setOnClickListener { view2 -> onScanToggleClick(view2) }
-        mBinding.d.setOnClickListener { view2 -> onFlashButtonClick(view2) }
+        mBinding.zoomSlider.thumbTintList = ColorStateList.valueOf(AppHelper.themeIndex)
+        mBinding.zoomSlider.trackActiveTintList = ColorStateList.valueOf(AppHelper.themeIndex)
+        mBinding.tvZoomIn.setOnClickListener { view2 -> increaseZoom(view2) }
+        mBinding.tvZoomOut.setOnClickListener { view2 -> decreaseZoom(view2) }
+        mBinding.zoomSlider.addOnChangeListener { slider, value, fromUser -> onZoomChanged(slider, value, fromUser) }
+        mBinding.llGallery.setOnClickListener { view2 -> onPickImageClick(view2) }
+        mBinding.llScan.setOnClickListener { view2 -> onScanToggleClick(view2) }
+        mBinding.llFlash.setOnClickListener { view2 -> onFlashButtonClick(view2) }
         // Restored state takes priority over the defaults below. A missing CAMERA_ID reads as -1,
         // the same as a fresh start.
         if (bundle != null) {
@@ -373,23 +373,23 @@ class ScannerFragment : InjectingFragment(), CameraController.CameraListener {
         try {
             // Both branches start from zero zoom, and the slider listener applies that to the
             // camera.
-            mBinding.l.value = 0f
+            mBinding.zoomSlider.value = 0f
             if (scanPaused) {
                 scanPaused = false
                 torchMode = 1
-                mBinding.o.text = getString(R.string.stop_scanning)
+                mBinding.tvScan.text = getString(R.string.stop_scanning)
                 // Starting a scan shows the flash-off icon and label even though torchOn is set to
                 // true.
                 torchOn = true
-                mBinding.i.setImageResource(R.drawable.next_main_flash_off)
-                mBinding.p.text = getString(R.string.turn_on_flash)
+                mBinding.ivFlash.setImageResource(R.drawable.next_main_flash_off)
+                mBinding.tvFlash.text = getString(R.string.turn_on_flash)
                 cameraController?.start(false)
             } else {
                 scanPaused = true
                 torchMode = 0
-                mBinding.i.setImageResource(R.drawable.next_main_flash_off)
-                mBinding.p.text = getString(R.string.turn_on_flash)
-                mBinding.o.text = getString(R.string.start_scanning)
+                mBinding.ivFlash.setImageResource(R.drawable.next_main_flash_off)
+                mBinding.tvFlash.text = getString(R.string.turn_on_flash)
+                mBinding.tvScan.text = getString(R.string.start_scanning)
                 torchOn = false
                 cameraController?.start()
             }

@@ -14,36 +14,35 @@ import com.google.android.material.slider.Slider;
 import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R;
 
 /**
- * Binding of layout scanner (the scan tab). The one-letter fields are the names ScannerFragment
- * uses: b scan toggle (llScan) with its label o (tvScan), d flash toggle (llFlash) with icon i
- * (ivFlash) and label p (tvFlash), f gallery pick (llGallery), j camera preview (previewView),
- * l zoom slider (zoomSlider) with m zoom in (tvZoomIn) and n zoom out (tvZoomOut).
+ * Binding of layout scanner (the scan tab): the scan toggle llScan with its label tvScan, the flash
+ * toggle llFlash with icon ivFlash and label tvFlash, the gallery pick llGallery, the camera preview
+ * previewView, and the zoom slider zoomSlider with tvZoomIn and tvZoomOut.
  */
 public final class ScannerBinding {
   public final FrameLayout root;
-  public final LinearLayout b;
-  public final LinearLayout d;
-  public final LinearLayout f;
-  public final ImageView i;
-  public final PreviewView j;
-  public final Slider l;
-  public final TextView m;
-  public final TextView n;
-  public final TextView o;
-  public final TextView p;
+  public final LinearLayout llScan;
+  public final LinearLayout llFlash;
+  public final LinearLayout llGallery;
+  public final ImageView ivFlash;
+  public final PreviewView previewView;
+  public final Slider zoomSlider;
+  public final TextView tvZoomIn;
+  public final TextView tvZoomOut;
+  public final TextView tvScan;
+  public final TextView tvFlash;
 
   private ScannerBinding(FrameLayout root) {
     this.root = root;
-    this.b = root.findViewById(R.id.llScan);
-    this.d = root.findViewById(R.id.llFlash);
-    this.f = root.findViewById(R.id.llGallery);
-    this.i = root.findViewById(R.id.ivFlash);
-    this.j = root.findViewById(R.id.previewView);
-    this.l = root.findViewById(R.id.zoomSlider);
-    this.m = root.findViewById(R.id.tvZoomIn);
-    this.n = root.findViewById(R.id.tvZoomOut);
-    this.o = root.findViewById(R.id.tvScan);
-    this.p = root.findViewById(R.id.tvFlash);
+    this.llScan = root.findViewById(R.id.llScan);
+    this.llFlash = root.findViewById(R.id.llFlash);
+    this.llGallery = root.findViewById(R.id.llGallery);
+    this.ivFlash = root.findViewById(R.id.ivFlash);
+    this.previewView = root.findViewById(R.id.previewView);
+    this.zoomSlider = root.findViewById(R.id.zoomSlider);
+    this.tvZoomIn = root.findViewById(R.id.tvZoomIn);
+    this.tvZoomOut = root.findViewById(R.id.tvZoomOut);
+    this.tvScan = root.findViewById(R.id.tvScan);
+    this.tvFlash = root.findViewById(R.id.tvFlash);
   }
 
   public static ScannerBinding bind(View rootView) {
