@@ -221,12 +221,12 @@ class ScannerFragment : InjectingFragment(), CameraController.CameraListener {
         }
     }
 
-    fun showFormatSelector() {
-        showBottomSheet("format_selector")
+    fun dismissFormatSelector() {
+        dismissBottomSheet("format_selector")
     }
 
-    fun showScanResults() {
-        showBottomSheet("scan_results")
+    fun dismissScanResults() {
+        dismissBottomSheet("scan_results")
     }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
@@ -301,8 +301,8 @@ class ScannerFragment : InjectingFragment(), CameraController.CameraListener {
     override fun onDestroyView() {
         super.onDestroyView()
         // Both bottom sheets are dismissed by tag so that neither outlives the view.
-        showScanResults()
-        showFormatSelector()
+        dismissScanResults()
+        dismissFormatSelector()
     }
 
     fun applyTorchState() {
@@ -398,7 +398,7 @@ class ScannerFragment : InjectingFragment(), CameraController.CameraListener {
     }
 
     // Dismisses the sheet registered under the given tag, if it is present.
-    fun showBottomSheet(tag: String) {
+    fun dismissBottomSheet(tag: String) {
         (requireActivity().supportFragmentManager.findFragmentByTag(tag) as ScanResultSheet?)?.dismiss()
     }
 
