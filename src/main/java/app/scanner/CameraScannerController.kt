@@ -65,7 +65,7 @@ class CameraScannerController(
     private var resultLiveData: MutableLiveData<Result?>? = null
     private var scanCallback: CameraListener? = null
     private var scanHistory: ScanHistoryStore? = null
-    private var orientationSensor: OrientationSensor? = null
+    private var lightSensor: LightSensor? = null
     private var orientation = 0 // unknown orientation
     private var imageWidth = 0
     private var imageHeight = 0
@@ -94,7 +94,7 @@ class CameraScannerController(
         running = false
         this.torchView = null
 
-        orientationSensor?.stop()
+        lightSensor?.stop()
         scanHistory?.close()
         shutdownCameraProvider()
         analysisExecutor.shutdown()
@@ -189,9 +189,9 @@ class CameraScannerController(
         orientation = activity?.resources?.configuration?.orientation!!
 
         this.scanHistory = ScanHistoryStore(activity)
-        this.orientationSensor = OrientationSensor(activity)
-        this.orientationSensor!!.start()
-        this.orientationSensor?.listener =
+        this.lightSensor = LightSensor(activity)
+        this.lightSensor!!.start()
+        this.lightSensor?.listener =
             { exists, lightLevel ->
                 this.updateTorchView(
                     exists,

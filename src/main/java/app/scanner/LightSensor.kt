@@ -11,9 +11,9 @@ import androidx.fragment.app.FragmentActivity
  * Watches the ambient light sensor while the scanner runs. The listener gets whether it is dark
  * enough for the torch to help (under 45 lux) and the light level in lux.
  */
-class OrientationSensor(activity: FragmentActivity?) : SensorEventListener {
+class LightSensor(activity: FragmentActivity?) : SensorEventListener {
     private val sensorManager = activity?.getSystemService(Context.SENSOR_SERVICE) as? SensorManager
-    var listener: ((exists: Boolean, lightLevel: Float) -> Unit)? = null
+    var listener: ((isDark: Boolean, lightLevel: Float) -> Unit)? = null
 
     fun start() {
         val sensor = sensorManager?.getDefaultSensor(Sensor.TYPE_LIGHT) ?: return
