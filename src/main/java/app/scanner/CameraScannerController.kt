@@ -64,7 +64,7 @@ class CameraScannerController(
     private var torchView: View? = null
     private var resultLiveData: MutableLiveData<Result?>? = null
     private var scanCallback: CameraListener? = null
-    private var scanHistory: ScanHistoryStore? = null
+    private var beepManager: BeepManager? = null
     private var lightSensor: LightSensor? = null
     private var orientation = 0 // unknown orientation
     private var imageWidth = 0
@@ -90,12 +90,12 @@ class CameraScannerController(
 
     override fun release() {
         // Cleared first so that frames still in flight and pending results are dropped before the
-        // sensor, history and provider are released.
+        // sensor, beep manager and provider are released.
         running = false
         this.torchView = null
 
         lightSensor?.stop()
-        scanHistory?.close()
+        beepManager?.close()
         shutdownCameraProvider()
         analysisExecutor.shutdown()
     }
@@ -188,7 +188,7 @@ class CameraScannerController(
 
         orientation = activity?.resources?.configuration?.orientation!!
 
-        this.scanHistory = ScanHistoryStore(activity)
+        this.beepManager = BeepManager(activity)
         this.lightSensor = LightSensor(activity)
         this.lightSensor!!.start()
         this.lightSensor?.listener =
@@ -287,8 +287,8 @@ class CameraScannerController(
     }
 
     internal fun showResult(rawResult: Result) {
-        if (mPrefHelper.isVibrateOn) scanHistory?.vibrate()
-        if (mPrefHelper.isSoundOn) scanHistory?.playSound()
+        if (mPrefHelper.isVibrateOn) beepManager?.vibrate()
+        if (mPrefHelper.isSoundOn) beepManager?.playSound()
 
         try {
             var Result1: String = ""

@@ -9,7 +9,7 @@ import android.os.Vibrator
 import androidx.fragment.app.FragmentActivity
 
 /** The beep and the vibration that confirm a scan. */
-class ScanHistoryStore(private val activity: FragmentActivity?) {
+class BeepManager(private val activity: FragmentActivity?) {
     private var toneGenerator: ToneGenerator? = null
 
     fun vibrate() {
