@@ -883,9 +883,9 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
         val binding: CardButtonsBinding =
             CardButtonsBinding.inflate(LayoutInflater.from(mContext))
 
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or Android
+        // Window.FEATURE_NO_TITLE must be requested before setContentView, or Android
         // throws.
-        dialog.requestWindowFeature(1)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setCancelable(false)
         dialog.setContentView(binding.root)
         binding.textOne.text = s1
@@ -1290,7 +1290,7 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
 
     private fun showSortDialog() {
         val dialog = Dialog(mContext)
-        dialog.requestWindowFeature(1)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setCancelable(false)
         dialog.setContentView(R.layout.item_sort_options)
 
@@ -1346,7 +1346,7 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
 
     private fun showHistorySortDialog() {
         val dialog = Dialog(mContext)
-        dialog.requestWindowFeature(1)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setCancelable(false)
         dialog.setContentView(R.layout.item_sort_options)
 
@@ -1408,7 +1408,7 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
 
     private fun showFilterDialog() {
         val dialog = Dialog(mContext)
-        dialog.requestWindowFeature(1)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setCancelable(false)
         dialog.setContentView(R.layout.item_sort_options)
 
