@@ -443,7 +443,7 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
         openAppSettings()
     }
 
-    fun onStyleSelectClick(dialog: Dialog, view: View?) {
+    fun onDeleteConfirmClick(dialog: Dialog, view: View?) {
         viewModel.deleteHistory.setValue(AppHelper.selectedPosition)
         onStateChanged(false)
         dialog.dismiss()
@@ -907,7 +907,7 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
         // Confirming publishes the current history page index as the delete target, then hides the
         // history action icons.
         binding.buttonTwo.setOnClickListener { view: View? ->
-            onStyleSelectClick(
+            onDeleteConfirmClick(
                 dialog, view
             )
         }
