@@ -401,9 +401,9 @@ class ResultScanActivity : ResultScanActivityBase(), View.OnClickListener {
             CoroutineScope(Dispatchers.IO).launch {
                 // Runs on the IO dispatcher. The duplicate check is by share text: a scan whose
                 // text is already stored is not inserted again, and only a toast is shown.
-                val latestEntity = getScanDao().countByQrString(AppUtils.getShareText())
+                val existingCount = getScanDao().countByQrString(AppUtils.getShareText())
 
-                if (latestEntity > 0) {
+                if (existingCount > 0) {
                     // Toasts and the view model update must run on the main thread, hence the
                     // switch back from IO.
                     withContext(Dispatchers.Main) {
