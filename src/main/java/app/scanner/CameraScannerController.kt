@@ -311,10 +311,10 @@ class CameraScannerController(
                         displayResult
                     }
             }
-            val f: String = rawResult.barcodeFormat.toString()
+            val format: String = rawResult.barcodeFormat.toString()
             // Every format except the four 2D ones is labelled "Barcode", so the typed branches
             // below match only 2D codes.
-            type = if (!f.contains("AZTEC") && !f.contains("PDF_417") && !f.contains("DATA_MATRIX") && !f.contains(
+            type = if (!format.contains("AZTEC") && !format.contains("PDF_417") && !format.contains("DATA_MATRIX") && !format.contains(
                     "QR_CODE"
                 )
             ) {
