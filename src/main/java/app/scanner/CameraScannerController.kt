@@ -451,10 +451,10 @@ class CameraScannerController(
             } catch (ignored: java.lang.Exception) {
             }
 
-            val analysisBuiler =
+            val analysisBuilder =
                 ImageAnalysis.Builder().setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
                     .setImageQueueDepth(1)
-            val analysisConfig = cameraConfigFactory!!.buildAnalysis(analysisBuiler)
+            val analysisConfig = cameraConfigFactory!!.buildAnalysis(analysisBuilder)
 
             // A 1x1 factory makes (0.5, 0.5) the center of the preview.
             val factory = SurfaceOrientedMeteringPointFactory(1f, 1f)
