@@ -64,8 +64,8 @@ class CameraScannerController(
     private var torchView: View? = null
     private var resultLiveData: MutableLiveData<Result?>? = null
     private var scanCallback: CameraListener? = null
-    private var scanHistory: ScanHistoryStore? = null
-    private var orientationSensor: OrientationSensor? = null
+    private var beepManager: BeepManager? = null
+    private var lightSensor: LightSensor? = null
     private var orientation = 0 // unknown orientation
     private var imageWidth = 0
     private var imageHeight = 0
@@ -90,12 +90,12 @@ class CameraScannerController(
 
     override fun release() {
         // Cleared first so that frames still in flight and pending results are dropped before the
-        // sensor, history and provider are released.
+        // sensor, beep manager and provider are released.
         running = false
         this.torchView = null
 
-        orientationSensor?.stop()
-        scanHistory?.close()
+        lightSensor?.stop()
+        beepManager?.close()
         shutdownCameraProvider()
         analysisExecutor.shutdown()
     }
@@ -188,10 +188,10 @@ class CameraScannerController(
 
         orientation = activity?.resources?.configuration?.orientation!!
 
-        this.scanHistory = ScanHistoryStore(activity)
-        this.orientationSensor = OrientationSensor(activity)
-        this.orientationSensor!!.start()
-        this.orientationSensor?.listener =
+        this.beepManager = BeepManager(activity)
+        this.lightSensor = LightSensor(activity)
+        this.lightSensor!!.start()
+        this.lightSensor?.listener =
             { exists, lightLevel ->
                 this.updateTorchView(
                     exists,
@@ -287,8 +287,8 @@ class CameraScannerController(
     }
 
     internal fun showResult(rawResult: Result) {
-        if (mPrefHelper.isVibrateOn) scanHistory?.vibrate()
-        if (mPrefHelper.isSoundOn) scanHistory?.playSound()
+        if (mPrefHelper.isVibrateOn) beepManager?.vibrate()
+        if (mPrefHelper.isSoundOn) beepManager?.playSound()
 
         try {
             var Result1: String = ""
@@ -311,10 +311,10 @@ class CameraScannerController(
                         displayResult
                     }
             }
-            val f: String = rawResult.barcodeFormat.toString()
+            val format: String = rawResult.barcodeFormat.toString()
             // Every format except the four 2D ones is labelled "Barcode", so the typed branches
             // below match only 2D codes.
-            type = if (!f.contains("AZTEC") && !f.contains("PDF_417") && !f.contains("DATA_MATRIX") && !f.contains(
+            type = if (!format.contains("AZTEC") && !format.contains("PDF_417") && !format.contains("DATA_MATRIX") && !format.contains(
                     "QR_CODE"
                 )
             ) {
@@ -451,10 +451,10 @@ class CameraScannerController(
             } catch (ignored: java.lang.Exception) {
             }
 
-            val analysisBuiler =
+            val analysisBuilder =
                 ImageAnalysis.Builder().setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
                     .setImageQueueDepth(1)
-            val analysisConfig = cameraConfigFactory!!.buildAnalysis(analysisBuiler)
+            val analysisConfig = cameraConfigFactory!!.buildAnalysis(analysisBuilder)
 
             // A 1x1 factory makes (0.5, 0.5) the center of the preview.
             val factory = SurfaceOrientedMeteringPointFactory(1f, 1f)
