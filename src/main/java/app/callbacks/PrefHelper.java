@@ -3,6 +3,8 @@ package app.callbacks;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,7 +22,7 @@ public final class PrefHelper {
         // A fixed display label, separate from the language code stored under "Language".
         this.defaultLanguage = "English";
         // The file name comes from a string resource. Mode 0 keeps the file private to the app.
-        SharedPreferences sharedPreferences = this.context.getSharedPreferences(this.context.getString(2131886137), 0);
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences(this.context.getString(R.string.app_name), 0);
         this.prefs = sharedPreferences;
     }
 

@@ -110,7 +110,7 @@ public final class SettingsPanelBinding {
       // argument.
       ConstraintLayout containerMain = (ConstraintLayout) rootView;
 
-      id = 2131296659;
+      id = R.id.detailView;
       LinearLayout detailView = ViewBindings.findChildViewById(rootView, id);
       if (detailView == null) {
         break missingId;
@@ -169,13 +169,13 @@ public final class SettingsPanelBinding {
       }
       FormOptionsBinding binding_optionsList = FormOptionsBinding.bind(optionsList);
 
-      id = 2131297203;
+      id = R.id.viewToolbar;
       ConstraintLayout sliderLayer = ViewBindings.findChildViewById(rootView, id);
       if (sliderLayer == null) {
         break missingId;
       }
 
-      id = 2131297204;
+      id = R.id.tvTitle;
       TextView textViewFu = ViewBindings.findChildViewById(rootView, id);
       if (textViewFu == null) {
         break missingId;

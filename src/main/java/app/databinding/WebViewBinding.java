@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R;
+
 public final class WebViewBinding {
   public final ConstraintLayout root;
   public final WebView webView;
@@ -23,8 +25,8 @@ public final class WebViewBinding {
    * a ConstraintLayout fails the cast instead.
    */
   public static WebViewBinding bind(View rootView) {
-    int i = 2131297368;
-    WebView webView = (WebView) ViewBindings.findChildViewById(rootView, 2131297368);
+    int i = R.id.webView;
+    WebView webView = (WebView) ViewBindings.findChildViewById(rootView, R.id.webView);
     if (webView != null) {
       return new WebViewBinding((ConstraintLayout) rootView, webView);
     }
@@ -38,7 +40,7 @@ public final class WebViewBinding {
   public static WebViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so bind receives the layout root itself, then adds it by hand. A
     // true flag with a null parent throws from addView.
-    View root = inflater.inflate(2131492912, parent, false);
+    View root = inflater.inflate(R.layout.web_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -655,30 +655,28 @@ object AppHelper {
                 R.drawable.ic_play_store
             )
         )
-        // These entries use raw resource IDs instead of R constants. Android assigns such IDs at
-        // build time, so res/values/public.xml pins these values to their resources.
         shareItems.add(
             MainMenuItem(
                 mContext.getString(R.string.More_Menu_text),
-                mContext.getString(2131886625),
-                mContext.getString(2131886626),
-                2131165900
+                mContext.getString(R.string.upc_e),
+                mContext.getString(R.string.upc_e_tip),
+                R.drawable.ic_upc_e
             )
         )
         shareItems.add(
             MainMenuItem(
                 mContext.getString(R.string.More_Menu_text),
-                mContext.getString(2131886623),
-                mContext.getString(2131886624),
-                2131165899
+                mContext.getString(R.string.upc_a),
+                mContext.getString(R.string.upc_a_tip),
+                R.drawable.ic_upc_a
             )
         )
         shareItems.add(
             MainMenuItem(
                 mContext.getString(R.string.More_Menu_text),
-                mContext.getString(2131886185),
-                mContext.getString(2131886186),
-                2131165665
+                mContext.getString(R.string.code_128),
+                mContext.getString(R.string.code_128_tip),
+                R.drawable.ic_code_128
             )
         )
         shareItems.add(
@@ -700,9 +698,9 @@ object AppHelper {
         shareItems.add(
             MainMenuItem(
                 mContext.getString(R.string.More_Menu_text),
-                mContext.getString(2131886358),
-                mContext.getString(2131886359),
-                2131165692
+                mContext.getString(R.string.itf),
+                mContext.getString(R.string.itf_tip),
+                R.drawable.ic_itf
             )
         )
         helpItems.add(
@@ -764,9 +762,9 @@ object AppHelper {
         helpItems.add(
             MainMenuItem(
                 mContext.getString(R.string.menu_help_text),
-                mContext.getString(2131886121),
-                mContext.getString(2131886349),
-                2131165644
+                mContext.getString(R.string.social_reddit),
+                mContext.getString(R.string.social_reddit_tip),
+                R.drawable.ic_reddit
             )
         )
         helpItems.add(
@@ -780,17 +778,17 @@ object AppHelper {
         helpItems.add(
             MainMenuItem(
                 mContext.getString(R.string.menu_help_text),
-                mContext.getString(2131886281),
-                mContext.getString(2131886282),
-                2131165679
+                mContext.getString(R.string.social_threads),
+                mContext.getString(R.string.social_threads_tip),
+                R.drawable.ic_threads
             )
         )
         helpItems.add(
             MainMenuItem(
                 mContext.getString(R.string.menu_help_text),
-                mContext.getString(2131886119),
-                mContext.getString(2131886120),
-                2131165642
+                mContext.getString(R.string.social_messenger),
+                mContext.getString(R.string.social_messenger_tip),
+                R.drawable.ic_messenger
             )
         )
         helpItems.add(
@@ -820,17 +818,17 @@ object AppHelper {
         helpItems.add(
             MainMenuItem(
                 mContext.getString(R.string.menu_help_text),
-                mContext.getString(2131886352),
-                mContext.getString(2131886353),
-                2131165689
+                mContext.getString(R.string.social_twitch),
+                mContext.getString(R.string.social_twitch_tip),
+                R.drawable.ic_twitch
             )
         )
         helpItems.add(
             MainMenuItem(
                 mContext.getString(R.string.menu_help_text),
-                mContext.getString(2131886517),
-                mContext.getString(2131886518),
-                2131165708
+                mContext.getString(R.string.social_spotify),
+                mContext.getString(R.string.social_spotify_tip),
+                R.drawable.ic_spotify
             )
         )
     }

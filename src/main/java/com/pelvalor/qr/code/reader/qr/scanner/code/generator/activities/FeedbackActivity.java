@@ -4,6 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt;
 
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R;
+
 import app.databinding.OptionsListBinding;
 import app.scanner2.ScanInputHelper;
 import app.toast.ToastUtils;
@@ -50,18 +52,18 @@ public final class FeedbackActivity extends FeedbackActivityBase {
             Intrinsics.checkNotNullExpressionValue(appCrashCheckbox, "appCrashCheckbox");
             // In the light theme the checkbox buttons follow the status bar color, and their text
             // comes from a color resource.
-            applyCheckBoxTint(appCrashCheckbox, getStatusBarColor(), ContextCompat.getColor(getMContext(), 2131034145));
+            applyCheckBoxTint(appCrashCheckbox, getStatusBarColor(), ContextCompat.getColor(getMContext(), R.color.Gray));
             CheckBox scanIssueCheckbox = optionsListBinding.scanIssueCheckbox;
             Intrinsics.checkNotNullExpressionValue(scanIssueCheckbox, "scanIssueCheckbox");
-            applyCheckBoxTint(scanIssueCheckbox, getStatusBarColor(), ContextCompat.getColor(getMContext(), 2131034145));
+            applyCheckBoxTint(scanIssueCheckbox, getStatusBarColor(), ContextCompat.getColor(getMContext(), R.color.Gray));
             CheckBox cameraIssueCheckbox = optionsListBinding.cameraIssueCheckbox;
             Intrinsics.checkNotNullExpressionValue(cameraIssueCheckbox, "cameraIssueCheckbox");
-            applyCheckBoxTint(cameraIssueCheckbox, getStatusBarColor(), ContextCompat.getColor(getMContext(), 2131034145));
+            applyCheckBoxTint(cameraIssueCheckbox, getStatusBarColor(), ContextCompat.getColor(getMContext(), R.color.Gray));
             CheckBox otherIssuesCheckbox = optionsListBinding.otherIssuesCheckbox;
             Intrinsics.checkNotNullExpressionValue(otherIssuesCheckbox, "otherIssuesCheckbox");
-            applyCheckBoxTint(otherIssuesCheckbox, getStatusBarColor(), ContextCompat.getColor(getMContext(), 2131034145));
-            optionsListBinding.labelFive.setTextColor(ContextCompat.getColor(getMContext(), 2131034145));
-            optionsListBinding.issuesBox.setTextColor(ContextCompat.getColor(getMContext(), 2131034145));
+            applyCheckBoxTint(otherIssuesCheckbox, getStatusBarColor(), ContextCompat.getColor(getMContext(), R.color.Gray));
+            optionsListBinding.labelFive.setTextColor(ContextCompat.getColor(getMContext(), R.color.Gray));
+            optionsListBinding.issuesBox.setTextColor(ContextCompat.getColor(getMContext(), R.color.Gray));
             return;
         }
         if (Intrinsics.areEqual(theme, "dark")) {
@@ -69,7 +71,7 @@ public final class FeedbackActivity extends FeedbackActivityBase {
             optionsListBinding.labelFive.setTextColor(getStatusBarColor());
             optionsListBinding.container.setBackgroundColor(getColorPrimary());
             optionsListBinding.labelThree.setTextColor(getColorLight());
-            optionsListBinding.issuesBox.setTextColor(ContextCompat.getColor(getMContext(), 2131034928));
+            optionsListBinding.issuesBox.setTextColor(ContextCompat.getColor(getMContext(), R.color.white_text));
             CheckBox appCrashCheckbox = optionsListBinding.appCrashCheckbox;
             Intrinsics.checkNotNullExpressionValue(appCrashCheckbox, "appCrashCheckbox");
             applyCheckBoxTint(appCrashCheckbox, getColorAccent(), getColorAccent());
@@ -82,7 +84,7 @@ public final class FeedbackActivity extends FeedbackActivityBase {
             CheckBox otherIssuesCheckbox = optionsListBinding.otherIssuesCheckbox;
             Intrinsics.checkNotNullExpressionValue(otherIssuesCheckbox, "otherIssuesCheckbox");
             applyCheckBoxTint(otherIssuesCheckbox, getColorAccent(), getColorAccent());
-            optionsListBinding.labelFive.setTextColor(ContextCompat.getColor(getMContext(), 2131034928));
+            optionsListBinding.labelFive.setTextColor(ContextCompat.getColor(getMContext(), R.color.white_text));
         }
     }
 
@@ -157,15 +159,15 @@ public final class FeedbackActivity extends FeedbackActivityBase {
             // it starts "\n<camera>\n<crash>", and the trim at the send turns that into
             // "<camera>\n<crash>".
             if (optionsListBinding.scanIssueCheckbox.isChecked()) {
-                message = "" + feedbackActivity.getString(2131886547);
+                message = "" + feedbackActivity.getString(R.string.feedback_scan_issue);
             } else {
                 message = "";
             }
             if (optionsListBinding.cameraIssueCheckbox.isChecked()) {
-                message = message + '\n' + feedbackActivity.getString(2131886165);
+                message = message + '\n' + feedbackActivity.getString(R.string.feedback_camera_issue);
             }
             if (optionsListBinding.appCrashCheckbox.isChecked()) {
-                message = message + '\n' + feedbackActivity.getString(2131886136);
+                message = message + '\n' + feedbackActivity.getString(R.string.app_crash);
             }
             if (optionsListBinding.otherIssuesCheckbox.isChecked()) {
                 message = message + '\n' + StringsKt.trim(String.valueOf(optionsListBinding.issuesBox.getText())).toString();
@@ -186,7 +188,7 @@ public final class FeedbackActivity extends FeedbackActivityBase {
             return;
         }
         optionsListBinding.issuesBox.requestFocus();
-        ToastUtils.show(feedbackActivity, feedbackActivity.getString(2131886646));
+        ToastUtils.show(feedbackActivity, feedbackActivity.getString(R.string.feedback_other_empty));
     }
 
     public final void sendFeedbackEmail(String feedbackText) {
@@ -194,7 +196,7 @@ public final class FeedbackActivity extends FeedbackActivityBase {
             Intent intent = new Intent("android.intent.action.SENDTO");
             // The subject carries the app-name string, a fixed version label, the SDK level, the
             // manufacturer and the model. The newlines and runs of spaces are part of the string.
-            String subject = "Feedback: " + getString(2131886137) + " \n                          App Version- 27 \n                          OS Version- " + Build.VERSION.SDK_INT + "\n                          Device Model-" + Build.MANUFACTURER + ' ' + Build.MODEL;
+            String subject = "Feedback: " + getString(R.string.app_name) + " \n                          App Version- 27 \n                          OS Version- " + Build.VERSION.SDK_INT + "\n                          Device Model-" + Build.MANUFACTURER + ' ' + Build.MODEL;
             // Uri.encode percent-encodes subject and body, so spaces, newlines, "&" and "?" in
             // user text cannot split the mailto query.
             intent.setData(Uri.parse("mailto:feedback@mail.example?subject=" + Uri.encode(subject) + "&body=" + Uri.encode(feedbackText)));
@@ -203,7 +205,7 @@ public final class FeedbackActivity extends FeedbackActivityBase {
             startActivity(Intent.createChooser(intent, "Send email"));
         } catch (ActivityNotFoundException e) {
             // This is reached when no installed app can handle the intent.
-            ToastUtils.show(this, getString(2131886502));
+            ToastUtils.show(this, getString(R.string.no_mail_app));
         }
     }
 
