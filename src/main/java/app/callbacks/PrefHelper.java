@@ -21,8 +21,8 @@ public final class PrefHelper {
         this.context = context;
         // A fixed display label, separate from the language code stored under "Language".
         this.defaultLanguage = "English";
-        // The file name comes from a string resource. Mode 0 keeps the file private to the app.
-        SharedPreferences sharedPreferences = this.context.getSharedPreferences(this.context.getString(R.string.app_name), 0);
+        // The file name comes from a string resource. MODE_PRIVATE keeps the file private to the app.
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences(this.context.getString(R.string.app_name), Context.MODE_PRIVATE);
         this.prefs = sharedPreferences;
     }
 

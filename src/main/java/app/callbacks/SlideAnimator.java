@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
@@ -20,9 +21,9 @@ public final class SlideAnimator {
           0.0f
         );
         translateAnimation.setDuration(950);
-        // -1 is INFINITE and 2 is REVERSE, so each pass runs back the way it came.
-        translateAnimation.setRepeatCount(-1);
-        translateAnimation.setRepeatMode(2);
+        // REVERSE makes each pass run back the way it came.
+        translateAnimation.setRepeatCount(Animation.INFINITE);
+        translateAnimation.setRepeatMode(Animation.REVERSE);
         imageView.startAnimation(translateAnimation);
     }
 }

@@ -96,11 +96,11 @@ fun updateFullscreenFlag() {
         super.onCreate()
         appContext = applicationContext
 
-        // With the default theme setting, follow the system night mode (1 = off, 2 = on)
+        // With the default theme setting, follow the system night mode
         if (sharePreference.getThemeMode() == "default") {
             when (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
-                Configuration.UI_MODE_NIGHT_NO -> AppCompatDelegate.setDefaultNightMode(1)
-                Configuration.UI_MODE_NIGHT_YES -> AppCompatDelegate.setDefaultNightMode(2)
+                Configuration.UI_MODE_NIGHT_NO -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+                Configuration.UI_MODE_NIGHT_YES -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             }
         }
         // The item lists are filled off the main thread, and onCreate does not wait for them.

@@ -128,14 +128,14 @@ public final class FeedbackActivity extends FeedbackActivityBase {
         Intrinsics.checkNotNullParameter(optionsListBinding, "$this_apply");
         Intrinsics.checkNotNullParameter(feedbackActivity, "this$0");
         if (z) {
-            optionsListBinding.issuesBox.setVisibility(0);
+            optionsListBinding.issuesBox.setVisibility(View.VISIBLE);
             ScanInputHelper inputController = feedbackActivity.getInputController();
             AppCompatEditText appCompatEditText = optionsListBinding.issuesBox;
             Intrinsics.checkNotNullExpressionValue(appCompatEditText, "issuesBox");
             inputController.show(appCompatEditText);
             return;
         }
-        optionsListBinding.issuesBox.setVisibility(8);
+        optionsListBinding.issuesBox.setVisibility(View.GONE);
         ScanInputHelper inputController2 = feedbackActivity.getInputController();
         AppCompatEditText appCompatEditText2 = optionsListBinding.issuesBox;
         Intrinsics.checkNotNullExpressionValue(appCompatEditText2, "issuesBox");
