@@ -193,13 +193,13 @@ class SettingsFragment : app.callbacks.BaseFragment() {
         updateStoreVisibility()
         // The view is the lifecycle owner here, so a view that is gone is not repainted. Every
         // emission repaints with the stored mode, including emissions this fragment sends itself.
-        viewModel.getThemeChanged().observe(viewLifecycleOwner) { onPremiumStatusChanged(it) }
+        viewModel.getThemeChanged().observe(viewLifecycleOwner) { onThemeChanged(it) }
     }
 
     /**
-     * The system flag is saved first because applySystemNightMode only acts while isSystemTheme()
-     * is true. applyThemeColors then reads the mode written here, and n(0) comes last so observers
-     * see the final prefs.
+     * The system flag is saved first because applySystemNightMode only acts while
+     * isThemeDeviceMode() is true. applyThemeColors then reads the mode written here, and the
+     * themeChanged signal comes last so observers see the final prefs.
      */
     private fun onThemeOptionSelected(binding: RadioCardBinding, dialog: Dialog, view: View) {
         prefHelper.setThemeDeviceMode(binding.rbDefault.isChecked)
@@ -494,7 +494,7 @@ class SettingsFragment : app.callbacks.BaseFragment() {
         AppUtils.startActivityFor(hostActivity, PrivacyPolicyActivity::class.java)
     }
 
-    private fun onPremiumStatusChanged(isPremium: Int?) {
+    private fun onThemeChanged(signal: Int?) {
         applyThemeColors()
     }
 
