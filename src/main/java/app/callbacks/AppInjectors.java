@@ -15,7 +15,7 @@ public abstract class AppInjectors {
   }
 
   public static void setNetworkHelper(AppClass appClass, InternetController adConfig) {
-    appClass.adConfig = adConfig;
+    appClass.internetController = adConfig;
   }
 
   public static void setPrefHelper(AppClass appClass, PrefHelper preferences) {

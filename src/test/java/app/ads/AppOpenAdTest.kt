@@ -44,7 +44,7 @@ class AppOpenAdTest {
     }
 
     /** A manager with consent as a user who gave it (the consent stand-in never gets an answer). */
-    private fun consentedManager() = AppOpenAdManager(app.adConfig, app.sharePreference, object : ConsentManager(app) {
+    private fun consentedManager() = AppOpenAdManager(app.internetController, app.sharePreference, object : ConsentManager(app) {
         override fun canRequestAds() = true
     })
 

@@ -44,7 +44,7 @@ class AppGraphTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         // AppClass's own fields (AppInjectors) and the splash screen's, from one app-wide PrefHelper
         assertSame(app.sharePreference, splash.mPrefHelper)
-        assertSame(app.adConfig, splash.internetController)
+        assertSame(app.internetController, splash.internetController)
         assertNotNull(app.appOpenManager)
         assertNotNull(splash.pendingConfig)
         assertSame(splash, splash.mContext)

@@ -44,7 +44,7 @@ class AppClass: InjectingApplication(), Application.ActivityLifecycleCallbacks {
 
     var currentActivity : Activity? = null
         private set
-    lateinit var adConfig : InternetController
+    lateinit var internetController : InternetController
     lateinit var appOpenManager: AppOpenAdManager
     private var appOpenAdRequested = false
     private var analyticsInitialized = false
