@@ -6,9 +6,9 @@ import com.pelvalor.qr.code.reader.qr.scanner.code.generator.activities.SplashAc
 
 public abstract class SplashInjections {
     /**
-     * Writes pendingConfig directly, so that field must stay public across packages.
+     * Writes appOpenAdManager directly, so that field must stay public across packages.
      */
     public static void injectConfig(SplashActivity instance, AppOpenAdManager config) {
-        instance.pendingConfig = config;
+        instance.appOpenAdManager = config;
     }
 }

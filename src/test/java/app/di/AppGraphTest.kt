@@ -46,7 +46,7 @@ class AppGraphTest {
         assertSame(app.sharePreference, splash.mPrefHelper)
         assertSame(app.internetController, splash.internetController)
         assertNotNull(app.appOpenManager)
-        assertNotNull(splash.pendingConfig)
+        assertNotNull(splash.appOpenAdManager)
         assertSame(splash, splash.mContext)
 
         val home = Robolectric.buildActivity(MainHomeLauncherActivity::class.java).setup().get()

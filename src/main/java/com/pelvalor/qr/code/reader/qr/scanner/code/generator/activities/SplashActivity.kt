@@ -11,7 +11,7 @@ import com.pelvalor.qr.code.reader.qr.scanner.code.generator.AppClass
  */
 class SplashActivity : SplashActivityBase() {
 
-    lateinit var pendingConfig: AppOpenAdManager
+    lateinit var appOpenAdManager: AppOpenAdManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
