@@ -71,7 +71,7 @@ class AppClass: InjectingApplication(), Application.ActivityLifecycleCallbacks {
     override fun onActivityResumed(singleActivityHost: Activity) {
         AppUtils.setAppPaused(false)
         this.currentActivity = singleActivityHost
-        updateFullscreenFlag()
+        updateAppOpenAdAllowed()
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) {
@@ -79,12 +79,12 @@ class AppClass: InjectingApplication(), Application.ActivityLifecycleCallbacks {
 
     override fun onActivityStarted(singleActivityHost: Activity) {
         this.currentActivity = singleActivityHost
-        updateFullscreenFlag()
+        updateAppOpenAdAllowed()
     }
 
     override fun onActivityStopped(activity: Activity) {
     }
-fun updateFullscreenFlag() {
+fun updateAppOpenAdAllowed() {
         val act = currentActivity
         // A null activity is neither type, so with no activity tracked app-open ads count as
         // allowed.
