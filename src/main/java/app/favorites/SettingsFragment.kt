@@ -133,7 +133,7 @@ class SettingsFragment : app.callbacks.BaseFragment() {
         menuVBinding.premiumBanner.setOnClickListener { onPremiumClick(it) }
 
         menuVBinding.autoSyncSwitch.isChecked = prefHelper.isVibrateOn()
-        menuVBinding.autoSyncSwitch.setOnCheckedChangeListener { v, b -> onAutoSyncChanged(v, b) }
+        menuVBinding.autoSyncSwitch.setOnCheckedChangeListener { v, b -> onVibrateToggleChanged(v, b) }
         menuVBinding.soundSwitch.isChecked = prefHelper.isSoundOn()
         menuVBinding.soundSwitch.setOnCheckedChangeListener { v, b -> onSoundToggleChanged(v, b) }
 
@@ -480,7 +480,7 @@ class SettingsFragment : app.callbacks.BaseFragment() {
 
     }
 
-    private fun onAutoSyncChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+    private fun onVibrateToggleChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         // The pref write runs in lifecycleScope and is cancelled if the fragment's lifecycle ends
         // before it runs.
         lifecycleScope.launch { prefHelper.setVibrate(isChecked) }
