@@ -144,20 +144,20 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullExpressionValue(text2, "toLowerCase(...)");
             // Walks allLanguages, not the just-cleared selectionList, so every search starts from
             // the full set.
-            Iterator item = this.allLanguages.iterator();
-            Intrinsics.checkNotNullExpressionValue(item, "iterator(...)");
-            while (item.hasNext()) {
-                Object next = item.next();
+            Iterator iterator = this.allLanguages.iterator();
+            Intrinsics.checkNotNullExpressionValue(iterator, "iterator(...)");
+            while (iterator.hasNext()) {
+                Object next = iterator.next();
                 Intrinsics.checkNotNullExpressionValue(next, "next(...)");
-                LanguageItem list =  (LanguageItem) next;
-                String name = list.getName();
+                LanguageItem language =  (LanguageItem) next;
+                String name = language.getName();
                 Locale def = Locale.getDefault();
                 Intrinsics.checkNotNullExpressionValue(def, "getDefault(...)");
                 var name2 = name.toLowerCase(def);
                 Intrinsics.checkNotNullExpressionValue(name2, "toLowerCase(...)");
                 if (StringsKt.contains(name2, text2, false)) {
-                    this.selectionList.add(list);
-                    Log.d("filtertext", list.getName());
+                    this.selectionList.add(language);
+                    Log.d("filtertext", language.getName());
                 }
             }
 
