@@ -893,17 +893,17 @@ object AppHelper {
      * Attached to the native ad media view so images added later by the SDK are sized to fill it.
      */
     class ImageChildListener : ViewGroup.OnHierarchyChangeListener {
-        override fun onChildViewAdded(view: View?, view2: View?) {
+        override fun onChildViewAdded(parent: View?, child: View?) {
             try {
-                // Children that are not ImageViews are left unchanged. After this check view2 is
+                // Children that are not ImageViews are left unchanged. After this check child is
                 // smart-cast to ImageView.
-                if (view2 !is ImageView) {
+                if (child !is ImageView) {
                     return
                 }
                 // adjustViewBounds lets the ImageView resize to the drawable's aspect ratio. Any
                 // exception from styling is swallowed so the ad still shows.
-                view2.adjustViewBounds = true
-                view2.scaleType = ImageView.ScaleType.CENTER_CROP
+                child.adjustViewBounds = true
+                child.scaleType = ImageView.ScaleType.CENTER_CROP
             } catch (_: Exception) {
             }
         }
@@ -911,7 +911,7 @@ object AppHelper {
         /**
          * Nothing to undo when a child is removed.
          */
-        override fun onChildViewRemoved(view: View?, view2: View?) {
+        override fun onChildViewRemoved(parent: View?, child: View?) {
         }
     }
 }
