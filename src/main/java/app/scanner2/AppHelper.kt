@@ -252,23 +252,23 @@ object AppHelper {
      * or decoding throws.
      */
     fun decodeBitmap(bitmap: Bitmap): Result? {
-        val bitmap2 = Bitmap.createScaledBitmap(
+        val scaled = Bitmap.createScaledBitmap(
             bitmap,
             (bitmap.getWidth().toFloat() * 0.5f).toInt(),
             (bitmap.getHeight().toFloat() * 0.5f).toInt(),
             true
         )
         // Sized to the scaled bitmap, not the input. The input is never recycled or changed.
-        val iArr = IntArray(bitmap2.getWidth() * bitmap2.getHeight())
+        val pixels = IntArray(scaled.getWidth() * scaled.getHeight())
         // The stride equals the width, so rows pack with no gaps. RGBLuminanceSource converts
         // these ARGB ints to luminance.
-        bitmap2.getPixels(iArr, 0, bitmap2.getWidth(), 0, 0, bitmap2.getWidth(), bitmap2.getHeight())
+        scaled.getPixels(pixels, 0, scaled.getWidth(), 0, 0, scaled.getWidth(), scaled.getHeight())
         return try {
             // A reader with no hints tries every format it supports, which costs more time per
             // call.
             MultiFormatReader().decode(
                 BinaryBitmap(
-                    HybridBinarizer(RGBLuminanceSource(bitmap2.getWidth(), bitmap2.getHeight(), iArr))
+                    HybridBinarizer(RGBLuminanceSource(scaled.getWidth(), scaled.getHeight(), pixels))
                 )
             )
         } catch (e: Exception) {
@@ -276,7 +276,7 @@ object AppHelper {
         } finally {
             // Frees the scaled copy whether decoding succeeds or fails. Halving always changes the
             // size, so this is never the caller's bitmap.
-            bitmap2.recycle()
+            scaled.recycle()
         }
     }
 
