@@ -66,11 +66,11 @@ object AppHelper {
     var helpItems = ArrayList<MainMenuItem>()
 
     /**
-     * i is a color int that tints the allow button in light mode only; dark mode always uses
+     * The color int buttonColor tints the allow button in light mode only; dark mode always uses
      * colorBg1. A theme string other than "light" or "dark" leaves every color at the layout's
      * defaults. Back closes the dialog, but a touch outside does not.
      */
-    fun showStoragePermissionDialog(activity: Activity, mPrefHelper: PrefHelper, i: Int) {
+    fun showStoragePermissionDialog(activity: Activity, mPrefHelper: PrefHelper, buttonColor: Int) {
         val builder = AlertDialog.Builder(activity)
         val inflate = DialogStoragePermissionBinding.inflate(
             LayoutInflater.from(activity)
@@ -104,7 +104,7 @@ object AppHelper {
             )
             inflate.allowButton.setBackgroundTintList(
                 ColorStateList.valueOf(
-                    i
+                    buttonColor
                 )
             )
         } else if (themeMode == "dark") {
