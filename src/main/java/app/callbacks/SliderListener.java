@@ -15,9 +15,9 @@ public final class SliderListener implements BaseOnChangeListener {
     }
 
     @Override
-    public final void onValueChange(Object obj, float f, boolean z) {
+    public final void onValueChange(Object slider, float value, boolean fromUser) {
         // The source is cast to Slider, so any other source type throws ClassCastException.
-        onSliderChanged((Slider) obj, f, z);
+        onSliderChanged((Slider) slider, value, fromUser);
     }
 
     public final void onSliderChanged(Slider it, float value, boolean isFromUser) {
