@@ -29,7 +29,7 @@ public final class ExceptionReciver extends Exception {
         // Reading this message shows a toast as a side effect. Throwable.toString and
         // printStackTrace both call this method, so logging or printing the exception shows the
         // toast too.
-        ToastUtils.show((Context) this.context, "message: " + getMessage() + " \ncause: " + getCause());
+        ToastUtils.show(this.context, "message: " + getMessage() + " \ncause: " + getCause());
         return super.getLocalizedMessage();
     }
 
