@@ -66,11 +66,11 @@ object AppHelper {
     var helpItems = ArrayList<MainMenuItem>()
 
     /**
-     * i is a color int that tints the allow button in light mode only; dark mode always uses
+     * The color int buttonColor tints the allow button in light mode only; dark mode always uses
      * colorBg1. A theme string other than "light" or "dark" leaves every color at the layout's
      * defaults. Back closes the dialog, but a touch outside does not.
      */
-    fun showStoragePermissionDialog(activity: Activity, mPrefHelper: PrefHelper, i: Int) {
+    fun showStoragePermissionDialog(activity: Activity, mPrefHelper: PrefHelper, buttonColor: Int) {
         val builder = AlertDialog.Builder(activity)
         val inflate = DialogStoragePermissionBinding.inflate(
             LayoutInflater.from(activity)
@@ -104,7 +104,7 @@ object AppHelper {
             )
             inflate.allowButton.setBackgroundTintList(
                 ColorStateList.valueOf(
-                    i
+                    buttonColor
                 )
             )
         } else if (themeMode == "dark") {
@@ -252,23 +252,23 @@ object AppHelper {
      * or decoding throws.
      */
     fun decodeBitmap(bitmap: Bitmap): Result? {
-        val bitmap2 = Bitmap.createScaledBitmap(
+        val scaled = Bitmap.createScaledBitmap(
             bitmap,
             (bitmap.getWidth().toFloat() * 0.5f).toInt(),
             (bitmap.getHeight().toFloat() * 0.5f).toInt(),
             true
         )
         // Sized to the scaled bitmap, not the input. The input is never recycled or changed.
-        val iArr = IntArray(bitmap2.getWidth() * bitmap2.getHeight())
+        val pixels = IntArray(scaled.getWidth() * scaled.getHeight())
         // The stride equals the width, so rows pack with no gaps. RGBLuminanceSource converts
         // these ARGB ints to luminance.
-        bitmap2.getPixels(iArr, 0, bitmap2.getWidth(), 0, 0, bitmap2.getWidth(), bitmap2.getHeight())
+        scaled.getPixels(pixels, 0, scaled.getWidth(), 0, 0, scaled.getWidth(), scaled.getHeight())
         return try {
             // A reader with no hints tries every format it supports, which costs more time per
             // call.
             MultiFormatReader().decode(
                 BinaryBitmap(
-                    HybridBinarizer(RGBLuminanceSource(bitmap2.getWidth(), bitmap2.getHeight(), iArr))
+                    HybridBinarizer(RGBLuminanceSource(scaled.getWidth(), scaled.getHeight(), pixels))
                 )
             )
         } catch (e: Exception) {
@@ -276,7 +276,7 @@ object AppHelper {
         } finally {
             // Frees the scaled copy whether decoding succeeds or fails. Halving always changes the
             // size, so this is never the caller's bitmap.
-            bitmap2.recycle()
+            scaled.recycle()
         }
     }
 
@@ -655,30 +655,28 @@ object AppHelper {
                 R.drawable.ic_play_store
             )
         )
-        // These entries use raw resource IDs instead of R constants. Android assigns such IDs at
-        // build time, so res/values/public.xml pins these values to their resources.
         shareItems.add(
             MainMenuItem(
                 mContext.getString(R.string.More_Menu_text),
-                mContext.getString(2131886625),
-                mContext.getString(2131886626),
-                2131165900
+                mContext.getString(R.string.upc_e),
+                mContext.getString(R.string.upc_e_tip),
+                R.drawable.ic_upc_e
             )
         )
         shareItems.add(
             MainMenuItem(
                 mContext.getString(R.string.More_Menu_text),
-                mContext.getString(2131886623),
-                mContext.getString(2131886624),
-                2131165899
+                mContext.getString(R.string.upc_a),
+                mContext.getString(R.string.upc_a_tip),
+                R.drawable.ic_upc_a
             )
         )
         shareItems.add(
             MainMenuItem(
                 mContext.getString(R.string.More_Menu_text),
-                mContext.getString(2131886185),
-                mContext.getString(2131886186),
-                2131165665
+                mContext.getString(R.string.code_128),
+                mContext.getString(R.string.code_128_tip),
+                R.drawable.ic_code_128
             )
         )
         shareItems.add(
@@ -700,9 +698,9 @@ object AppHelper {
         shareItems.add(
             MainMenuItem(
                 mContext.getString(R.string.More_Menu_text),
-                mContext.getString(2131886358),
-                mContext.getString(2131886359),
-                2131165692
+                mContext.getString(R.string.itf),
+                mContext.getString(R.string.itf_tip),
+                R.drawable.ic_itf
             )
         )
         helpItems.add(
@@ -764,9 +762,9 @@ object AppHelper {
         helpItems.add(
             MainMenuItem(
                 mContext.getString(R.string.menu_help_text),
-                mContext.getString(2131886121),
-                mContext.getString(2131886349),
-                2131165644
+                mContext.getString(R.string.social_reddit),
+                mContext.getString(R.string.social_reddit_tip),
+                R.drawable.ic_reddit
             )
         )
         helpItems.add(
@@ -780,17 +778,17 @@ object AppHelper {
         helpItems.add(
             MainMenuItem(
                 mContext.getString(R.string.menu_help_text),
-                mContext.getString(2131886281),
-                mContext.getString(2131886282),
-                2131165679
+                mContext.getString(R.string.social_threads),
+                mContext.getString(R.string.social_threads_tip),
+                R.drawable.ic_threads
             )
         )
         helpItems.add(
             MainMenuItem(
                 mContext.getString(R.string.menu_help_text),
-                mContext.getString(2131886119),
-                mContext.getString(2131886120),
-                2131165642
+                mContext.getString(R.string.social_messenger),
+                mContext.getString(R.string.social_messenger_tip),
+                R.drawable.ic_messenger
             )
         )
         helpItems.add(
@@ -820,17 +818,17 @@ object AppHelper {
         helpItems.add(
             MainMenuItem(
                 mContext.getString(R.string.menu_help_text),
-                mContext.getString(2131886352),
-                mContext.getString(2131886353),
-                2131165689
+                mContext.getString(R.string.social_twitch),
+                mContext.getString(R.string.social_twitch_tip),
+                R.drawable.ic_twitch
             )
         )
         helpItems.add(
             MainMenuItem(
                 mContext.getString(R.string.menu_help_text),
-                mContext.getString(2131886517),
-                mContext.getString(2131886518),
-                2131165708
+                mContext.getString(R.string.social_spotify),
+                mContext.getString(R.string.social_spotify_tip),
+                R.drawable.ic_spotify
             )
         )
     }
@@ -895,17 +893,17 @@ object AppHelper {
      * Attached to the native ad media view so images added later by the SDK are sized to fill it.
      */
     class ImageChildListener : ViewGroup.OnHierarchyChangeListener {
-        override fun onChildViewAdded(view: View?, view2: View?) {
+        override fun onChildViewAdded(parent: View?, child: View?) {
             try {
-                // Children that are not ImageViews are left unchanged. After this check view2 is
+                // Children that are not ImageViews are left unchanged. After this check child is
                 // smart-cast to ImageView.
-                if (view2 !is ImageView) {
+                if (child !is ImageView) {
                     return
                 }
                 // adjustViewBounds lets the ImageView resize to the drawable's aspect ratio. Any
                 // exception from styling is swallowed so the ad still shows.
-                view2.adjustViewBounds = true
-                view2.scaleType = ImageView.ScaleType.CENTER_CROP
+                child.adjustViewBounds = true
+                child.scaleType = ImageView.ScaleType.CENTER_CROP
             } catch (_: Exception) {
             }
         }
@@ -913,7 +911,7 @@ object AppHelper {
         /**
          * Nothing to undo when a child is removed.
          */
-        override fun onChildViewRemoved(view: View?, view2: View?) {
+        override fun onChildViewRemoved(parent: View?, child: View?) {
         }
     }
 }

@@ -44,9 +44,9 @@ class AppGraphTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         // AppClass's own fields (AppInjectors) and the splash screen's, from one app-wide PrefHelper
         assertSame(app.sharePreference, splash.mPrefHelper)
-        assertSame(app.adConfig, splash.internetController)
+        assertSame(app.internetController, splash.internetController)
         assertNotNull(app.appOpenManager)
-        assertNotNull(splash.pendingConfig)
+        assertNotNull(splash.appOpenAdManager)
         assertSame(splash, splash.mContext)
 
         val home = Robolectric.buildActivity(MainHomeLauncherActivity::class.java).setup().get()

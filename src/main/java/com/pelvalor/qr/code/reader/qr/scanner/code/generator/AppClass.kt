@@ -44,7 +44,7 @@ class AppClass: InjectingApplication(), Application.ActivityLifecycleCallbacks {
 
     var currentActivity : Activity? = null
         private set
-    lateinit var adConfig : InternetController
+    lateinit var internetController : InternetController
     lateinit var appOpenManager: AppOpenAdManager
     private var appOpenAdRequested = false
     private var analyticsInitialized = false
@@ -71,7 +71,7 @@ class AppClass: InjectingApplication(), Application.ActivityLifecycleCallbacks {
     override fun onActivityResumed(singleActivityHost: Activity) {
         AppUtils.setAppPaused(false)
         this.currentActivity = singleActivityHost
-        updateFullscreenFlag()
+        updateAppOpenAdAllowed()
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) {
@@ -79,12 +79,12 @@ class AppClass: InjectingApplication(), Application.ActivityLifecycleCallbacks {
 
     override fun onActivityStarted(singleActivityHost: Activity) {
         this.currentActivity = singleActivityHost
-        updateFullscreenFlag()
+        updateAppOpenAdAllowed()
     }
 
     override fun onActivityStopped(activity: Activity) {
     }
-fun updateFullscreenFlag() {
+fun updateAppOpenAdAllowed() {
         val act = currentActivity
         // A null activity is neither type, so with no activity tracked app-open ads count as
         // allowed.
@@ -96,11 +96,11 @@ fun updateFullscreenFlag() {
         super.onCreate()
         appContext = applicationContext
 
-        // With the default theme setting, follow the system night mode (1 = off, 2 = on)
+        // With the default theme setting, follow the system night mode
         if (sharePreference.getThemeMode() == "default") {
             when (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
-                Configuration.UI_MODE_NIGHT_NO -> AppCompatDelegate.setDefaultNightMode(1)
-                Configuration.UI_MODE_NIGHT_YES -> AppCompatDelegate.setDefaultNightMode(2)
+                Configuration.UI_MODE_NIGHT_NO -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+                Configuration.UI_MODE_NIGHT_YES -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             }
         }
         // The item lists are filled off the main thread, and onCreate does not wait for them.
