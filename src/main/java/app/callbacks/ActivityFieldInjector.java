@@ -31,15 +31,15 @@ public abstract class ActivityFieldInjector {
   }
 
   public static void setQrCreatedDao(BaseActivity baseActivity, AddressDao qrCreatedDao) {
-    baseActivity.adController = qrCreatedDao;
+    baseActivity.qrCreatedDao = qrCreatedDao;
   }
 
   public static void setQrFavoriteDao(BaseActivity baseActivity, FavoritesRepository qrFavoriteDao) {
-    baseActivity.adController2 = qrFavoriteDao;
+    baseActivity.qrFavoriteDao = qrFavoriteDao;
   }
 
   public static void setQrScannedDao(BaseActivity baseActivity, QrScannedDao qrScannedDao) {
-    baseActivity.adController3 = qrScannedDao;
+    baseActivity.qrScannedDao = qrScannedDao;
   }
 
   public static void setInterstitialAdController(BaseActivity baseActivity,

@@ -80,9 +80,9 @@ abstract class BaseActivity : InjectingActivity() {
         })
     }
 
-    lateinit var adController: AddressDao
-    lateinit var adController2: FavoritesRepository
-    lateinit var adController3: QrScannedDao
+    lateinit var qrCreatedDao: AddressDao
+    lateinit var qrFavoriteDao: FavoritesRepository
+    lateinit var qrScannedDao: QrScannedDao
 
     fun refreshAds() {
         clearControllers()

@@ -217,9 +217,9 @@ class CreateQrTest {
         show.requireViewById<View>(R.id.llSave).performClick()
         repeat(20) { if (toast() != app.getString(R.string.qr_saved)) settle() }
         assertEquals(app.getString(R.string.qr_saved), toast())
-        assertEquals(1, runBlocking { show.adController.count("saved once") })
+        assertEquals(1, runBlocking { show.qrCreatedDao.count("saved once") })
         assertEquals(1, savedImages().size)
-        val rows = show.adController.getAll().also { it.observeForever {} }
+        val rows = show.qrCreatedDao.getAll().also { it.observeForever {} }
         repeat(20) { if (rows.value.isNullOrEmpty()) settle() }
         val shown = { id: Int -> show.requireViewById<TextView>(id).text.toString() }
         assertEquals(shown(R.id.tvDate) to shown(R.id.tvTime), rows.value!!.single().let { it.date to it.time })
@@ -230,7 +230,7 @@ class CreateQrTest {
         again.requireViewById<View>(R.id.llSave).performClick()
         repeat(20) { if (toast() != app.getString(R.string.existing_link)) settle() }
         assertEquals(app.getString(R.string.existing_link), toast())
-        assertEquals(1, runBlocking { show.adController.count("saved once") })
+        assertEquals(1, runBlocking { show.qrCreatedDao.count("saved once") })
     }
 
     /** FileProvider keeps the roots it read first for the whole run, and each test has its own folders. */

@@ -58,7 +58,7 @@ class HistoryListTest {
     fun aSavedCodeShowsInTheCreatedListAndOpensItsDetail() {
         val home = Robolectric.buildActivity(MainHomeLauncherActivity::class.java).setup().get()
         runBlocking {
-            home.adController.insert(AddressRequest(title = home.getString(R.string.text_label), content = "hello history",
+            home.qrCreatedDao.insert(AddressRequest(title = home.getString(R.string.text_label), content = "hello history",
                 time = "10:00", date = "01-01-2025", longitude = "null", latitude = "null", favoriteFlag = 0))
         }
         home.tap(R.id.historyTab)
@@ -84,7 +84,7 @@ class HistoryListTest {
         val home = Robolectric.buildActivity(MainHomeLauncherActivity::class.java).setup().get()
         val text = home.getString(R.string.text_label)
         runBlocking {
-            for (title in listOf(text, home.getString(R.string.uri_label))) home.adController.insert(AddressRequest(title = title,
+            for (title in listOf(text, home.getString(R.string.uri_label))) home.qrCreatedDao.insert(AddressRequest(title = title,
                 content = "code $title", time = "10:00", date = "01-01-2025", longitude = "null", latitude = "null", favoriteFlag = 0))
         }
         home.tap(R.id.historyTab)
@@ -100,14 +100,14 @@ class HistoryListTest {
         ShadowDialog.getLatestDialog().requireViewById<View>(R.id.buttonConfirm).performClick()
         settle()
         assertEquals(View.VISIBLE, created.requireView().requireViewById<View>(R.id.notFound).visibility)
-        assertEquals(0, runBlocking { home.adController.count("code $text") })
+        assertEquals(0, runBlocking { home.qrCreatedDao.count("code $text") })
     }
 
     @Test
     fun theRowPopupFavouritesOneForTheFavouritesPageAndDeletesAnother() {
         val home = Robolectric.buildActivity(MainHomeLauncherActivity::class.java).setup().get()
         runBlocking {
-            for (content in listOf("kept", "gone")) home.adController.insert(AddressRequest(title = home.getString(R.string.text_label),
+            for (content in listOf("kept", "gone")) home.qrCreatedDao.insert(AddressRequest(title = home.getString(R.string.text_label),
                 content = content, time = "10:00", date = "01-01-2025", longitude = "null", latitude = "null", favoriteFlag = 0))
         }
         home.tap(R.id.historyTab)
@@ -122,7 +122,7 @@ class HistoryListTest {
         }
         popup(1, R.id.popupFavourite)   // newest first: row 1 is "kept"
         popup(0, R.id.popupDelete)
-        assertEquals(0, runBlocking { home.adController.count("gone") })
+        assertEquals(0, runBlocking { home.qrCreatedDao.count("gone") })
         assertEquals(listOf("kept"), (rows.adapter as HistoryAdapter).currentList.map { it.content })
 
         historyTab(home, 2)
@@ -136,7 +136,7 @@ class HistoryListTest {
     fun twoFavouritesUnmarkedOneSoonAfterTheOtherBothLeaveTheFavouritesPage() {
         val home = Robolectric.buildActivity(MainHomeLauncherActivity::class.java).setup().get()
         runBlocking {
-            for (content in listOf("first", "second")) home.adController.insert(AddressRequest(title = home.getString(R.string.text_label),
+            for (content in listOf("first", "second")) home.qrCreatedDao.insert(AddressRequest(title = home.getString(R.string.text_label),
                 content = content, time = "10:00", date = "01-01-2025", longitude = "null", latitude = "null", favoriteFlag = 1))
         }
         home.tap(R.id.historyTab)
@@ -168,11 +168,11 @@ class HistoryListTest {
             .putInt("counter", 0).putString("key_string0", "old created").commit()
         // The scanned import ends first (the created one was cut off before it ended): the created one still runs.
         tabs.loadScanLocations(home)
-        repeat(50) { if (runBlocking { home.adController3.countByQrString("old scan") } == 0) settle() }
+        repeat(50) { if (runBlocking { home.qrScannedDao.countByQrString("old scan") } == 0) settle() }
         settle()
         tabs.loadLegacyLocations(home)
-        repeat(50) { if (runBlocking { home.adController.count("old created") } == 0) settle() }
-        assertEquals(1, runBlocking { home.adController.count("old created") })
+        repeat(50) { if (runBlocking { home.qrCreatedDao.count("old created") } == 0) settle() }
+        assertEquals(1, runBlocking { home.qrCreatedDao.count("old created") })
     }
 
     @Test
@@ -194,7 +194,7 @@ class HistoryListTest {
     /** Saves one created code, opens the created list and taps its row: the intent the list starts. */
     private fun tapCreatedRow(home: MainHomeLauncherActivity, title: String, content: String, latitude: String = "null", longitude: String = "null"): Intent {
         runBlocking {
-            home.adController.insert(AddressRequest(title = title, content = content,
+            home.qrCreatedDao.insert(AddressRequest(title = title, content = content,
                 time = "10:00", date = "01-01-2025", longitude = longitude, latitude = latitude, favoriteFlag = 0))
         }
         home.tap(R.id.historyTab)
@@ -261,7 +261,7 @@ class HistoryListTest {
         assertEquals("detail text", result.getStringExtra("Result"))
 
         detail.tap(R.id.btnHome)
-        assertEquals(0, runBlocking { home.adController.count("detail text") })
+        assertEquals(0, runBlocking { home.qrCreatedDao.count("detail text") })
         assertEquals(MainHomeLauncherActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
     }
 
@@ -317,8 +317,8 @@ class HistoryListTest {
         val types = listOf(Triple("Url", R.string.menu_u, 8), Triple("Wifi", R.string.menu_w, 7), Triple("Message", R.string.menu_p, 11))
         runBlocking {
             for ((title, menu, _) in types) {
-                home.adController3.insert(QrScanned(null, title, "scanned $title", "10:00", "01-01-2025", "", "", 0))
-                home.adController.insert(AddressRequest(title = home.getString(menu), content = "created $title",
+                home.qrScannedDao.insert(QrScanned(null, title, "scanned $title", "10:00", "01-01-2025", "", "", 0))
+                home.qrCreatedDao.insert(AddressRequest(title = home.getString(menu), content = "created $title",
                     time = "10:00", date = "01-01-2025", longitude = "null", latitude = "null", favoriteFlag = 0))
             }
         }

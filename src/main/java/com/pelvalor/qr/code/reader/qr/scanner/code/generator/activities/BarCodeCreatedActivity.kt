@@ -531,7 +531,7 @@ class BarCodeCreatedActivity : BarCodeCreatedActivityBase() {
 
     // This screen's names for the base's context, created-codes DAO and theme colours.
     private fun getActivityContext(): Activity = mContext
-    private fun getAddressDao() = adController
+    private fun getAddressDao() = qrCreatedDao
     private fun lightWindowColor() = ContextCompat.getColor(mContext, R.color.white)
     private fun lightTintColor() = statusBarColor
     private fun darkWindowColor() = colorDark

@@ -377,7 +377,7 @@ class BarCodeFromListActivity : BarCodeFromListActivityBase() {
         // deletes nothing and stays on this screen. Rows match on text, date and time together.
         if (AppUtils.getListType() == 0) {
             lifecycleScope.launch {
-                adController.deleteByContentDateTime(
+                qrCreatedDao.deleteByContentDateTime(
                     AppUtils.getTempQrObject().content,
                     AppUtils.getTempQrObject().date,
                     AppUtils.getTempQrObject().time
@@ -394,7 +394,7 @@ class BarCodeFromListActivity : BarCodeFromListActivityBase() {
 
         if (AppUtils.getListType() == 1) {
             lifecycleScope.launch {
-                adController3.deleteByQrStringDateTime(
+                qrScannedDao.deleteByQrStringDateTime(
                     AppUtils.getTempQrObject().content,
                     AppUtils.getTempQrObject().date,
                     AppUtils.getTempQrObject().time

@@ -921,7 +921,7 @@ class ResultScanActivity : ResultScanActivityBase(), View.OnClickListener {
     private fun requestLocation() = checkLocationPermission()
     private fun getActivityContext() = mContext
     private fun getNetworkChecker() = internetController
-    private fun getScanDao() = adController3
+    private fun getScanDao() = qrScannedDao
     private fun getAppPreferences() = mPrefHelper
     private fun getDarkBackground() = colorDark
     private fun getDarkPanel() = ContextCompat.getColor(mContext, R.color.dark_surface)

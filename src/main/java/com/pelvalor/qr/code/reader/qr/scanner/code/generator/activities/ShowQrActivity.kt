@@ -318,7 +318,7 @@ class ShowQrActivity : ShowQrActivityBase() {
             // to Main.
             CoroutineScope(Dispatchers.IO).launch {
                 // If a record with the same content already exists, nothing is inserted.
-                if (adController.count(AppUtils.shareText) > 0) {
+                if (qrCreatedDao.count(AppUtils.shareText) > 0) {
                     withContext(Dispatchers.Main) {
                         ToastUtils.show(this@ShowQrActivity, getString(R.string.existing_link))
                     }
@@ -512,7 +512,7 @@ class ShowQrActivity : ShowQrActivityBase() {
     private fun prefs() = mPrefHelper
     private fun adsManager() = interstitialNewController
     private fun connectivityChecker() = internetController
-    private fun addressDao() = adController
+    private fun addressDao() = qrCreatedDao
     private fun darkBackgroundColor() = colorDark
     private fun darkSurfaceColor() = colorLight
     private fun darkAccentColor() = colorAccent

@@ -223,7 +223,7 @@ class ShowQrFromListActivity : ShowQrFromListActivityBase() {
         // do not wait for the database call to finish.
         if (AppUtils.getListType() == 0) {
             lifecycleScope.launch {
-                adController.deleteByContentDateTime(
+                qrCreatedDao.deleteByContentDateTime(
                     AppUtils.getTempQrObject().content,
                     AppUtils.getTempQrObject().date,
                     AppUtils.getTempQrObject().time
@@ -241,7 +241,7 @@ class ShowQrFromListActivity : ShowQrFromListActivityBase() {
 
         if (AppUtils.getListType() == 1) {
             lifecycleScope.launch {
-                adController3.deleteByQrStringDateTime(
+                qrScannedDao.deleteByQrStringDateTime(
                     AppUtils.getTempQrObject().content,
                     AppUtils.getTempQrObject().date,
                     AppUtils.getTempQrObject().time

@@ -140,8 +140,8 @@ class BarcodeScreensTest {
         val (second, _) = created(R.string.ean_8, "96385074")
         second.findViewById<View>(R.id.llSave)!!.performClick()
         toast(app.getString(R.string.data_saved_earlier))
-        assertEquals(1, runBlocking { first.adController.count("96385074") })
-        val rows = first.adController.getAll().also { it.observeForever {} }
+        assertEquals(1, runBlocking { first.qrCreatedDao.count("96385074") })
+        val rows = first.qrCreatedDao.getAll().also { it.observeForever {} }
         val row = waitFor { rows.value?.singleOrNull() }
         assertEquals(app.getString(R.string.ean_8), row.title)
         first.onBackPressedDispatcher.onBackPressed()
@@ -195,7 +195,7 @@ class BarcodeScreensTest {
         waitFor { shown.text.toString().takeIf { it.endsWith("1 Park Row,Leeds,England,UK") } }
         assertNotSame(Looper.getMainLooper().thread, PlaceGeocoder.caller!!)   // the geocode goes over the network
         screen.findViewById<View>(R.id.llSave)!!.performClick()
-        val rows = screen.adController.getAll().also { it.observeForever {} }
+        val rows = screen.qrCreatedDao.getAll().also { it.observeForever {} }
         val row = waitFor { rows.value?.singleOrNull() }
         assertEquals("53.8" to "-1.55", row.latitude to row.longitude)
     }

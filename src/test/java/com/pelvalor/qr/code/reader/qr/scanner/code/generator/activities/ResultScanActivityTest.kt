@@ -139,7 +139,7 @@ class ResultScanActivityTest {
         assertEquals(app.getString(R.string.added_to_history), screen.viewModel.historyChanged.value)
         screen.tap(R.id.llSave)
         waitForToast(app.getString(R.string.already_saved))
-        assertEquals(1, runBlocking { screen.adController3.countByQrString("hello") })
+        assertEquals(1, runBlocking { screen.qrScannedDao.countByQrString("hello") })
     }
 
     @Test
@@ -154,7 +154,7 @@ class ResultScanActivityTest {
             }
         }
         var rows: List<entity.QrScanned>? = null
-        screens.last().adController3.getAll().observeForever { rows = it }
+        screens.last().qrScannedDao.getAll().observeForever { rows = it }
         repeat(100) { if (rows?.size != titles.size) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         assertEquals(titles.map { (format, title) -> "code $format" to app.getString(title) }.toMap(),
             rows!!.associate { it.qrString to it.qrTitle })
