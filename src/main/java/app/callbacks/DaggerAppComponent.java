@@ -193,7 +193,7 @@ public abstract class DaggerAppComponent  {
         }
 
         @Override
-        public EntryPointBase build() {
+        public ActivityComponentBase build() {
             Preconditions.checkBuilderRequirement(activity, Activity.class);
             return new ActivityCImpl(componentImpl, activityRetainedCImpl, activity);
         }
@@ -229,7 +229,7 @@ public abstract class DaggerAppComponent  {
         }
 
         @Override
-        public HostBase build() {
+        public FragmentComponentBase build() {
             Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentCImpl(componentImpl, activityRetainedCImpl, activityCImpl, fragment);
         }
@@ -386,7 +386,7 @@ public abstract class DaggerAppComponent  {
      * from the app component at injection time. Most inject methods set the same twelve
      * ActivityFieldInjector fields, and some then add a few extra fields.
      */
-    public static final class ActivityCImpl extends EntryPointBase {
+    public static final class ActivityCImpl extends ActivityComponentBase {
 
         public final AppComponentImpl componentImpl;
 
@@ -933,7 +933,7 @@ public abstract class DaggerAppComponent  {
      * Per-fragment graph. Fragments get nine fields, fewer than activities: there is no activity,
      * no ScanInputHelper and no ConsentManager. Extra bindings are created per injection.
      */
-    public static final class FragmentCImpl extends HostBase {
+    public static final class FragmentCImpl extends FragmentComponentBase {
 
         public final AppComponentImpl componentImpl;
 

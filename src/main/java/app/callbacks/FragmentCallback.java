@@ -1,7 +1,7 @@
 package app.callbacks;
 
 /**
- * Injection entry for a ScannerFragment. HostBase, the fragment component, implements it.
+ * Injection entry for a ScannerFragment. FragmentComponentBase, the fragment component, implements it.
  */
 public interface FragmentCallback {
     void onResult(ScannerFragment scannerFragment);

@@ -1,7 +1,7 @@
 package app.favorites;
 
 /**
- * Implemented by the fragment component (HostBase) to inject a LocationsFragment.
+ * Implemented by the fragment component (FragmentComponentBase) to inject a LocationsFragment.
  */
 public interface CreatedFragmentInjector {
     void inject(LocationsFragment fragment);

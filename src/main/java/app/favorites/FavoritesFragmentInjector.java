@@ -1,7 +1,7 @@
 package app.favorites;
 
 /**
- * Implemented by the fragment component (HostBase) to inject a FavoritesFragment.
+ * Implemented by the fragment component (FragmentComponentBase) to inject a FavoritesFragment.
  */
 public interface FavoritesFragmentInjector {
     void inject(FavoritesFragment fragment);

@@ -1,7 +1,7 @@
 package app.favorites;
 
 /**
- * Implemented by the fragment component (HostBase) to inject a ExtraFragment.
+ * Implemented by the fragment component (FragmentComponentBase) to inject a ExtraFragment.
  */
 public interface HistoryFragmentInjector {
     void inject(ExtraFragment fragment);

@@ -1,7 +1,7 @@
 package app.favorites;
 
 /**
- * Implemented by the fragment component (HostBase) to inject a LocationSearchFragment.
+ * Implemented by the fragment component (FragmentComponentBase) to inject a LocationSearchFragment.
  */
 public interface ScannedFragmentInjector {
     void inject(LocationSearchFragment fragment);

@@ -1,7 +1,7 @@
 package app.favorites;
 
 /**
- * Implemented by the fragment component (HostBase) to inject a SettingsFragment.
+ * Implemented by the fragment component (FragmentComponentBase) to inject a SettingsFragment.
  */
 public interface SettingsFragmentInjector {
     void inject(SettingsFragment fragment);

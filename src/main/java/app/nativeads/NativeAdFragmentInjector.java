@@ -3,7 +3,7 @@ package app.nativeads;
 import app.nativead.BottomSheetFragment;
 
 /**
- * Implemented by the fragment component (HostBase) to inject a BottomSheetFragment.
+ * Implemented by the fragment component (FragmentComponentBase) to inject a BottomSheetFragment.
  */
 public interface NativeAdFragmentInjector {
     void inject(BottomSheetFragment fragment);

@@ -25,7 +25,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * build fragment components and view-model factories. A new activity injector interface must be
  * added to this list, or its injection method has no implementation.
  */
-public abstract class EntryPointBase implements ActivityInjector, LocationActivityInjector,
+public abstract class ActivityComponentBase implements ActivityInjector, LocationActivityInjector,
     BarCodeCreatedInjector, BarCodeFromListInjector, CreateBarCodeInjector, CreatedCodesResultInjector,
     FeedbackInjector, LanguageInjector, MainHomeLauncherInjector, PremiumInjector, PrivacyPolicyInjector,
     ResultScanInjector, ShowQrInjector, ShowQrFromListInjector, SplashInjector, TutorialsInjector,

@@ -17,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * Fragment-level generated component. Each fragment injector listed here gets its injection method
  * from this component, together with the fragment view-model entry point.
  */
-public abstract class HostBase implements FragmentInjector, FragmentCallback, ComponentInjector,
+public abstract class FragmentComponentBase implements FragmentInjector, FragmentCallback, ComponentInjector,
     FavoritesFragmentInjector, HistoryFragmentInjector, CreatedFragmentInjector, ScannedFragmentInjector,
     SettingsFragmentInjector, DialogInjector, NativeAdFragmentInjector, FragmentComponent,
     DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent
