@@ -1012,7 +1012,7 @@ public abstract class DaggerAppComponent  {
         /**
          * Takes a ScannerFragment and sets only the nine common fields.
          */
-        public final ScannerFragment injectDialogFragment(ScannerFragment dialogFragment) {
+        public final ScannerFragment injectScannerFragment(ScannerFragment dialogFragment) {
             FragmentFieldInjector.setPrefHelper(dialogFragment,(PrefHelper) componentImpl.settings.get());
             FragmentFieldInjector.setInternetController(dialogFragment, (InternetController) componentImpl.connectivity.get());
             FragmentFieldInjector.setInterstitialAdController(dialogFragment, (InterstitialController) componentImpl.barcodeRepository.get());
@@ -1165,8 +1165,8 @@ public abstract class DaggerAppComponent  {
         }
 
         @Override
-        public void onResult(ScannerFragment dialogFragment) {
-            injectDialogFragment(dialogFragment);
+        public void inject(ScannerFragment dialogFragment) {
+            injectScannerFragment(dialogFragment);
         }
 
         @Override

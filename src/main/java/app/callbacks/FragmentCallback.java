@@ -4,5 +4,5 @@ package app.callbacks;
  * Injection entry for a ScannerFragment. FragmentComponentBase, the fragment component, implements it.
  */
 public interface FragmentCallback {
-    void onResult(ScannerFragment scannerFragment);
+    void inject(ScannerFragment scannerFragment);
 }

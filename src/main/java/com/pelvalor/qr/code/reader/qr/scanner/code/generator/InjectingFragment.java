@@ -61,7 +61,7 @@ public abstract class InjectingFragment
     if (!injected) {
       injected = true;
       ((FragmentCallback) ((GeneratedComponentManager) UnsafeCasts
-          .unsafeCast(this)).generatedComponent()).onResult((ScannerFragment) UnsafeCasts.unsafeCast(this));
+          .unsafeCast(this)).generatedComponent()).inject((ScannerFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
