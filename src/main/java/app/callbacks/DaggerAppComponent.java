@@ -395,16 +395,15 @@ public abstract class DaggerAppComponent  {
         public final ActivityCImpl impl = this;
 
         /**
-         * Holds id 0, the provideActivityContext result. Despite its name, the location inject
-         * steps hand it to setFusedLocationClient as a C3.b_2.
+         * Holds id 0, the activity's FusedLocationProviderClient. The location inject steps hand
+         * it to setFusedLocationClient.
          */
-        public Provider gpsSettings;
+        public Provider fusedLocationClient;
 
         /**
-         * Holds id 1, the provideInput result. Despite its name, it is handed to setSettingsClient
-         * as a C3.k_2.
+         * Holds id 1, the activity's SettingsClient. It is handed to setSettingsClient.
          */
-        public Provider fusedLocation;
+        public Provider settingsClient;
 
         /**
          * Holds id 2, a LocationRequest from provideDefault, the only activity binding that does
@@ -413,9 +412,9 @@ public abstract class DaggerAppComponent  {
         public Provider locationRequest;
 
         /**
-         * Holds id 3, built by k7.b_2.a from the activity. getTabPagerAdapter casts it to W0.p_2.
+         * Holds id 3, the activity as a FragmentActivity. getTabPagerAdapter casts it to that.
          */
-        public Provider dataStore;
+        public Provider fragmentActivity;
 
         public final Activity activity;
 
@@ -470,12 +469,12 @@ public abstract class DaggerAppComponent  {
         }
 
         public final void initialize(final Activity activityParam) {
-            this.gpsSettings = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, activityRetainedCImpl, impl, 0));
-            this.fusedLocation = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, activityRetainedCImpl, impl, 1));
+            this.fusedLocationClient = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, activityRetainedCImpl, impl, 0));
+            this.settingsClient = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, activityRetainedCImpl, impl, 1));
             this.locationRequest = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, activityRetainedCImpl, impl, 2));
-            // Unlike ids 0 to 2, this one is wrapped by m7.e_2. Any reuse of the W0.p_2 value
+            // Unlike ids 0 to 2, this one is wrapped by SingleCheck. Any reuse of the activity
             // across getTabPagerAdapter calls depends on that wrapper, not on this class.
-            this.dataStore = SingleCheck.provider(new SwitchingProvider<>(componentImpl, activityRetainedCImpl, impl, 3));
+            this.fragmentActivity = SingleCheck.provider(new SwitchingProvider<>(componentImpl, activityRetainedCImpl, impl, 3));
         }
 
         @Override
@@ -576,11 +575,11 @@ public abstract class DaggerAppComponent  {
             ActivityFieldInjector.setQrFavoriteDao(barCodeCreatedActivity,(FavoritesRepository) componentImpl.dao.get());
             ActivityFieldInjector.setQrScannedDao(barCodeCreatedActivity,(QrScannedDao) componentImpl.backupStore.get());
             ActivityFieldInjector.setConnectionController(barCodeCreatedActivity, (ConsentManager) componentImpl.dataSource.get());
-                        // The casts follow the ids: gpsSettings (id 0) feeds the fused-location
-                        // setter and fusedLocation (id 1) feeds the settings-client setter.
+                        // The casts follow the ids: fusedLocationClient (id 0) feeds the fused-location
+                        // setter and settingsClient (id 1) feeds the settings-client setter.
                         // Renaming the fields without moving the ids keeps this pairing intact.
-                        LocationFieldInjector.setFusedLocationClient(barCodeCreatedActivity, (FusedLocationProviderClient) gpsSettings.get());
-                         LocationFieldInjector.setSettingsClient(barCodeCreatedActivity, (SettingsClient) fusedLocation.get());
+                        LocationFieldInjector.setFusedLocationClient(barCodeCreatedActivity, (FusedLocationProviderClient) fusedLocationClient.get());
+                         LocationFieldInjector.setSettingsClient(barCodeCreatedActivity, (SettingsClient) settingsClient.get());
                          LocationFieldInjector.setLocationRequest(barCodeCreatedActivity, (LocationRequest) locationRequest.get());
             return barCodeCreatedActivity;
         }
@@ -603,8 +602,8 @@ public abstract class DaggerAppComponent  {
             ActivityFieldInjector.setQrFavoriteDao(barCodeFromListActivity,(FavoritesRepository) componentImpl.dao.get());
             ActivityFieldInjector.setQrScannedDao(barCodeFromListActivity,(QrScannedDao) componentImpl.backupStore.get());
             ActivityFieldInjector.setConnectionController(barCodeFromListActivity, (ConsentManager) componentImpl.dataSource.get());
-                        LocationFieldInjector.setFusedLocationClient(barCodeFromListActivity, (FusedLocationProviderClient) gpsSettings.get());
-                         LocationFieldInjector.setSettingsClient(barCodeFromListActivity, (SettingsClient) fusedLocation.get());
+                        LocationFieldInjector.setFusedLocationClient(barCodeFromListActivity, (FusedLocationProviderClient) fusedLocationClient.get());
+                         LocationFieldInjector.setSettingsClient(barCodeFromListActivity, (SettingsClient) settingsClient.get());
                          LocationFieldInjector.setLocationRequest(barCodeFromListActivity, (LocationRequest) locationRequest.get());
             BarCodeFromListInjections.injectAnalytics(barCodeFromListActivity, (PrefHelper) componentImpl.settings.get());
             return barCodeFromListActivity;
@@ -646,8 +645,8 @@ public abstract class DaggerAppComponent  {
             ActivityFieldInjector.setQrFavoriteDao(baseDialog,(FavoritesRepository) componentImpl.dao.get());
             ActivityFieldInjector.setQrScannedDao(baseDialog,(QrScannedDao) componentImpl.backupStore.get());
             ActivityFieldInjector.setConnectionController(baseDialog, (ConsentManager) componentImpl.dataSource.get());
-                        LocationFieldInjector.setFusedLocationClient(baseDialog, (FusedLocationProviderClient) gpsSettings.get());
-                         LocationFieldInjector.setSettingsClient(baseDialog, (SettingsClient) fusedLocation.get());
+                        LocationFieldInjector.setFusedLocationClient(baseDialog, (FusedLocationProviderClient) fusedLocationClient.get());
+                         LocationFieldInjector.setSettingsClient(baseDialog, (SettingsClient) settingsClient.get());
                          LocationFieldInjector.setLocationRequest(baseDialog, (LocationRequest) locationRequest.get());
             return baseDialog;
         }
@@ -777,8 +776,8 @@ public abstract class DaggerAppComponent  {
             ActivityFieldInjector.setQrFavoriteDao(resultScanActivity,(FavoritesRepository) componentImpl.dao.get());
             ActivityFieldInjector.setQrScannedDao(resultScanActivity,(QrScannedDao) componentImpl.backupStore.get());
             ActivityFieldInjector.setConnectionController(resultScanActivity, (ConsentManager) componentImpl.dataSource.get());
-                        LocationFieldInjector.setFusedLocationClient(resultScanActivity, (FusedLocationProviderClient) gpsSettings.get());
-                         LocationFieldInjector.setSettingsClient(resultScanActivity, (SettingsClient) fusedLocation.get());
+                        LocationFieldInjector.setFusedLocationClient(resultScanActivity, (FusedLocationProviderClient) fusedLocationClient.get());
+                         LocationFieldInjector.setSettingsClient(resultScanActivity, (SettingsClient) settingsClient.get());
                          LocationFieldInjector.setLocationRequest(resultScanActivity, (LocationRequest) locationRequest.get());
             return resultScanActivity;
         }
@@ -799,8 +798,8 @@ public abstract class DaggerAppComponent  {
             ActivityFieldInjector.setQrFavoriteDao(showQrActivity,(FavoritesRepository) componentImpl.dao.get());
             ActivityFieldInjector.setQrScannedDao(showQrActivity,(QrScannedDao) componentImpl.backupStore.get());
             ActivityFieldInjector.setConnectionController(showQrActivity, (ConsentManager) componentImpl.dataSource.get());
-                        LocationFieldInjector.setFusedLocationClient(showQrActivity, (FusedLocationProviderClient) gpsSettings.get());
-                         LocationFieldInjector.setSettingsClient(showQrActivity, (SettingsClient) fusedLocation.get());
+                        LocationFieldInjector.setFusedLocationClient(showQrActivity, (FusedLocationProviderClient) fusedLocationClient.get());
+                         LocationFieldInjector.setSettingsClient(showQrActivity, (SettingsClient) settingsClient.get());
                          LocationFieldInjector.setLocationRequest(showQrActivity, (LocationRequest) locationRequest.get());
             return showQrActivity;
         }
@@ -822,8 +821,8 @@ public abstract class DaggerAppComponent  {
             ActivityFieldInjector.setQrFavoriteDao(showQrFromListActivity,(FavoritesRepository) componentImpl.dao.get());
             ActivityFieldInjector.setQrScannedDao(showQrFromListActivity,(QrScannedDao) componentImpl.backupStore.get());
             ActivityFieldInjector.setConnectionController(showQrFromListActivity, (ConsentManager) componentImpl.dataSource.get());
-                        LocationFieldInjector.setFusedLocationClient(showQrFromListActivity, (FusedLocationProviderClient) gpsSettings.get());
-                         LocationFieldInjector.setSettingsClient(showQrFromListActivity, (SettingsClient) fusedLocation.get());
+                        LocationFieldInjector.setFusedLocationClient(showQrFromListActivity, (FusedLocationProviderClient) fusedLocationClient.get());
+                         LocationFieldInjector.setSettingsClient(showQrFromListActivity, (SettingsClient) settingsClient.get());
                          LocationFieldInjector.setLocationRequest(showQrFromListActivity, (LocationRequest) locationRequest.get());
             return showQrFromListActivity;
         }
@@ -877,11 +876,11 @@ public abstract class DaggerAppComponent  {
         }
 
         /**
-         * A new adapter on every call. The W0.p_2 it receives comes from id 3 through the m7.e_2
-         * wrapper.
+         * A new adapter on every call. The FragmentActivity it receives comes from id 3 through the
+         * SingleCheck wrapper.
          */
         public final TabPagerAdapter getTabPagerAdapter() {
-            return new TabPagerAdapter((FragmentActivity) dataStore.get());
+            return new TabPagerAdapter((FragmentActivity) fragmentActivity.get());
         }
 
         // Activity-scoped bindings, chosen by provider id.
