@@ -12,17 +12,17 @@ import app.banner.BannerAdController;
 import app.billing.QrRepository;
 import app.controllers.ConsentManager;
 import app.controllers.InternetController;
-import app.di.ActivityContextModule_ProvideActivityContextFactory;
-import app.di.ActivityDefaultModule_ProvideDefaultFactory;
-import app.di.ActivityInputModule_ProvideInputFactory;
+import app.di.FusedLocationModule_ProvideFusedLocationClientFactory;
+import app.di.LocationRequestModule_ProvideLocationRequestFactory;
+import app.di.LocationSettingsModule_ProvideSettingsClientFactory;
 import app.di.AddressDaoModule_ProvideAddressDaoFactory;
-import app.di.AdsProviderModule_ProvideAdsProviderFactory;
-import app.di.BackupStoreModule_ProvideBackupStoreFactory;
+import app.di.DatabaseModule_ProvideDatabaseFactory;
+import app.di.ScannedDaoModule_ProvideScannedDaoFactory;
 import app.di.BillingModule_ProvideBillingFactory;
 import app.di.FavoritesDaoModule_ProvideFavoritesDaoFactory;
-import app.di.FileModule_ProvideFileStoreFactory;
+import app.di.ConnectivityManagerModule_ProvideConnectivityManagerFactory;
 import app.di.NetworkModule_ProvideConnectivityFactory;
-import app.di.PrefsModule_ProvidePrefsFactory;
+import app.di.InputMethodModule_ProvideInputMethodManagerFactory;
 import app.di.SettingsModule_ProvideSettingsFactory;
 import app.favorites.ExtraFragment;
 import app.favorites.FavoritesFragment;
@@ -406,7 +406,7 @@ public abstract class DaggerAppComponent  {
         public Provider settingsClient;
 
         /**
-         * Holds id 2, a LocationRequest from provideDefault, the only activity binding that does
+         * Holds id 2, a LocationRequest from provideLocationRequest, the only activity binding that does
          * not read the activity.
          */
         public Provider locationRequest;
@@ -910,13 +910,13 @@ public abstract class DaggerAppComponent  {
                 // Ids 0, 1 and 3 read activityCImpl.activity; id 2 needs no input.
                 switch (id) {
                     case 0 :
-                        return (T) ActivityContextModule_ProvideActivityContextFactory.provideActivityContext(activityCImpl.activity);
+                        return (T) FusedLocationModule_ProvideFusedLocationClientFactory.provideFusedLocationClient(activityCImpl.activity);
 
                     case 1 :
-                        return (T) ActivityInputModule_ProvideInputFactory.provideInput(activityCImpl.activity);
+                        return (T) LocationSettingsModule_ProvideSettingsClientFactory.provideSettingsClient(activityCImpl.activity);
 
                     case 2 :
-                        return (T) ActivityDefaultModule_ProvideDefaultFactory.provideDefault();
+                        return (T) LocationRequestModule_ProvideLocationRequestFactory.provideLocationRequest();
 
                     case 3 :
                         return (T) ActivityModule_ProvideFragmentActivityFactory.provideFragmentActivity(activityCImpl.activity);
@@ -1368,7 +1368,7 @@ public abstract class DaggerAppComponent  {
                         return (T) NetworkModule_ProvideConnectivityFactory.provideConnectivity((ConnectivityManager) componentImpl.fileStore.get());
 
                     case 2 :
-                        return (T) FileModule_ProvideFileStoreFactory.provideFileStore(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationModule));
+                        return (T) ConnectivityManagerModule_ProvideConnectivityManagerFactory.provideConnectivityManager(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationModule));
 
                     case 3 :
                         return (T) new ConsentManager(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationModule));
@@ -1380,7 +1380,7 @@ public abstract class DaggerAppComponent  {
                         return (T) new ScanInputHelper((InputMethodManager) componentImpl.prefs.get());
 
                     case 5 :
-                        return (T) PrefsModule_ProvidePrefsFactory.providePrefs(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationModule));
+                        return (T) InputMethodModule_ProvideInputMethodManagerFactory.provideInputMethodManager(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationModule));
 
                     case 6 :
                         // Ids 6, 8 and 9 each pull connectivity (1), settings (0) and dataSource
@@ -1407,13 +1407,13 @@ public abstract class DaggerAppComponent  {
                         return (T) AddressDaoModule_ProvideAddressDaoFactory.provideAddressDao((QRAppDatabase) componentImpl.adsProvider.get());
 
                     case 11 :
-                        return (T) AdsProviderModule_ProvideAdsProviderFactory.provideAdsProvider(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationModule));
+                        return (T) DatabaseModule_ProvideDatabaseFactory.provideDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationModule));
 
                     case 12 :
                         return (T) FavoritesDaoModule_ProvideFavoritesDaoFactory.provideFavoritesDao((QRAppDatabase) componentImpl.adsProvider.get());
 
                     case 13 :
-                        return (T) BackupStoreModule_ProvideBackupStoreFactory.provideBackupStore((QRAppDatabase) componentImpl.adsProvider.get());
+                        return (T) ScannedDaoModule_ProvideScannedDaoFactory.provideScannedDao((QRAppDatabase) componentImpl.adsProvider.get());
 
                     // An id with no case fails only when get() is called, not when the provider is
                     // created. Any new field needs a matching case here.

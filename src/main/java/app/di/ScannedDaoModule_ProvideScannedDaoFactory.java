@@ -7,8 +7,8 @@ import com.pelvalor.qr.code.reader.qr.scanner.code.generator.db.QRAppDatabase;
 /**
  * Provides the scanned-codes DAO to DaggerAppComponent; hands on to AppModule.
  */
-public final class BackupStoreModule_ProvideBackupStoreFactory {
-    public static QrScannedDao provideBackupStore(QRAppDatabase database) {
+public final class ScannedDaoModule_ProvideScannedDaoFactory {
+    public static QrScannedDao provideScannedDao(QRAppDatabase database) {
         return AppModule.INSTANCE.provideFavoriteDao(database);
     }
 }

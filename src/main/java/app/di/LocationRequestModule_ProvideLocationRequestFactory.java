@@ -6,8 +6,8 @@ import com.google.android.gms.location.Priority;
 /**
  * Provides the location request of the location screens (high accuracy, every 10 s) to DaggerAppComponent.
  */
-public final class ActivityDefaultModule_ProvideDefaultFactory {
-    public static LocationRequest provideDefault() {
+public final class LocationRequestModule_ProvideLocationRequestFactory {
+    public static LocationRequest provideLocationRequest() {
         return new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 10000L).build();
     }
 }

@@ -7,8 +7,8 @@ import com.pelvalor.qr.code.reader.qr.scanner.code.generator.db.QRAppDatabase;
 /**
  * Provides the Room database to DaggerAppComponent; hands on to AppModule.
  */
-public final class AdsProviderModule_ProvideAdsProviderFactory {
-    public static QRAppDatabase provideAdsProvider(Context context) {
+public final class DatabaseModule_ProvideDatabaseFactory {
+    public static QRAppDatabase provideDatabase(Context context) {
         return AppModule.INSTANCE.provideDatabase(context);
     }
 }

@@ -8,8 +8,8 @@ import com.google.android.gms.location.LocationServices;
 /**
  * Provides the activity's fused location client to DaggerAppComponent.
  */
-public final class ActivityContextModule_ProvideActivityContextFactory {
-    public static FusedLocationProviderClient provideActivityContext(Activity activity) {
+public final class FusedLocationModule_ProvideFusedLocationClientFactory {
+    public static FusedLocationProviderClient provideFusedLocationClient(Activity activity) {
         return LocationServices.getFusedLocationProviderClient(activity);
     }
 }

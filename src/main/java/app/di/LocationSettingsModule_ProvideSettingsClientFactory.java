@@ -8,8 +8,8 @@ import com.google.android.gms.location.SettingsClient;
 /**
  * Provides the activity's location settings client to DaggerAppComponent.
  */
-public final class ActivityInputModule_ProvideInputFactory {
-    public static SettingsClient provideInput(Activity activity) {
+public final class LocationSettingsModule_ProvideSettingsClientFactory {
+    public static SettingsClient provideSettingsClient(Activity activity) {
         return LocationServices.getSettingsClient(activity);
     }
 }

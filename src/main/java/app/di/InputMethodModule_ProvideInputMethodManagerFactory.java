@@ -6,8 +6,8 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * Provides the InputMethodManager system service to DaggerAppComponent; hands on to AppModule.
  */
-public final class PrefsModule_ProvidePrefsFactory {
-    public static InputMethodManager providePrefs(Context context) {
+public final class InputMethodModule_ProvideInputMethodManagerFactory {
+    public static InputMethodManager provideInputMethodManager(Context context) {
         return AppModule.INSTANCE.getInputMethodManager(context);
     }
 }

@@ -6,8 +6,8 @@ import android.net.ConnectivityManager;
 /**
  * Provides the ConnectivityManager system service to DaggerAppComponent; hands on to AppModule.
  */
-public final class FileModule_ProvideFileStoreFactory {
-    public static ConnectivityManager provideFileStore(Context context) {
+public final class ConnectivityManagerModule_ProvideConnectivityManagerFactory {
+    public static ConnectivityManager provideConnectivityManager(Context context) {
         return AppModule.INSTANCE.getConnectivityManager(context);
     }
 }
