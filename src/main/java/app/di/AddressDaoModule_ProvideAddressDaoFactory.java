@@ -9,6 +9,6 @@ import com.pelvalor.qr.code.reader.qr.scanner.code.generator.db.QRAppDatabase;
  */
 public final class AddressDaoModule_ProvideAddressDaoFactory {
     public static AddressDao provideAddressDao(QRAppDatabase database) {
-        return AppModule.INSTANCE.provideLocationDao(database);
+        return AppModule.INSTANCE.provideAddressDao(database);
     }
 }

@@ -51,16 +51,16 @@ object AppModule {
     )
 
     /**
-     * Provider names do not match their sources. This one returns createdQrDao as AddressDao, and
+     * Each hands on one DAO of the database: this one returns createdQrDao as AddressDao, and
      * the two below return qrDao and scannedQrDao.
      */
-    fun provideLocationDao(appDb: QRAppDatabase): AddressDao =
+    fun provideAddressDao(appDb: QRAppDatabase): AddressDao =
         appDb.createdQrDao
 
-    fun provideItemDao(appDb: QRAppDatabase): FavoritesRepository =
+    fun provideFavoritesDao(appDb: QRAppDatabase): FavoritesRepository =
         appDb.qrDao
 
-    fun provideFavoriteDao(appDb: QRAppDatabase): QrScannedDao =
+    fun provideScannedDao(appDb: QRAppDatabase): QrScannedDao =
         appDb.scannedQrDao
 
 }

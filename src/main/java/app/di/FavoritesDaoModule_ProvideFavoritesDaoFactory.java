@@ -9,6 +9,6 @@ import com.pelvalor.qr.code.reader.qr.scanner.code.generator.db.QRAppDatabase;
  */
 public final class FavoritesDaoModule_ProvideFavoritesDaoFactory {
     public static FavoritesRepository provideFavoritesDao(QRAppDatabase database) {
-        return AppModule.INSTANCE.provideItemDao(database);
+        return AppModule.INSTANCE.provideFavoritesDao(database);
     }
 }

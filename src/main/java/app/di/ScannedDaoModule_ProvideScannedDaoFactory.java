@@ -9,6 +9,6 @@ import com.pelvalor.qr.code.reader.qr.scanner.code.generator.db.QRAppDatabase;
  */
 public final class ScannedDaoModule_ProvideScannedDaoFactory {
     public static QrScannedDao provideScannedDao(QRAppDatabase database) {
-        return AppModule.INSTANCE.provideFavoriteDao(database);
+        return AppModule.INSTANCE.provideScannedDao(database);
     }
 }

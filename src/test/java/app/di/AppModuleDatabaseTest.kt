@@ -57,9 +57,9 @@ class AppModuleDatabaseTest {
 
     @Test
     fun bothTablesStoreReadFavouriteAndDeleteThroughTheProviders() = runBlocking {
-        val scannedDao = AppModule.provideFavoriteDao(db)
-        val createdDao = AppModule.provideLocationDao(db)
-        val favorites = AppModule.provideItemDao(db)
+        val scannedDao = AppModule.provideScannedDao(db)
+        val createdDao = AppModule.provideAddressDao(db)
+        val favorites = AppModule.provideFavoritesDao(db)
         val lists = LocationsViewModel(LocationsRepository(createdDao, scannedDao))
 
         // qrscanned: newest first, favourite by content, delete by content/date/time
@@ -85,9 +85,9 @@ class AppModuleDatabaseTest {
 
     @Test
     fun duplicateChecksCountByContentAndClearingFavouritesTouchesOnlyFavourites() = runBlocking {
-        val createdDao = AppModule.provideLocationDao(db)
-        val scannedDao = AppModule.provideFavoriteDao(db)
-        val favorites = AppModule.provideItemDao(db)
+        val createdDao = AppModule.provideAddressDao(db)
+        val scannedDao = AppModule.provideScannedDao(db)
+        val favorites = AppModule.provideFavoritesDao(db)
         val firstId = createdDao.insert(created("same")).toInt()
         createdDao.insert(created("same"))
         createdDao.insert(created("Same"))
