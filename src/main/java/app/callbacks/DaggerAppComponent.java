@@ -736,7 +736,7 @@ public abstract class DaggerAppComponent  {
             ActivityFieldInjector.setQrFavoriteDao(mainHomeLauncherActivity,(FavoritesRepository) componentImpl.dao.get());
             ActivityFieldInjector.setQrScannedDao(mainHomeLauncherActivity,(QrScannedDao) componentImpl.backupStore.get());
             ActivityFieldInjector.setConnectionController(mainHomeLauncherActivity, (ConsentManager) componentImpl.dataSource.get());
-                        MainHomeLauncherInjections.injectConfig(mainHomeLauncherActivity, componentImpl.repositories());
+                        MainHomeLauncherInjections.injectConfig(mainHomeLauncherActivity, componentImpl.createAppOpenAdManager());
             MainHomeLauncherInjections.injectRemoteConfig(mainHomeLauncherActivity, getTabPagerAdapter());
             return mainHomeLauncherActivity;
         }
@@ -828,7 +828,7 @@ public abstract class DaggerAppComponent  {
         }
 
         /**
-         * Adds an AppOpenAdManager of its own from repositories(), not the one given to AppClass
+         * Adds an AppOpenAdManager of its own from createAppOpenAdManager(), not the one given to AppClass
          * or to MainHomeLauncherActivity.
          */
         public final SplashActivity injectSplashActivity(SplashActivity splashActivity) {
@@ -844,7 +844,7 @@ public abstract class DaggerAppComponent  {
             ActivityFieldInjector.setQrFavoriteDao(splashActivity,(FavoritesRepository) componentImpl.dao.get());
             ActivityFieldInjector.setQrScannedDao(splashActivity,(QrScannedDao) componentImpl.backupStore.get());
             ActivityFieldInjector.setConnectionController(splashActivity, (ConsentManager) componentImpl.dataSource.get());
-                        SplashInjections.injectConfig(splashActivity, componentImpl.repositories());
+                        SplashInjections.injectConfig(splashActivity, componentImpl.createAppOpenAdManager());
             return splashActivity;
         }
 
@@ -1003,8 +1003,8 @@ public abstract class DaggerAppComponent  {
             FragmentFieldInjector.setQrFavoriteDao(favoritesFragment,(FavoritesRepository) componentImpl.dao.get());
             FragmentFieldInjector.setQrScannedDao(favoritesFragment,(QrScannedDao) componentImpl.backupStore.get());
                         FavoritesInjections.injectHistoryAdapter(
-                    favoritesFragment, createRepositoryHelper());
-            FavoritesInjections.injectViewModel(favoritesFragment, createHelperWrapper());
+                    favoritesFragment, createHistoryAdapter());
+            FavoritesInjections.injectViewModel(favoritesFragment, createLocationsViewModel());
             return favoritesFragment;
         }
 
@@ -1039,8 +1039,8 @@ public abstract class DaggerAppComponent  {
             FragmentFieldInjector.setQrFavoriteDao(preferenceFragment,(FavoritesRepository) componentImpl.dao.get());
             FragmentFieldInjector.setQrScannedDao(preferenceFragment,(QrScannedDao) componentImpl.backupStore.get());
             LocationsInjections.injectHistoryAdapter(preferenceFragment,
-                    createRepositoryHelper());
-            LocationsInjections.injectViewModel(preferenceFragment, createHelperWrapper());
+                    createHistoryAdapter());
+            LocationsInjections.injectViewModel(preferenceFragment, createLocationsViewModel());
             return preferenceFragment;
         }
 
@@ -1073,8 +1073,8 @@ public abstract class DaggerAppComponent  {
             FragmentFieldInjector.setQrCreatedDao(fragment,(AddressDao) componentImpl.database.get());
             FragmentFieldInjector.setQrFavoriteDao(fragment,(FavoritesRepository) componentImpl.dao.get());
             FragmentFieldInjector.setQrScannedDao(fragment,(QrScannedDao) componentImpl.backupStore.get());
-            LocationSearchInjections.injectHistoryAdapter(fragment, createRepositoryHelper());
-            LocationSearchInjections.injectViewModel(fragment, createHelperWrapper());
+            LocationSearchInjections.injectHistoryAdapter(fragment, createHistoryAdapter());
+            LocationSearchInjections.injectViewModel(fragment, createLocationsViewModel());
             return fragment;
         }
 
@@ -1131,7 +1131,7 @@ public abstract class DaggerAppComponent  {
          * A new adapter per call. It takes the host activity, PrefHelper, and the id 6 and id 8 ad
          * controllers.
          */
-        public final HistoryAdapter createRepositoryHelper() {
+        public final HistoryAdapter createHistoryAdapter() {
             return new HistoryAdapter(activityCImpl.activity, (PrefHelper) componentImpl.settings.get(), (InterstitialController) componentImpl.barcodeRepository.get(), (BannerAdController) componentImpl.historyStore.get());
         }
 
@@ -1139,15 +1139,15 @@ public abstract class DaggerAppComponent  {
          * Builds a new view model around a new repository on every call. Two fragments injected
          * through this graph never share one through this path.
          */
-        public final LocationsViewModel createHelperWrapper() {
-            return new LocationsViewModel(createBillingAdapter());
+        public final LocationsViewModel createLocationsViewModel() {
+            return new LocationsViewModel(createLocationsRepository());
         }
 
         /**
          * Combines AddressDao (id 10) and QrScannedDao (id 13). Both come from the QRAppDatabase
          * of id 11.
          */
-        public final LocationsRepository createBillingAdapter() {
+        public final LocationsRepository createLocationsRepository() {
             return new LocationsRepository((AddressDao) componentImpl.database.get(), (QrScannedDao) componentImpl.backupStore.get());
         }
 
@@ -1285,7 +1285,7 @@ public abstract class DaggerAppComponent  {
          * SplashActivity and MainHomeLauncherActivity each receive their own instance, though all
          * are built from the same three providers.
          */
-        public final AppOpenAdManager repositories() {
+        public final AppOpenAdManager createAppOpenAdManager() {
             return new AppOpenAdManager((InternetController) connectivity.get(), (PrefHelper) settings.get(), (ConsentManager) dataSource.get());
         }
 
@@ -1324,13 +1324,13 @@ public abstract class DaggerAppComponent  {
         }
 
         /**
-         * Sets PrefHelper, then an AppOpenAdManager from repositories(), then InternetController.
+         * Sets PrefHelper, then an AppOpenAdManager from createAppOpenAdManager(), then InternetController.
          * The AppOpenAdManager's constructor already pulls connectivity, so connectivity is first
          * requested there.
          */
         public final AppClass injectApp(AppClass app) {
             AppInjectors.setPrefHelper(app, (PrefHelper) settings.get());
-            AppInjectors.setUiHelper(app, repositories());
+            AppInjectors.setUiHelper(app, createAppOpenAdManager());
             AppInjectors.setNetworkHelper(app, (InternetController) connectivity.get());
             return app;
         }
