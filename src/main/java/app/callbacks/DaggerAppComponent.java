@@ -989,10 +989,10 @@ public abstract class DaggerAppComponent  {
         }
 
         /**
-         * Takes a FavoritesFragment, while SettingsFragment goes to injectSettingsTab. It adds a
+         * The nine common fields, plus a
          * HistoryAdapter and a LocationsViewModel, both newly created for this fragment.
          */
-        public final FavoritesFragment injectSettingsFragment(FavoritesFragment favoritesFragment) {
+        public final FavoritesFragment injectFavoritesFragment(FavoritesFragment favoritesFragment) {
             FragmentFieldInjector.setPrefHelper(favoritesFragment,(PrefHelper) componentImpl.settings.get());
             FragmentFieldInjector.setInternetController(favoritesFragment, (InternetController) componentImpl.connectivity.get());
             FragmentFieldInjector.setInterstitialAdController(favoritesFragment, (InterstitialController) componentImpl.barcodeRepository.get());
@@ -1028,7 +1028,7 @@ public abstract class DaggerAppComponent  {
          * Takes a LocationsFragment. It gets the same two extras as FavoritesFragment, but as
          * separate instances.
          */
-        public final LocationsFragment injectPreferenceFragment(LocationsFragment preferenceFragment) {
+        public final LocationsFragment injectLocationsFragment(LocationsFragment preferenceFragment) {
             FragmentFieldInjector.setPrefHelper(preferenceFragment,(PrefHelper) componentImpl.settings.get());
             FragmentFieldInjector.setInternetController(preferenceFragment, (InternetController) componentImpl.connectivity.get());
             FragmentFieldInjector.setInterstitialAdController(preferenceFragment, (InterstitialController) componentImpl.barcodeRepository.get());
@@ -1095,10 +1095,10 @@ public abstract class DaggerAppComponent  {
         }
 
         /**
-         * SettingsFragment lands here, not in injectSettingsFragment. It gets the nine common
+         * The nine common
          * fields only.
          */
-        public final SettingsFragment injectSettingsTab(SettingsFragment fragment) {
+        public final SettingsFragment injectSettingsFragment(SettingsFragment fragment) {
             FragmentFieldInjector.setPrefHelper(fragment,(PrefHelper) componentImpl.settings.get());
             FragmentFieldInjector.setInternetController(fragment, (InternetController) componentImpl.connectivity.get());
             FragmentFieldInjector.setInterstitialAdController(fragment, (InterstitialController) componentImpl.barcodeRepository.get());
@@ -1180,8 +1180,7 @@ public abstract class DaggerAppComponent  {
 
         @Override
         public void inject(LocationsFragment locationsFragment) {
-            // LocationsFragment is routed to injectPreferenceFragment.
-            injectPreferenceFragment(locationsFragment);
+            injectLocationsFragment(locationsFragment);
         }
 
         @Override
@@ -1191,7 +1190,7 @@ public abstract class DaggerAppComponent  {
 
         @Override
         public void inject(SettingsFragment settingsFragment) {
-            injectSettingsTab(settingsFragment);
+            injectSettingsFragment(settingsFragment);
         }
 
         @Override
@@ -1205,11 +1204,11 @@ public abstract class DaggerAppComponent  {
         }
 
         /**
-         * FavoritesFragment is routed to injectSettingsFragment, not to injectSettingsTab.
+         * FavoritesFragment is routed to injectFavoritesFragment.
          */
         @Override
         public void inject(FavoritesFragment fragment) {
-            injectSettingsFragment(fragment);
+            injectFavoritesFragment(fragment);
         }
     }
 
