@@ -10,7 +10,7 @@ import com.pelvalor.qr.code.reader.qr.scanner.code.generator.AppClass;
  * AppClass field.
  */
 public abstract class AppInjectors {
-  public static void setUiHelper(AppClass appClass, AppOpenAdManager appOpenManager) {
+  public static void setAppOpenManager(AppClass appClass, AppOpenAdManager appOpenManager) {
     appClass.appOpenManager = appOpenManager;
   }
 

@@ -1329,7 +1329,7 @@ public abstract class DaggerAppComponent  {
          */
         public final AppClass injectApp(AppClass app) {
             AppInjectors.setPrefHelper(app, (PrefHelper) settings.get());
-            AppInjectors.setUiHelper(app, createAppOpenAdManager());
+            AppInjectors.setAppOpenManager(app, createAppOpenAdManager());
             AppInjectors.setNetworkHelper(app, (InternetController) connectivity.get());
             return app;
         }
