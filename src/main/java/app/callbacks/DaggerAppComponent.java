@@ -713,7 +713,7 @@ public abstract class DaggerAppComponent  {
             ActivityFieldInjector.setQrFavoriteDao(languageActivity,(FavoritesRepository) componentImpl.dao.get());
             ActivityFieldInjector.setQrScannedDao(languageActivity,(QrScannedDao) componentImpl.backupStore.get());
             ActivityFieldInjector.setConnectionController(languageActivity, (ConsentManager) componentImpl.dataSource.get());
-                        LanguageInjections.injectPreferences(languageActivity, getLanguageAdapter());
+                        LanguageInjections.injectLanguageAdapter(languageActivity, getLanguageAdapter());
                          LanguageInjections.injectInputMethodManager(languageActivity, (InputMethodManager) componentImpl.prefs.get());
             return languageActivity;
         }

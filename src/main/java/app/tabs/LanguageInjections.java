@@ -15,7 +15,7 @@ public abstract class LanguageInjections {
         instance.inputMethodManager = inputMethodManager;
     }
 
-    public static void injectPreferences(LanguageActivity instance, LanguageAdapter preferences) {
-        instance.languageAdapter = preferences;
+    public static void injectLanguageAdapter(LanguageActivity instance, LanguageAdapter languageAdapter) {
+        instance.languageAdapter = languageAdapter;
     }
 }
