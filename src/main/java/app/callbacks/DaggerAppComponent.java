@@ -132,7 +132,7 @@ public abstract class DaggerAppComponent  {
          * when passed to the check. Each call creates a new AppComponentImpl with its own fourteen
          * providers, so two build() calls give two unrelated graphs.
          */
-        public FragmentBase build() {
+        public AppComponentBase build() {
             Preconditions.checkBuilderRequirement(applicationModule, ApplicationContextModule.class);
             return new AppComponentImpl(applicationModule);
         }
@@ -1216,7 +1216,7 @@ public abstract class DaggerAppComponent  {
      * Root graph. It owns the fourteen app-level providers that every activity, fragment and
      * retained graph reads through componentImpl.
      */
-    public static final class AppComponentImpl extends FragmentBase {
+    public static final class AppComponentImpl extends AppComponentBase {
         public final ApplicationContextModule applicationModule;
 
         public final AppComponentImpl componentImpl = this;

@@ -8,6 +8,6 @@ import dagger.hilt.internal.GeneratedComponent;
  * App-level component providing app injection, the context-fix flag and the retained-component
  * builder.
  */
-public abstract class FragmentBase implements AppInjectionListener, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+public abstract class AppComponentBase implements AppInjectionListener, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 }
