@@ -270,7 +270,7 @@ public abstract class DaggerAppComponent  {
         }
 
         @Override
-        public ActivityBase build() {
+        public ViewModelComponentBase build() {
             Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
             Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
             return new ViewModelCImpl(componentImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
@@ -347,7 +347,7 @@ public abstract class DaggerAppComponent  {
      * Per view-model graph. It keeps only the app and retained components, and both map accessors
      * return p_2.f().
      */
-    public static final class ViewModelCImpl extends ActivityBase {
+    public static final class ViewModelCImpl extends ViewModelComponentBase {
 
         public final AppComponentImpl componentImpl;
 

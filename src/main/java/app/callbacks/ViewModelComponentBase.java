@@ -7,6 +7,6 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * View-model-scoped generated component that supplies the view-model entry point.
  */
-public abstract class ActivityBase implements ViewModelComponent,
+public abstract class ViewModelComponentBase implements ViewModelComponent,
     HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }
