@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.dialogs.DialogInjector;
+import app.dialogs.ThirdTabFragmentInjector;
 import app.favorites.CreatedFragmentInjector;
 import app.favorites.FavoritesFragmentInjector;
 import app.favorites.HistoryFragmentInjector;
@@ -19,7 +19,7 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class FragmentComponentBase implements FragmentInjector, FragmentCallback, ComponentInjector,
     FavoritesFragmentInjector, HistoryFragmentInjector, CreatedFragmentInjector, ScannedFragmentInjector,
-    SettingsFragmentInjector, DialogInjector, NativeAdFragmentInjector, FragmentComponent,
+    SettingsFragmentInjector, ThirdTabFragmentInjector, NativeAdFragmentInjector, FragmentComponent,
     DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent
 {
 }

@@ -5,6 +5,6 @@ import app.pages.ThirdTabFragment;
 /**
  * Implemented by the fragment component (FragmentComponentBase) to inject a ThirdTabFragment.
  */
-public interface DialogInjector {
+public interface ThirdTabFragmentInjector {
     void inject(ThirdTabFragment fragment);
 }
