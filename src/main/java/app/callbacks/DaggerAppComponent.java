@@ -12,17 +12,17 @@ import app.banner.BannerAdController;
 import app.billing.QrRepository;
 import app.controllers.ConsentManager;
 import app.controllers.InternetController;
-import app.di.ActivityContextModule_ProvideActivityContextFactory;
-import app.di.ActivityDefaultModule_ProvideDefaultFactory;
-import app.di.ActivityInputModule_ProvideInputFactory;
+import app.di.FusedLocationModule_ProvideFusedLocationClientFactory;
+import app.di.LocationRequestModule_ProvideLocationRequestFactory;
+import app.di.LocationSettingsModule_ProvideSettingsClientFactory;
 import app.di.AddressDaoModule_ProvideAddressDaoFactory;
-import app.di.AdsProviderModule_ProvideAdsProviderFactory;
-import app.di.BackupStoreModule_ProvideBackupStoreFactory;
+import app.di.DatabaseModule_ProvideDatabaseFactory;
+import app.di.ScannedDaoModule_ProvideScannedDaoFactory;
 import app.di.BillingModule_ProvideBillingFactory;
 import app.di.FavoritesDaoModule_ProvideFavoritesDaoFactory;
-import app.di.FileModule_ProvideFileStoreFactory;
+import app.di.ConnectivityManagerModule_ProvideConnectivityManagerFactory;
 import app.di.NetworkModule_ProvideConnectivityFactory;
-import app.di.PrefsModule_ProvidePrefsFactory;
+import app.di.InputMethodModule_ProvideInputMethodManagerFactory;
 import app.di.SettingsModule_ProvideSettingsFactory;
 import app.favorites.ExtraFragment;
 import app.favorites.FavoritesFragment;
@@ -132,7 +132,7 @@ public abstract class DaggerAppComponent  {
          * when passed to the check. Each call creates a new AppComponentImpl with its own fourteen
          * providers, so two build() calls give two unrelated graphs.
          */
-        public FragmentBase build() {
+        public AppComponentBase build() {
             Preconditions.checkBuilderRequirement(applicationModule, ApplicationContextModule.class);
             return new AppComponentImpl(applicationModule);
         }
@@ -193,7 +193,7 @@ public abstract class DaggerAppComponent  {
         }
 
         @Override
-        public EntryPointBase build() {
+        public ActivityComponentBase build() {
             Preconditions.checkBuilderRequirement(activity, Activity.class);
             return new ActivityCImpl(componentImpl, activityRetainedCImpl, activity);
         }
@@ -229,7 +229,7 @@ public abstract class DaggerAppComponent  {
         }
 
         @Override
-        public HostBase build() {
+        public FragmentComponentBase build() {
             Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentCImpl(componentImpl, activityRetainedCImpl, activityCImpl, fragment);
         }
@@ -270,7 +270,7 @@ public abstract class DaggerAppComponent  {
         }
 
         @Override
-        public ActivityBase build() {
+        public ViewModelComponentBase build() {
             Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
             Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
             return new ViewModelCImpl(componentImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
@@ -347,7 +347,7 @@ public abstract class DaggerAppComponent  {
      * Per view-model graph. It keeps only the app and retained components, and both map accessors
      * return p_2.f().
      */
-    public static final class ViewModelCImpl extends ActivityBase {
+    public static final class ViewModelCImpl extends ViewModelComponentBase {
 
         public final AppComponentImpl componentImpl;
 
@@ -386,7 +386,7 @@ public abstract class DaggerAppComponent  {
      * from the app component at injection time. Most inject methods set the same twelve
      * ActivityFieldInjector fields, and some then add a few extra fields.
      */
-    public static final class ActivityCImpl extends EntryPointBase {
+    public static final class ActivityCImpl extends ActivityComponentBase {
 
         public final AppComponentImpl componentImpl;
 
@@ -395,27 +395,26 @@ public abstract class DaggerAppComponent  {
         public final ActivityCImpl impl = this;
 
         /**
-         * Holds id 0, the provideActivityContext result. Despite its name, the location inject
-         * steps hand it to setFusedLocationClient as a C3.b_2.
+         * Holds id 0, the activity's FusedLocationProviderClient. The location inject steps hand
+         * it to setFusedLocationClient.
          */
-        public Provider gpsSettings;
+        public Provider fusedLocationClient;
 
         /**
-         * Holds id 1, the provideInput result. Despite its name, it is handed to setSettingsClient
-         * as a C3.k_2.
+         * Holds id 1, the activity's SettingsClient. It is handed to setSettingsClient.
          */
-        public Provider fusedLocation;
+        public Provider settingsClient;
 
         /**
-         * Holds id 2, a LocationRequest from provideDefault, the only activity binding that does
+         * Holds id 2, a LocationRequest from provideLocationRequest, the only activity binding that does
          * not read the activity.
          */
         public Provider locationRequest;
 
         /**
-         * Holds id 3, built by k7.b_2.a from the activity. getTabPagerAdapter casts it to W0.p_2.
+         * Holds id 3, the activity as a FragmentActivity. getTabPagerAdapter casts it to that.
          */
-        public Provider dataStore;
+        public Provider fragmentActivity;
 
         public final Activity activity;
 
@@ -470,12 +469,12 @@ public abstract class DaggerAppComponent  {
         }
 
         public final void initialize(final Activity activityParam) {
-            this.gpsSettings = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, activityRetainedCImpl, impl, 0));
-            this.fusedLocation = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, activityRetainedCImpl, impl, 1));
+            this.fusedLocationClient = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, activityRetainedCImpl, impl, 0));
+            this.settingsClient = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, activityRetainedCImpl, impl, 1));
             this.locationRequest = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, activityRetainedCImpl, impl, 2));
-            // Unlike ids 0 to 2, this one is wrapped by m7.e_2. Any reuse of the W0.p_2 value
+            // Unlike ids 0 to 2, this one is wrapped by SingleCheck. Any reuse of the activity
             // across getTabPagerAdapter calls depends on that wrapper, not on this class.
-            this.dataStore = SingleCheck.provider(new SwitchingProvider<>(componentImpl, activityRetainedCImpl, impl, 3));
+            this.fragmentActivity = SingleCheck.provider(new SwitchingProvider<>(componentImpl, activityRetainedCImpl, impl, 3));
         }
 
         @Override
@@ -576,11 +575,11 @@ public abstract class DaggerAppComponent  {
             ActivityFieldInjector.setQrFavoriteDao(barCodeCreatedActivity,(FavoritesRepository) componentImpl.dao.get());
             ActivityFieldInjector.setQrScannedDao(barCodeCreatedActivity,(QrScannedDao) componentImpl.backupStore.get());
             ActivityFieldInjector.setConnectionController(barCodeCreatedActivity, (ConsentManager) componentImpl.dataSource.get());
-                        // The casts follow the ids: gpsSettings (id 0) feeds the fused-location
-                        // setter and fusedLocation (id 1) feeds the settings-client setter.
+                        // The casts follow the ids: fusedLocationClient (id 0) feeds the fused-location
+                        // setter and settingsClient (id 1) feeds the settings-client setter.
                         // Renaming the fields without moving the ids keeps this pairing intact.
-                        LocationFieldInjector.setFusedLocationClient(barCodeCreatedActivity, (FusedLocationProviderClient) gpsSettings.get());
-                         LocationFieldInjector.setSettingsClient(barCodeCreatedActivity, (SettingsClient) fusedLocation.get());
+                        LocationFieldInjector.setFusedLocationClient(barCodeCreatedActivity, (FusedLocationProviderClient) fusedLocationClient.get());
+                         LocationFieldInjector.setSettingsClient(barCodeCreatedActivity, (SettingsClient) settingsClient.get());
                          LocationFieldInjector.setLocationRequest(barCodeCreatedActivity, (LocationRequest) locationRequest.get());
             return barCodeCreatedActivity;
         }
@@ -603,8 +602,8 @@ public abstract class DaggerAppComponent  {
             ActivityFieldInjector.setQrFavoriteDao(barCodeFromListActivity,(FavoritesRepository) componentImpl.dao.get());
             ActivityFieldInjector.setQrScannedDao(barCodeFromListActivity,(QrScannedDao) componentImpl.backupStore.get());
             ActivityFieldInjector.setConnectionController(barCodeFromListActivity, (ConsentManager) componentImpl.dataSource.get());
-                        LocationFieldInjector.setFusedLocationClient(barCodeFromListActivity, (FusedLocationProviderClient) gpsSettings.get());
-                         LocationFieldInjector.setSettingsClient(barCodeFromListActivity, (SettingsClient) fusedLocation.get());
+                        LocationFieldInjector.setFusedLocationClient(barCodeFromListActivity, (FusedLocationProviderClient) fusedLocationClient.get());
+                         LocationFieldInjector.setSettingsClient(barCodeFromListActivity, (SettingsClient) settingsClient.get());
                          LocationFieldInjector.setLocationRequest(barCodeFromListActivity, (LocationRequest) locationRequest.get());
             BarCodeFromListInjections.injectAnalytics(barCodeFromListActivity, (PrefHelper) componentImpl.settings.get());
             return barCodeFromListActivity;
@@ -646,8 +645,8 @@ public abstract class DaggerAppComponent  {
             ActivityFieldInjector.setQrFavoriteDao(baseDialog,(FavoritesRepository) componentImpl.dao.get());
             ActivityFieldInjector.setQrScannedDao(baseDialog,(QrScannedDao) componentImpl.backupStore.get());
             ActivityFieldInjector.setConnectionController(baseDialog, (ConsentManager) componentImpl.dataSource.get());
-                        LocationFieldInjector.setFusedLocationClient(baseDialog, (FusedLocationProviderClient) gpsSettings.get());
-                         LocationFieldInjector.setSettingsClient(baseDialog, (SettingsClient) fusedLocation.get());
+                        LocationFieldInjector.setFusedLocationClient(baseDialog, (FusedLocationProviderClient) fusedLocationClient.get());
+                         LocationFieldInjector.setSettingsClient(baseDialog, (SettingsClient) settingsClient.get());
                          LocationFieldInjector.setLocationRequest(baseDialog, (LocationRequest) locationRequest.get());
             return baseDialog;
         }
@@ -714,7 +713,7 @@ public abstract class DaggerAppComponent  {
             ActivityFieldInjector.setQrFavoriteDao(languageActivity,(FavoritesRepository) componentImpl.dao.get());
             ActivityFieldInjector.setQrScannedDao(languageActivity,(QrScannedDao) componentImpl.backupStore.get());
             ActivityFieldInjector.setConnectionController(languageActivity, (ConsentManager) componentImpl.dataSource.get());
-                        LanguageInjections.injectPreferences(languageActivity, getLanguageAdapter());
+                        LanguageInjections.injectLanguageAdapter(languageActivity, getLanguageAdapter());
                          LanguageInjections.injectInputMethodManager(languageActivity, (InputMethodManager) componentImpl.prefs.get());
             return languageActivity;
         }
@@ -737,7 +736,7 @@ public abstract class DaggerAppComponent  {
             ActivityFieldInjector.setQrFavoriteDao(mainHomeLauncherActivity,(FavoritesRepository) componentImpl.dao.get());
             ActivityFieldInjector.setQrScannedDao(mainHomeLauncherActivity,(QrScannedDao) componentImpl.backupStore.get());
             ActivityFieldInjector.setConnectionController(mainHomeLauncherActivity, (ConsentManager) componentImpl.dataSource.get());
-                        MainHomeLauncherInjections.injectConfig(mainHomeLauncherActivity, componentImpl.repositories());
+                        MainHomeLauncherInjections.injectConfig(mainHomeLauncherActivity, componentImpl.createAppOpenAdManager());
             MainHomeLauncherInjections.injectRemoteConfig(mainHomeLauncherActivity, getTabPagerAdapter());
             return mainHomeLauncherActivity;
         }
@@ -777,8 +776,8 @@ public abstract class DaggerAppComponent  {
             ActivityFieldInjector.setQrFavoriteDao(resultScanActivity,(FavoritesRepository) componentImpl.dao.get());
             ActivityFieldInjector.setQrScannedDao(resultScanActivity,(QrScannedDao) componentImpl.backupStore.get());
             ActivityFieldInjector.setConnectionController(resultScanActivity, (ConsentManager) componentImpl.dataSource.get());
-                        LocationFieldInjector.setFusedLocationClient(resultScanActivity, (FusedLocationProviderClient) gpsSettings.get());
-                         LocationFieldInjector.setSettingsClient(resultScanActivity, (SettingsClient) fusedLocation.get());
+                        LocationFieldInjector.setFusedLocationClient(resultScanActivity, (FusedLocationProviderClient) fusedLocationClient.get());
+                         LocationFieldInjector.setSettingsClient(resultScanActivity, (SettingsClient) settingsClient.get());
                          LocationFieldInjector.setLocationRequest(resultScanActivity, (LocationRequest) locationRequest.get());
             return resultScanActivity;
         }
@@ -799,8 +798,8 @@ public abstract class DaggerAppComponent  {
             ActivityFieldInjector.setQrFavoriteDao(showQrActivity,(FavoritesRepository) componentImpl.dao.get());
             ActivityFieldInjector.setQrScannedDao(showQrActivity,(QrScannedDao) componentImpl.backupStore.get());
             ActivityFieldInjector.setConnectionController(showQrActivity, (ConsentManager) componentImpl.dataSource.get());
-                        LocationFieldInjector.setFusedLocationClient(showQrActivity, (FusedLocationProviderClient) gpsSettings.get());
-                         LocationFieldInjector.setSettingsClient(showQrActivity, (SettingsClient) fusedLocation.get());
+                        LocationFieldInjector.setFusedLocationClient(showQrActivity, (FusedLocationProviderClient) fusedLocationClient.get());
+                         LocationFieldInjector.setSettingsClient(showQrActivity, (SettingsClient) settingsClient.get());
                          LocationFieldInjector.setLocationRequest(showQrActivity, (LocationRequest) locationRequest.get());
             return showQrActivity;
         }
@@ -822,14 +821,14 @@ public abstract class DaggerAppComponent  {
             ActivityFieldInjector.setQrFavoriteDao(showQrFromListActivity,(FavoritesRepository) componentImpl.dao.get());
             ActivityFieldInjector.setQrScannedDao(showQrFromListActivity,(QrScannedDao) componentImpl.backupStore.get());
             ActivityFieldInjector.setConnectionController(showQrFromListActivity, (ConsentManager) componentImpl.dataSource.get());
-                        LocationFieldInjector.setFusedLocationClient(showQrFromListActivity, (FusedLocationProviderClient) gpsSettings.get());
-                         LocationFieldInjector.setSettingsClient(showQrFromListActivity, (SettingsClient) fusedLocation.get());
+                        LocationFieldInjector.setFusedLocationClient(showQrFromListActivity, (FusedLocationProviderClient) fusedLocationClient.get());
+                         LocationFieldInjector.setSettingsClient(showQrFromListActivity, (SettingsClient) settingsClient.get());
                          LocationFieldInjector.setLocationRequest(showQrFromListActivity, (LocationRequest) locationRequest.get());
             return showQrFromListActivity;
         }
 
         /**
-         * Adds an AppOpenAdManager of its own from repositories(), not the one given to AppClass
+         * Adds an AppOpenAdManager of its own from createAppOpenAdManager(), not the one given to AppClass
          * or to MainHomeLauncherActivity.
          */
         public final SplashActivity injectSplashActivity(SplashActivity splashActivity) {
@@ -845,7 +844,7 @@ public abstract class DaggerAppComponent  {
             ActivityFieldInjector.setQrFavoriteDao(splashActivity,(FavoritesRepository) componentImpl.dao.get());
             ActivityFieldInjector.setQrScannedDao(splashActivity,(QrScannedDao) componentImpl.backupStore.get());
             ActivityFieldInjector.setConnectionController(splashActivity, (ConsentManager) componentImpl.dataSource.get());
-                        SplashInjections.injectConfig(splashActivity, componentImpl.repositories());
+                        SplashInjections.injectConfig(splashActivity, componentImpl.createAppOpenAdManager());
             return splashActivity;
         }
 
@@ -877,11 +876,11 @@ public abstract class DaggerAppComponent  {
         }
 
         /**
-         * A new adapter on every call. The W0.p_2 it receives comes from id 3 through the m7.e_2
-         * wrapper.
+         * A new adapter on every call. The FragmentActivity it receives comes from id 3 through the
+         * SingleCheck wrapper.
          */
         public final TabPagerAdapter getTabPagerAdapter() {
-            return new TabPagerAdapter((FragmentActivity) dataStore.get());
+            return new TabPagerAdapter((FragmentActivity) fragmentActivity.get());
         }
 
         // Activity-scoped bindings, chosen by provider id.
@@ -911,13 +910,13 @@ public abstract class DaggerAppComponent  {
                 // Ids 0, 1 and 3 read activityCImpl.activity; id 2 needs no input.
                 switch (id) {
                     case 0 :
-                        return (T) ActivityContextModule_ProvideActivityContextFactory.provideActivityContext(activityCImpl.activity);
+                        return (T) FusedLocationModule_ProvideFusedLocationClientFactory.provideFusedLocationClient(activityCImpl.activity);
 
                     case 1 :
-                        return (T) ActivityInputModule_ProvideInputFactory.provideInput(activityCImpl.activity);
+                        return (T) LocationSettingsModule_ProvideSettingsClientFactory.provideSettingsClient(activityCImpl.activity);
 
                     case 2 :
-                        return (T) ActivityDefaultModule_ProvideDefaultFactory.provideDefault();
+                        return (T) LocationRequestModule_ProvideLocationRequestFactory.provideLocationRequest();
 
                     case 3 :
                         return (T) ActivityModule_ProvideFragmentActivityFactory.provideFragmentActivity(activityCImpl.activity);
@@ -933,7 +932,7 @@ public abstract class DaggerAppComponent  {
      * Per-fragment graph. Fragments get nine fields, fewer than activities: there is no activity,
      * no ScanInputHelper and no ConsentManager. Extra bindings are created per injection.
      */
-    public static final class FragmentCImpl extends HostBase {
+    public static final class FragmentCImpl extends FragmentComponentBase {
 
         public final AppComponentImpl componentImpl;
 
@@ -990,10 +989,10 @@ public abstract class DaggerAppComponent  {
         }
 
         /**
-         * Takes a FavoritesFragment, while SettingsFragment goes to injectSettingsTab. It adds a
+         * The nine common fields, plus a
          * HistoryAdapter and a LocationsViewModel, both newly created for this fragment.
          */
-        public final FavoritesFragment injectSettingsFragment(FavoritesFragment favoritesFragment) {
+        public final FavoritesFragment injectFavoritesFragment(FavoritesFragment favoritesFragment) {
             FragmentFieldInjector.setPrefHelper(favoritesFragment,(PrefHelper) componentImpl.settings.get());
             FragmentFieldInjector.setInternetController(favoritesFragment, (InternetController) componentImpl.connectivity.get());
             FragmentFieldInjector.setInterstitialAdController(favoritesFragment, (InterstitialController) componentImpl.barcodeRepository.get());
@@ -1004,15 +1003,15 @@ public abstract class DaggerAppComponent  {
             FragmentFieldInjector.setQrFavoriteDao(favoritesFragment,(FavoritesRepository) componentImpl.dao.get());
             FragmentFieldInjector.setQrScannedDao(favoritesFragment,(QrScannedDao) componentImpl.backupStore.get());
                         FavoritesInjections.injectHistoryAdapter(
-                    favoritesFragment, createRepositoryHelper());
-            FavoritesInjections.injectViewModel(favoritesFragment, createHelperWrapper());
+                    favoritesFragment, createHistoryAdapter());
+            FavoritesInjections.injectViewModel(favoritesFragment, createLocationsViewModel());
             return favoritesFragment;
         }
 
         /**
          * Takes a ScannerFragment and sets only the nine common fields.
          */
-        public final ScannerFragment injectDialogFragment(ScannerFragment dialogFragment) {
+        public final ScannerFragment injectScannerFragment(ScannerFragment dialogFragment) {
             FragmentFieldInjector.setPrefHelper(dialogFragment,(PrefHelper) componentImpl.settings.get());
             FragmentFieldInjector.setInternetController(dialogFragment, (InternetController) componentImpl.connectivity.get());
             FragmentFieldInjector.setInterstitialAdController(dialogFragment, (InterstitialController) componentImpl.barcodeRepository.get());
@@ -1029,7 +1028,7 @@ public abstract class DaggerAppComponent  {
          * Takes a LocationsFragment. It gets the same two extras as FavoritesFragment, but as
          * separate instances.
          */
-        public final LocationsFragment injectPreferenceFragment(LocationsFragment preferenceFragment) {
+        public final LocationsFragment injectLocationsFragment(LocationsFragment preferenceFragment) {
             FragmentFieldInjector.setPrefHelper(preferenceFragment,(PrefHelper) componentImpl.settings.get());
             FragmentFieldInjector.setInternetController(preferenceFragment, (InternetController) componentImpl.connectivity.get());
             FragmentFieldInjector.setInterstitialAdController(preferenceFragment, (InterstitialController) componentImpl.barcodeRepository.get());
@@ -1040,8 +1039,8 @@ public abstract class DaggerAppComponent  {
             FragmentFieldInjector.setQrFavoriteDao(preferenceFragment,(FavoritesRepository) componentImpl.dao.get());
             FragmentFieldInjector.setQrScannedDao(preferenceFragment,(QrScannedDao) componentImpl.backupStore.get());
             LocationsInjections.injectHistoryAdapter(preferenceFragment,
-                    createRepositoryHelper());
-            LocationsInjections.injectViewModel(preferenceFragment, createHelperWrapper());
+                    createHistoryAdapter());
+            LocationsInjections.injectViewModel(preferenceFragment, createLocationsViewModel());
             return preferenceFragment;
         }
 
@@ -1074,8 +1073,8 @@ public abstract class DaggerAppComponent  {
             FragmentFieldInjector.setQrCreatedDao(fragment,(AddressDao) componentImpl.database.get());
             FragmentFieldInjector.setQrFavoriteDao(fragment,(FavoritesRepository) componentImpl.dao.get());
             FragmentFieldInjector.setQrScannedDao(fragment,(QrScannedDao) componentImpl.backupStore.get());
-            LocationSearchInjections.injectHistoryAdapter(fragment, createRepositoryHelper());
-            LocationSearchInjections.injectViewModel(fragment, createHelperWrapper());
+            LocationSearchInjections.injectHistoryAdapter(fragment, createHistoryAdapter());
+            LocationSearchInjections.injectViewModel(fragment, createLocationsViewModel());
             return fragment;
         }
 
@@ -1096,10 +1095,10 @@ public abstract class DaggerAppComponent  {
         }
 
         /**
-         * SettingsFragment lands here, not in injectSettingsFragment. It gets the nine common
+         * The nine common
          * fields only.
          */
-        public final SettingsFragment injectSettingsTab(SettingsFragment fragment) {
+        public final SettingsFragment injectSettingsFragment(SettingsFragment fragment) {
             FragmentFieldInjector.setPrefHelper(fragment,(PrefHelper) componentImpl.settings.get());
             FragmentFieldInjector.setInternetController(fragment, (InternetController) componentImpl.connectivity.get());
             FragmentFieldInjector.setInterstitialAdController(fragment, (InterstitialController) componentImpl.barcodeRepository.get());
@@ -1132,7 +1131,7 @@ public abstract class DaggerAppComponent  {
          * A new adapter per call. It takes the host activity, PrefHelper, and the id 6 and id 8 ad
          * controllers.
          */
-        public final HistoryAdapter createRepositoryHelper() {
+        public final HistoryAdapter createHistoryAdapter() {
             return new HistoryAdapter(activityCImpl.activity, (PrefHelper) componentImpl.settings.get(), (InterstitialController) componentImpl.barcodeRepository.get(), (BannerAdController) componentImpl.historyStore.get());
         }
 
@@ -1140,15 +1139,15 @@ public abstract class DaggerAppComponent  {
          * Builds a new view model around a new repository on every call. Two fragments injected
          * through this graph never share one through this path.
          */
-        public final LocationsViewModel createHelperWrapper() {
-            return new LocationsViewModel(createBillingAdapter());
+        public final LocationsViewModel createLocationsViewModel() {
+            return new LocationsViewModel(createLocationsRepository());
         }
 
         /**
          * Combines AddressDao (id 10) and QrScannedDao (id 13). Both come from the QRAppDatabase
          * of id 11.
          */
-        public final LocationsRepository createBillingAdapter() {
+        public final LocationsRepository createLocationsRepository() {
             return new LocationsRepository((AddressDao) componentImpl.database.get(), (QrScannedDao) componentImpl.backupStore.get());
         }
 
@@ -1165,8 +1164,8 @@ public abstract class DaggerAppComponent  {
         }
 
         @Override
-        public void onResult(ScannerFragment dialogFragment) {
-            injectDialogFragment(dialogFragment);
+        public void inject(ScannerFragment dialogFragment) {
+            injectScannerFragment(dialogFragment);
         }
 
         @Override
@@ -1181,8 +1180,7 @@ public abstract class DaggerAppComponent  {
 
         @Override
         public void inject(LocationsFragment locationsFragment) {
-            // LocationsFragment is routed to injectPreferenceFragment.
-            injectPreferenceFragment(locationsFragment);
+            injectLocationsFragment(locationsFragment);
         }
 
         @Override
@@ -1192,7 +1190,7 @@ public abstract class DaggerAppComponent  {
 
         @Override
         public void inject(SettingsFragment settingsFragment) {
-            injectSettingsTab(settingsFragment);
+            injectSettingsFragment(settingsFragment);
         }
 
         @Override
@@ -1206,11 +1204,11 @@ public abstract class DaggerAppComponent  {
         }
 
         /**
-         * FavoritesFragment is routed to injectSettingsFragment, not to injectSettingsTab.
+         * FavoritesFragment is routed to injectFavoritesFragment.
          */
         @Override
         public void inject(FavoritesFragment fragment) {
-            injectSettingsFragment(fragment);
+            injectFavoritesFragment(fragment);
         }
     }
 
@@ -1218,7 +1216,7 @@ public abstract class DaggerAppComponent  {
      * Root graph. It owns the fourteen app-level providers that every activity, fragment and
      * retained graph reads through componentImpl.
      */
-    public static final class AppComponentImpl extends FragmentBase {
+    public static final class AppComponentImpl extends AppComponentBase {
         public final ApplicationContextModule applicationModule;
 
         public final AppComponentImpl componentImpl = this;
@@ -1286,7 +1284,7 @@ public abstract class DaggerAppComponent  {
          * SplashActivity and MainHomeLauncherActivity each receive their own instance, though all
          * are built from the same three providers.
          */
-        public final AppOpenAdManager repositories() {
+        public final AppOpenAdManager createAppOpenAdManager() {
             return new AppOpenAdManager((InternetController) connectivity.get(), (PrefHelper) settings.get(), (ConsentManager) dataSource.get());
         }
 
@@ -1325,13 +1323,13 @@ public abstract class DaggerAppComponent  {
         }
 
         /**
-         * Sets PrefHelper, then an AppOpenAdManager from repositories(), then InternetController.
+         * Sets PrefHelper, then an AppOpenAdManager from createAppOpenAdManager(), then InternetController.
          * The AppOpenAdManager's constructor already pulls connectivity, so connectivity is first
          * requested there.
          */
         public final AppClass injectApp(AppClass app) {
             AppInjectors.setPrefHelper(app, (PrefHelper) settings.get());
-            AppInjectors.setUiHelper(app, repositories());
+            AppInjectors.setAppOpenManager(app, createAppOpenAdManager());
             AppInjectors.setNetworkHelper(app, (InternetController) connectivity.get());
             return app;
         }
@@ -1369,7 +1367,7 @@ public abstract class DaggerAppComponent  {
                         return (T) NetworkModule_ProvideConnectivityFactory.provideConnectivity((ConnectivityManager) componentImpl.fileStore.get());
 
                     case 2 :
-                        return (T) FileModule_ProvideFileStoreFactory.provideFileStore(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationModule));
+                        return (T) ConnectivityManagerModule_ProvideConnectivityManagerFactory.provideConnectivityManager(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationModule));
 
                     case 3 :
                         return (T) new ConsentManager(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationModule));
@@ -1381,7 +1379,7 @@ public abstract class DaggerAppComponent  {
                         return (T) new ScanInputHelper((InputMethodManager) componentImpl.prefs.get());
 
                     case 5 :
-                        return (T) PrefsModule_ProvidePrefsFactory.providePrefs(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationModule));
+                        return (T) InputMethodModule_ProvideInputMethodManagerFactory.provideInputMethodManager(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationModule));
 
                     case 6 :
                         // Ids 6, 8 and 9 each pull connectivity (1), settings (0) and dataSource
@@ -1408,13 +1406,13 @@ public abstract class DaggerAppComponent  {
                         return (T) AddressDaoModule_ProvideAddressDaoFactory.provideAddressDao((QRAppDatabase) componentImpl.adsProvider.get());
 
                     case 11 :
-                        return (T) AdsProviderModule_ProvideAdsProviderFactory.provideAdsProvider(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationModule));
+                        return (T) DatabaseModule_ProvideDatabaseFactory.provideDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationModule));
 
                     case 12 :
                         return (T) FavoritesDaoModule_ProvideFavoritesDaoFactory.provideFavoritesDao((QRAppDatabase) componentImpl.adsProvider.get());
 
                     case 13 :
-                        return (T) BackupStoreModule_ProvideBackupStoreFactory.provideBackupStore((QRAppDatabase) componentImpl.adsProvider.get());
+                        return (T) ScannedDaoModule_ProvideScannedDaoFactory.provideScannedDao((QRAppDatabase) componentImpl.adsProvider.get());
 
                     // An id with no case fails only when get() is called, not when the provider is
                     // created. Any new field needs a matching case here.

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.dialogs.DialogInjector;
+import app.dialogs.ThirdTabFragmentInjector;
 import app.favorites.CreatedFragmentInjector;
 import app.favorites.FavoritesFragmentInjector;
 import app.favorites.HistoryFragmentInjector;
@@ -17,9 +17,9 @@ import dagger.hilt.internal.GeneratedComponent;
  * Fragment-level generated component. Each fragment injector listed here gets its injection method
  * from this component, together with the fragment view-model entry point.
  */
-public abstract class HostBase implements FragmentInjector, FragmentCallback, ComponentInjector,
+public abstract class FragmentComponentBase implements FragmentInjector, FragmentCallback, ComponentInjector,
     FavoritesFragmentInjector, HistoryFragmentInjector, CreatedFragmentInjector, ScannedFragmentInjector,
-    SettingsFragmentInjector, DialogInjector, NativeAdFragmentInjector, FragmentComponent,
+    SettingsFragmentInjector, ThirdTabFragmentInjector, NativeAdFragmentInjector, FragmentComponent,
     DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent
 {
 }
