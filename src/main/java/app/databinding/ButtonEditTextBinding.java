@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R;
+
 /**
  * Binds the button and edit text of a layout whose root is a ConstraintLayout. The root and
  * container fields hold the same view.
@@ -33,16 +35,16 @@ public final class ButtonEditTextBinding {
    * first one that is absent.
    */
   public static ButtonEditTextBinding bind(View rootView) {
-    int i = 2131296481;
-    AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, 2131296481);
+    int i = R.id.btnCreate;
+    AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.btnCreate);
     if (button != null) {
       ConstraintLayout container = (ConstraintLayout) rootView;
-      EditText editText = (EditText) ViewBindings.findChildViewById(rootView, 2131296617);
+      EditText editText = (EditText) ViewBindings.findChildViewById(rootView, R.id.etUrl);
       if (editText != null) {
         return new ButtonEditTextBinding((ConstraintLayout) rootView, button, container, editText);
       }
       // Reports the edit text's id rather than the button's, because the button was found.
-      i = 2131296617;
+      i = R.id.etUrl;
     }
     throw new NullPointerException(String.format("Missing required view with ID: %s", rootView.getResources().getResourceName(i)));
   }

@@ -10,6 +10,8 @@ import com.google.android.material.card.MaterialCardView;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R;
+
 public final class CardButtonsBinding {
   public final Button buttonOne;
 
@@ -37,20 +39,20 @@ public final class CardButtonsBinding {
    * the first missing view.
    */
   public static CardButtonsBinding bind(View rootView) {
-    int i = 2131296479;
-    Button buttonOne = (Button) ViewBindings.findChildViewById(rootView, 2131296479);
+    int i = R.id.buttonCancel;
+    Button buttonOne = (Button) ViewBindings.findChildViewById(rootView, R.id.buttonCancel);
     if (buttonOne != null) {
-      i = 2131296482;
-      Button buttonTwo = (Button) ViewBindings.findChildViewById(rootView, 2131296482);
+      i = R.id.buttonConfirm;
+      Button buttonTwo = (Button) ViewBindings.findChildViewById(rootView, R.id.buttonConfirm);
       if (buttonTwo != null) {
         // Cast only after both buttons are found. The root and cardView fields end up as the same
         // card.
         MaterialCardView cardView = (MaterialCardView) rootView;
-        int innerId = 2131297262;
-        TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, 2131297262);
+        int innerId = R.id.textViewMessage;
+        TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewMessage);
         if (textOne != null) {
-          innerId = 2131297278;
-          TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, 2131297278);
+          innerId = R.id.textViewTitle;
+          TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewTitle);
           if (textTwo != null) {
             return new CardButtonsBinding(cardView, buttonOne, buttonTwo, cardView, textOne, textTwo);
           }
@@ -69,7 +71,7 @@ public final class CardButtonsBinding {
   public static CardButtonsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Inflates detached and then calls addView by hand, so bind receives the card root. Passing
     // true with a null parent throws.
-    View root = inflater.inflate(2131492930, parent, false);
+    View root = inflater.inflate(R.layout.dialog_confirm, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

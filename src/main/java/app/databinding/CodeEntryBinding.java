@@ -131,7 +131,7 @@ public final class CodeEntryBinding {
         break missingId;
       }
 
-      id = 2131297317;
+      id = R.id.textViewTwo;
       TextView textViewTwo = ViewBindings.findChildViewById(rootView, id);
       if (textViewTwo == null) {
         break missingId;

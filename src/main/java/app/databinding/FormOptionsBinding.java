@@ -9,6 +9,8 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R;
+
 /**
  * Binds two checkboxes, three edit texts, a button and four layouts. layoutFour is never looked
  * up: it is the root view itself, so root and layoutFour are one object.
@@ -67,33 +69,33 @@ public final class FormOptionsBinding {
    * the first absent view, and nothing after it is looked up.
    */
   public static FormOptionsBinding bind(View rootView) {
-    int i = 2131296510;
-    CheckBox checkBoxOne = (CheckBox) ViewBindings.findChildViewById(rootView, 2131296510);
+    int i = R.id.cbAddress;
+    CheckBox checkBoxOne = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.cbAddress);
     if (checkBoxOne != null) {
-      i = 2131296511;
-      CheckBox checkBoxTwo = (CheckBox) ViewBindings.findChildViewById(rootView, 2131296511);
+      i = R.id.cbLatLong;
+      CheckBox checkBoxTwo = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.cbLatLong);
       if (checkBoxTwo != null) {
         // ButtonEditTextBinding uses the same id for its edit text.
-        i = 2131296617;
-        EditText editOne = (EditText) ViewBindings.findChildViewById(rootView, 2131296617);
+        i = R.id.etUrl;
+        EditText editOne = (EditText) ViewBindings.findChildViewById(rootView, R.id.etUrl);
         if (editOne != null) {
-          i = 2131296618;
-          EditText editTwo = (EditText) ViewBindings.findChildViewById(rootView, 2131296618);
+          i = R.id.etLongitude;
+          EditText editTwo = (EditText) ViewBindings.findChildViewById(rootView, R.id.etLongitude);
           if (editTwo != null) {
-            i = 2131296619;
-            EditText editThree = (EditText) ViewBindings.findChildViewById(rootView, 2131296619);
+            i = R.id.etAddress;
+            EditText editThree = (EditText) ViewBindings.findChildViewById(rootView, R.id.etAddress);
             if (editThree != null) {
-              i = 2131296736;
-              AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, 2131296736);
+              i = R.id.imgCreate;
+              AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.imgCreate);
               if (button != null) {
-                i = 2131296814;
-                LinearLayout layoutOne = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296814);
+                i = R.id.linear0;
+                LinearLayout layoutOne = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.linear0);
                 if (layoutOne != null) {
-                  i = 2131296815;
-                  LinearLayout layoutTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296815);
+                  i = R.id.linear1;
+                  LinearLayout layoutTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.linear1);
                   if (layoutTwo != null) {
-                    i = 2131296816;
-                    LinearLayout layoutThree = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131296816);
+                    i = R.id.linear2;
+                    LinearLayout layoutThree = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.linear2);
                     if (layoutThree != null) {
                       // This cast happens only after every child is found. A root of the wrong
                       // type therefore surfaces as ClassCastException only when all children

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R;
+
 public final class LinearTextsBinding {
   public final LinearLayout innerLayout;
 
@@ -33,14 +35,14 @@ public final class LinearTextsBinding {
     // same view.
     LinearLayout innerLayout = (LinearLayout) rootView;
     // Updated before each lookup so the message names the first missing text view.
-    int i = 2131297105;
-    TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, 2131297105);
+    int i = R.id.openSettings;
+    TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, R.id.openSettings);
     if (textOne != null) {
-      i = 2131297227;
-      TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, 2131297227);
+      i = R.id.settingsTitle;
+      TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, R.id.settingsTitle);
       if (textTwo != null) {
-        i = 2131297251;
-        TextView textThree = (TextView) ViewBindings.findChildViewById(rootView, 2131297251);
+        i = R.id.textViewFu;
+        TextView textThree = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewFu);
         if (textThree != null) {
           return new LinearTextsBinding((LinearLayout) rootView, innerLayout, textOne, textTwo, textThree);
         }
@@ -56,7 +58,7 @@ public final class LinearTextsBinding {
   public static LinearTextsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Attaching happens after inflation so bind always gets the layout root. Passing true with a
     // null parent throws.
-    View root = inflater.inflate(2131492923, parent, false);
+    View root = inflater.inflate(R.layout.dialog_camera_settings, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

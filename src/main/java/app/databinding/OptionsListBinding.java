@@ -187,7 +187,7 @@ public final class OptionsListBinding {
       ConstraintLayout containerMain = (ConstraintLayout) rootView;
 
       // id must be set before the lookup so the failure message names this view if it is absent.
-      id = 2131296758;
+      id = R.id.issuesInput;
       AppCompatEditText inputField = ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
@@ -229,19 +229,19 @@ public final class OptionsListBinding {
         break missingId;
       }
 
-      id = 2131297203;
+      id = R.id.viewToolbar;
       ConstraintLayout layerEditText = ViewBindings.findChildViewById(rootView, id);
       if (layerEditText == null) {
         break missingId;
       }
 
-      id = 2131297251;
+      id = R.id.textViewFu;
       TextView textViewFu = ViewBindings.findChildViewById(rootView, id);
       if (textViewFu == null) {
         break missingId;
       }
 
-      id = 2131297297;
+      id = R.id.textViewPrompt;
       AppCompatTextView textViewTwo = ViewBindings.findChildViewById(rootView, id);
       if (textViewTwo == null) {
         break missingId;

@@ -113,7 +113,7 @@ public final class ProfileFormBinding {
         break missingId;
       }
 
-      id = 2131296454;
+      id = R.id.containerProImg;
       ConstraintLayout containerProImg = ViewBindings.findChildViewById(rootView, id);
       if (containerProImg == null) {
         break missingId;
@@ -134,25 +134,25 @@ public final class ProfileFormBinding {
       // The root itself serves as containerMain, so there is no lookup and no null check for it.
       ConstraintLayout containerMain = (ConstraintLayout) rootView;
 
-      id = 2131296638;
+      id = R.id.inputField;
       AppCompatEditText inputField = ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
-      id = 2131296659;
+      id = R.id.detailView;
       LinearLayout layerSlider = ViewBindings.findChildViewById(rootView, id);
       if (layerSlider == null) {
         break missingId;
       }
 
-      id = 2131296687;
+      id = R.id.firstTouch;
       TextView firstTouch = ViewBindings.findChildViewById(rootView, id);
       if (firstTouch == null) {
         break missingId;
       }
 
-      id = 2131297203;
+      id = R.id.viewToolbar;
       ConstraintLayout layerGp = ViewBindings.findChildViewById(rootView, id);
       if (layerGp == null) {
         break missingId;

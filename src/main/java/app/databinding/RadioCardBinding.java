@@ -13,6 +13,8 @@ import com.google.android.material.card.MaterialCardView;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R;
+
 /**
  * The root and cardView fields both hold the bound MaterialCardView.
  */
@@ -62,29 +64,29 @@ public final class RadioCardBinding {
    * NullPointerException naming the first view that is missing.
    */
   public static RadioCardBinding bind(View rootView) {
-    int i = 2131296477;
-    AppCompatButton buttonOne = (AppCompatButton) ViewBindings.findChildViewById(rootView, 2131296477);
+    int i = R.id.btnThemeCancel;
+    AppCompatButton buttonOne = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.btnThemeCancel);
     if (buttonOne != null) {
-      i = 2131296478;
-      AppCompatButton buttonTwo = (AppCompatButton) ViewBindings.findChildViewById(rootView, 2131296478);
+      i = R.id.btnThemeOk;
+      AppCompatButton buttonTwo = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.btnThemeOk);
       if (buttonTwo != null) {
         MaterialCardView cardView = (MaterialCardView) rootView;
         // Ids after the buttons are tracked in innerId and copied into i only when a later lookup
         // fails. If a button is missing, i keeps that button's id.
-        int innerId = 2131296777;
-        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131296777);
+        int innerId = R.id.txtoptions;
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtoptions);
         if (textView != null) {
-          innerId = 2131297009;
-          RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, 2131297009);
+          innerId = R.id.radioGroup;
+          RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, R.id.radioGroup);
           if (radioGroup != null) {
-            innerId = 2131297014;
-            RadioButton radioOne = (RadioButton) ViewBindings.findChildViewById(rootView, 2131297014);
+            innerId = R.id.rbDefault;
+            RadioButton radioOne = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.rbDefault);
             if (radioOne != null) {
-              innerId = 2131297015;
-              RadioButton radioTwo = (RadioButton) ViewBindings.findChildViewById(rootView, 2131297015);
+              innerId = R.id.rbDark;
+              RadioButton radioTwo = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.rbDark);
               if (radioTwo != null) {
-                innerId = 2131297016;
-                RadioButton radioThree = (RadioButton) ViewBindings.findChildViewById(rootView, 2131297016);
+                innerId = R.id.rbLight;
+                RadioButton radioThree = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.rbLight);
                 if (radioThree != null) {
                   // cardView is passed both as the root and as the cardView field.
                   return new RadioCardBinding(cardView, buttonOne, buttonTwo, cardView, textView, radioGroup, radioOne, radioTwo, radioThree);
@@ -106,7 +108,7 @@ public final class RadioCardBinding {
 
   public static RadioCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Inflated detached so that bind gets the card itself. A true flag needs a non-null parent.
-    View root = inflater.inflate(2131492929, parent, false);
+    View root = inflater.inflate(R.layout.radio_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

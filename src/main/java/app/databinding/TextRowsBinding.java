@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R;
+
 public final class TextRowsBinding {
   public final LinearLayout root;
 
@@ -32,16 +34,16 @@ public final class TextRowsBinding {
    * names the first absent view, and no view after it is checked.
    */
   public static TextRowsBinding bind(View rootView) {
-    int i = 2131296422;
-    TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, 2131296422);
+    int i = R.id.btnAllow;
+    TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, R.id.btnAllow);
     if (textOne != null) {
       // The layout field and root both refer to rootView.
       LinearLayout layout = (LinearLayout) rootView;
-      i = 2131297258;
-      TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, 2131297258);
+      i = R.id.textViewHeading;
+      TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewHeading);
       if (textTwo != null) {
-        i = 2131297259;
-        TextView textThree = (TextView) ViewBindings.findChildViewById(rootView, 2131297259);
+        i = R.id.textViewInfo;
+        TextView textThree = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewInfo);
         if (textThree != null) {
           return new TextRowsBinding((LinearLayout) rootView, textOne, layout, textTwo, textThree);
         }
@@ -57,7 +59,7 @@ public final class TextRowsBinding {
   public static TextRowsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Attach is passed as false so that bind receives the inflated root rather than the parent.
     // Attaching happens afterwards if requested.
-    View root = inflater.inflate(2131492922, parent, false);
+    View root = inflater.inflate(R.layout.dialog_camera_permission, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
