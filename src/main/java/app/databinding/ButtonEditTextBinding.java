@@ -36,10 +36,10 @@ public final class ButtonEditTextBinding {
    */
   public static ButtonEditTextBinding bind(View rootView) {
     int i = R.id.btnCreate;
-    AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.btnCreate);
+    AppCompatButton button = ViewBindings.findChildViewById(rootView, R.id.btnCreate);
     if (button != null) {
       ConstraintLayout container = (ConstraintLayout) rootView;
-      EditText editText = (EditText) ViewBindings.findChildViewById(rootView, R.id.etUrl);
+      EditText editText = ViewBindings.findChildViewById(rootView, R.id.etUrl);
       if (editText != null) {
         return new ButtonEditTextBinding((ConstraintLayout) rootView, button, container, editText);
       }

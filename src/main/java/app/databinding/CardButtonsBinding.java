@@ -40,19 +40,19 @@ public final class CardButtonsBinding {
    */
   public static CardButtonsBinding bind(View rootView) {
     int i = R.id.buttonCancel;
-    Button buttonOne = (Button) ViewBindings.findChildViewById(rootView, R.id.buttonCancel);
+    Button buttonOne = ViewBindings.findChildViewById(rootView, R.id.buttonCancel);
     if (buttonOne != null) {
       i = R.id.buttonConfirm;
-      Button buttonTwo = (Button) ViewBindings.findChildViewById(rootView, R.id.buttonConfirm);
+      Button buttonTwo = ViewBindings.findChildViewById(rootView, R.id.buttonConfirm);
       if (buttonTwo != null) {
         // Cast only after both buttons are found. The root and cardView fields end up as the same
         // card.
         MaterialCardView cardView = (MaterialCardView) rootView;
         int innerId = R.id.textViewMessage;
-        TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewMessage);
+        TextView textOne = ViewBindings.findChildViewById(rootView, R.id.textViewMessage);
         if (textOne != null) {
           innerId = R.id.textViewTitle;
-          TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewTitle);
+          TextView textTwo = ViewBindings.findChildViewById(rootView, R.id.textViewTitle);
           if (textTwo != null) {
             return new CardButtonsBinding(cardView, buttonOne, buttonTwo, cardView, textOne, textTwo);
           }

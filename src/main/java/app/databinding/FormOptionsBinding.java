@@ -70,32 +70,32 @@ public final class FormOptionsBinding {
    */
   public static FormOptionsBinding bind(View rootView) {
     int i = R.id.cbAddress;
-    CheckBox checkBoxOne = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.cbAddress);
+    CheckBox checkBoxOne = ViewBindings.findChildViewById(rootView, R.id.cbAddress);
     if (checkBoxOne != null) {
       i = R.id.cbLatLong;
-      CheckBox checkBoxTwo = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.cbLatLong);
+      CheckBox checkBoxTwo = ViewBindings.findChildViewById(rootView, R.id.cbLatLong);
       if (checkBoxTwo != null) {
         // ButtonEditTextBinding uses the same id for its edit text.
         i = R.id.etUrl;
-        EditText editOne = (EditText) ViewBindings.findChildViewById(rootView, R.id.etUrl);
+        EditText editOne = ViewBindings.findChildViewById(rootView, R.id.etUrl);
         if (editOne != null) {
           i = R.id.etLongitude;
-          EditText editTwo = (EditText) ViewBindings.findChildViewById(rootView, R.id.etLongitude);
+          EditText editTwo = ViewBindings.findChildViewById(rootView, R.id.etLongitude);
           if (editTwo != null) {
             i = R.id.etAddress;
-            EditText editThree = (EditText) ViewBindings.findChildViewById(rootView, R.id.etAddress);
+            EditText editThree = ViewBindings.findChildViewById(rootView, R.id.etAddress);
             if (editThree != null) {
               i = R.id.imgCreate;
-              AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.imgCreate);
+              AppCompatButton button = ViewBindings.findChildViewById(rootView, R.id.imgCreate);
               if (button != null) {
                 i = R.id.linear0;
-                LinearLayout layoutOne = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.linear0);
+                LinearLayout layoutOne = ViewBindings.findChildViewById(rootView, R.id.linear0);
                 if (layoutOne != null) {
                   i = R.id.linear1;
-                  LinearLayout layoutTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.linear1);
+                  LinearLayout layoutTwo = ViewBindings.findChildViewById(rootView, R.id.linear1);
                   if (layoutTwo != null) {
                     i = R.id.linear2;
-                    LinearLayout layoutThree = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.linear2);
+                    LinearLayout layoutThree = ViewBindings.findChildViewById(rootView, R.id.linear2);
                     if (layoutThree != null) {
                       // This cast happens only after every child is found. A root of the wrong
                       // type therefore surfaces as ClassCastException only when all children

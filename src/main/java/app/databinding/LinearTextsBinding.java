@@ -36,13 +36,13 @@ public final class LinearTextsBinding {
     LinearLayout innerLayout = (LinearLayout) rootView;
     // Updated before each lookup so the message names the first missing text view.
     int i = R.id.openSettings;
-    TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, R.id.openSettings);
+    TextView textOne = ViewBindings.findChildViewById(rootView, R.id.openSettings);
     if (textOne != null) {
       i = R.id.settingsTitle;
-      TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, R.id.settingsTitle);
+      TextView textTwo = ViewBindings.findChildViewById(rootView, R.id.settingsTitle);
       if (textTwo != null) {
         i = R.id.textViewFu;
-        TextView textThree = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewFu);
+        TextView textThree = ViewBindings.findChildViewById(rootView, R.id.textViewFu);
         if (textThree != null) {
           return new LinearTextsBinding((LinearLayout) rootView, innerLayout, textOne, textTwo, textThree);
         }

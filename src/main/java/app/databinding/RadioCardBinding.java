@@ -65,28 +65,28 @@ public final class RadioCardBinding {
    */
   public static RadioCardBinding bind(View rootView) {
     int i = R.id.btnThemeCancel;
-    AppCompatButton buttonOne = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.btnThemeCancel);
+    AppCompatButton buttonOne = ViewBindings.findChildViewById(rootView, R.id.btnThemeCancel);
     if (buttonOne != null) {
       i = R.id.btnThemeOk;
-      AppCompatButton buttonTwo = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.btnThemeOk);
+      AppCompatButton buttonTwo = ViewBindings.findChildViewById(rootView, R.id.btnThemeOk);
       if (buttonTwo != null) {
         MaterialCardView cardView = (MaterialCardView) rootView;
         // Ids after the buttons are tracked in innerId and copied into i only when a later lookup
         // fails. If a button is missing, i keeps that button's id.
         int innerId = R.id.txtoptions;
-        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtoptions);
+        TextView textView = ViewBindings.findChildViewById(rootView, R.id.txtoptions);
         if (textView != null) {
           innerId = R.id.radioGroup;
-          RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, R.id.radioGroup);
+          RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, R.id.radioGroup);
           if (radioGroup != null) {
             innerId = R.id.rbDefault;
-            RadioButton radioOne = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.rbDefault);
+            RadioButton radioOne = ViewBindings.findChildViewById(rootView, R.id.rbDefault);
             if (radioOne != null) {
               innerId = R.id.rbDark;
-              RadioButton radioTwo = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.rbDark);
+              RadioButton radioTwo = ViewBindings.findChildViewById(rootView, R.id.rbDark);
               if (radioTwo != null) {
                 innerId = R.id.rbLight;
-                RadioButton radioThree = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.rbLight);
+                RadioButton radioThree = ViewBindings.findChildViewById(rootView, R.id.rbLight);
                 if (radioThree != null) {
                   // cardView is passed both as the root and as the cardView field.
                   return new RadioCardBinding(cardView, buttonOne, buttonTwo, cardView, textView, radioGroup, radioOne, radioTwo, radioThree);

@@ -35,15 +35,15 @@ public final class TextRowsBinding {
    */
   public static TextRowsBinding bind(View rootView) {
     int i = R.id.btnAllow;
-    TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, R.id.btnAllow);
+    TextView textOne = ViewBindings.findChildViewById(rootView, R.id.btnAllow);
     if (textOne != null) {
       // The layout field and root both refer to rootView.
       LinearLayout layout = (LinearLayout) rootView;
       i = R.id.textViewHeading;
-      TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewHeading);
+      TextView textTwo = ViewBindings.findChildViewById(rootView, R.id.textViewHeading);
       if (textTwo != null) {
         i = R.id.textViewInfo;
-        TextView textThree = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewInfo);
+        TextView textThree = ViewBindings.findChildViewById(rootView, R.id.textViewInfo);
         if (textThree != null) {
           return new TextRowsBinding((LinearLayout) rootView, textOne, layout, textTwo, textThree);
         }
