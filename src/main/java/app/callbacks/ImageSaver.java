@@ -15,6 +15,8 @@ import java.io.FileOutputStream;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import com.pelvalor.qr.code.reader.qr.scanner.code.generator.R;
+
 /**
  * Writes bitmaps as JPEG files into a subfolder of the public Pictures directory, optionally
  * sharing the result.
@@ -37,7 +39,7 @@ public final class ImageSaver {
 
             // The subfolder name comes from the same string resource that PrefHelper uses for its
             // preferences file name.
-            final File file = new File(path + "/" + activity.getString(2131886137));
+            final File file = new File(path + "/" + activity.getString(R.string.app_name));
             if (!file.exists()) file.mkdirs();
 
             String fileNames;
@@ -82,7 +84,7 @@ public final class ImageSaver {
             ).toString();
             Intrinsics.checkNotNullExpressionValue(path, "toString(...)");
 
-            File file = new File(path + "/" + activity.getString(2131886137));
+            File file = new File(path + "/" + activity.getString(R.string.app_name));
             if (!file.exists()) file.mkdirs();
 
             String fileNames;
@@ -132,9 +134,9 @@ public final class ImageSaver {
                   activity.getApplicationContext().getPackageName() + ".provider",
                   file
                 );
-                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
+                // FLAG_GRANT_READ_URI_PERMISSION lets the receiving app read the
                 // content URI.
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra("android.intent.extra.STREAM", uri);
             } else {
                 // Below M the raw file URI is passed instead.
