@@ -671,29 +671,29 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
      * digits with no "+". It is reached from contactSubmit after per-field validation, and this
      * method checks again for empty fields.
      */
-    fun createContactQr(b_: ContactFormBinding) {
-        if (b_.etName.text.toString().trim().isEmpty() || b_.etOrganization.text.toString().trim().isEmpty() || b_.etPhone.text.toString().trim().isEmpty()) {
+    fun createContactQr(binding: ContactFormBinding) {
+        if (binding.etName.text.toString().trim().isEmpty() || binding.etOrganization.text.toString().trim().isEmpty() || binding.etPhone.text.toString().trim().isEmpty()) {
             AppUtils.showMessage(this, getString(R.string.scan_contact_error))
         } else {
             try {
-                val a_: VCardBuilder = VCardBuilder()
-                a_.setName(b_.etName.text.toString().trim())
-                a_.setOrganization(b_.etOrganization.text.toString().trim())
-                a_.addPhoneNumber(b_.ccp.selectedCountryCode+b_.etPhone.text.toString().trim())
-                val s = a_.buildString()
-                val bitmap = generateQrBitmap(s.trim())
+                val vCardBuilder: VCardBuilder = VCardBuilder()
+                vCardBuilder.setName(binding.etName.text.toString().trim())
+                vCardBuilder.setOrganization(binding.etOrganization.text.toString().trim())
+                vCardBuilder.addPhoneNumber(binding.ccp.selectedCountryCode+binding.etPhone.text.toString().trim())
+                val card = vCardBuilder.buildString()
+                val bitmap = generateQrBitmap(card.trim())
                 // The card is built a second time only to log it. Both builds share the same
                 // builder state.
-                AppUtils.logValue(a_.buildString().trim())
+                AppUtils.logValue(vCardBuilder.buildString().trim())
                 if (bitmap == null) {
                     showToast(this, getString(R.string.result_error))
                 } else {
                     val intent = Intent(this, ShowQrActivity::class.java)
                     intent.putExtra("bitmap", bitmap)
                     startActivity(intent)
-                    b_.etName.setText("")
-                    b_.etOrganization.setText("")
-                    b_.etPhone.setText("")
+                    binding.etName.setText("")
+                    binding.etOrganization.setText("")
+                    binding.etPhone.setText("")
                 }
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
