@@ -735,9 +735,9 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
     fun generateSmsQr(arrayList: ArrayList<String>) {
         if (arrayList[1].trim { it <= ' ' }.isNotEmpty() && arrayList[0].trim { it <= ' ' }.isNotEmpty()) {
             try {
-                val str2 = "SMSTO:" + arrayList[1].trim { it <= ' ' } + ":" + arrayList[0].trim { it <= ' ' }
-                val bitmap = generateQrBitmap(str2)
-                AppUtils.logValue(str2)
+                val smsText = "SMSTO:" + arrayList[1].trim { it <= ' ' } + ":" + arrayList[0].trim { it <= ' ' }
+                val bitmap = generateQrBitmap(smsText)
+                AppUtils.logValue(smsText)
                 if (bitmap == null) {
                     AppUtils.showMessage(this, getString(R.string.result_error))
                 } else {
@@ -818,11 +818,11 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
         inputManager().hideSoftInputFromWindow(arrayList[2].windowToken, 0)
         inputManager().hideSoftInputFromWindow(arrayList[1].windowToken, 0)
         try {
-            val StringBuilder: String = "mailto:" + arrayList[0].text.toString().trim { it <= ' ' } + "?subject=" + Uri.encode(
+            val mailto: String = "mailto:" + arrayList[0].text.toString().trim { it <= ' ' } + "?subject=" + Uri.encode(
                 arrayList[1].text.toString().trim { it <= ' ' }
             ) + "&body=" + Uri.encode(arrayList[2].text.toString().trim { it <= ' ' })
-            val bitmap = generateQrBitmap(StringBuilder)
-            AppUtils.logValue(StringBuilder)
+            val bitmap = generateQrBitmap(mailto)
+            AppUtils.logValue(mailto)
             if (bitmap == null) {
                 showToast(this, getString(R.string.result_error))
             } else {
