@@ -459,22 +459,22 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
      **/
     private fun vcardSubmit(binding: VCardFormBinding, view: View) {
         AppUtils.hideKeyboard(currentActivity())
-        val s = binding.etName.text.toString().trim()
-        val r1 = binding.etPhone.text.toString().trim()
-        val r2 = binding.etEmail.text.toString().trim()
-        val r3 = binding.etUrl.text.toString().trim()
-        val r4 = binding.etAddress.text.toString().trim()
-        if (!AppUtils.isValidField(s)) {
+        val name = binding.etName.text.toString().trim()
+        val phone = binding.etPhone.text.toString().trim()
+        val email = binding.etEmail.text.toString().trim()
+        val url = binding.etUrl.text.toString().trim()
+        val address = binding.etAddress.text.toString().trim()
+        if (!AppUtils.isValidField(name)) {
             showToast(this, getString(R.string.vcard_error_name))
-        } else if (!AppUtils.isValidField(r1)) {
+        } else if (!AppUtils.isValidField(phone)) {
             showToast(this, getString(R.string.menu_c_error_phone))
-        } else if (!AppUtils.isValidPhoneNumber(this, r1,binding.ccp.selectedCountryNameCode)) {
+        } else if (!AppUtils.isValidPhoneNumber(this, phone,binding.ccp.selectedCountryNameCode)) {
             showToast(this, getString(R.string.phone_contact_invalid))
-        } else if (!AppUtils.isValidField(r2)) {
+        } else if (!AppUtils.isValidField(email)) {
             showToast(this, getString(R.string.vcard_error_email))
-        } else if (!AppUtils.isValidField(r3)) {
+        } else if (!AppUtils.isValidField(url)) {
             showToast(this, getString(R.string.vcard_error_url))
-        } else if (!AppUtils.isValidField(r4)) {
+        } else if (!AppUtils.isValidField(address)) {
             showToast(this, getString(R.string.full_contact_error_address))
         } else {
             try {
@@ -482,11 +482,11 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
                 // These are labelled lines such as "Name: value", one per line, built from
                 // localized strings rather than a VCardBuilder card. The phone line joins the
                 // country code and the number without a "+".
-                val str = getString(R.string.vcard_name) + ": " + s + "\n" + getString(
+                val str = getString(R.string.vcard_name) + ": " + name + "\n" + getString(
                     R.string.vcard_phone
-                ) + ": " + binding.ccp.selectedCountryCode +r1 + "\n" + getString(R.string.vcard_email) + ": " + r2 + "\n" + getString(
+                ) + ": " + binding.ccp.selectedCountryCode +phone + "\n" + getString(R.string.vcard_email) + ": " + email + "\n" + getString(
                     R.string.vcard_URL
-                ) + ": " + r3 + "\n" + getString(R.string.menu_ADR) + ": " + r4
+                ) + ": " + url + "\n" + getString(R.string.menu_ADR) + ": " + address
                 AppUtils.logValue(str)
                 val bitmap = generateQrBitmap(str)
                 if (bitmap == null) showToast(this, getString(R.string.result_error))
