@@ -111,7 +111,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
      *  Validates the Wi-Fi fields, then generates a Wi-Fi QR code and passes it to
      *  ShowQrActivity.
      **/
-    private fun contactAddClick(binding: ContactFormBinding, view: View) {
+    private fun wifiSubmit(binding: ContactFormBinding, view: View) {
         AppUtils.hideKeyboard(currentActivity())
         if (!AppUtils.isValidText(binding.etName.text.toString().trim())) {
             AppUtils.showMessage(this, getString(R.string.menu_w_error_networkName))
@@ -129,7 +129,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
      *  Validates the e-mail fields, then generates a mailto QR code and passes it to
      *  ShowQrActivity.
      **/
-    private fun contactSubmitMulti(binding: ContactFormBinding, editText: ArrayList<EditText>, view: View) {// View email intent qr code.
+    private fun emailSubmit(binding: ContactFormBinding, editText: ArrayList<EditText>, view: View) {// View email intent qr code.
         AppUtils.hideKeyboard(this)
         if (!AppUtils.isValidEmail(binding.etName.text.toString().trim())) {
             showToast(this, getString(R.string.menu_e_error_1))
@@ -190,7 +190,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
      *  Validates the message and phone fields, then generates an SMS QR code and passes it to
      *  ShowQrActivity.
      **/
-    private fun phoneSubmit(binding: ContactFormBinding, editText: ArrayList<EditText>, view: View) {// View message Intent qrcode.
+    private fun smsSubmit(binding: ContactFormBinding, editText: ArrayList<EditText>, view: View) {// View message Intent qrcode.
         AppUtils.hideKeyboard(currentActivity())
         if (!AppUtils.isValidText(editText[0].text.toString().trim())) {
             showToast(this, getString(R.string.menu_e_error_3))
@@ -1103,10 +1103,10 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
                     etPhone.hint = getString(R.string.menu_w_hint_type)
                     etPhone.setText(getString(R.string.wifi_nopassword))
                     // The type field cannot be edited. Its text is set here and again by
-                    // contactAddClick after each submit, so every Wi-Fi code carries the same T:.
+                    // wifiSubmit after each submit, so every Wi-Fi code carries the same T:.
                     etPhone.isEnabled = false
                     btnCreate.backgroundTintList = ColorStateList.valueOf(tintColor)
-                    btnCreate.setOnClickListener { contactAddClick(this, it) }
+                    btnCreate.setOnClickListener { wifiSubmit(this, it) }
                 }
             } else if (key == getString(R.string.menu_e)) {
                 AppUtils.logEvent(this,"EMAIL_QR")
@@ -1166,7 +1166,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
 
                 binding.btnCreate.backgroundTintList = ColorStateList.valueOf(tintColor)
                 binding.btnCreate.setOnClickListener {
-                    contactSubmitMulti(binding, arrayList, it)
+                    emailSubmit(binding, arrayList, it)
                 }
             } else if (key == getString(R.string.menu_c_full)) {
                 AppUtils.logEvent(this,"MY_QR")
@@ -1211,8 +1211,8 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
 
                     applyCountryPickerColors()
                     // Here etOrganization holds the message and etPhone the number. The list must
-                    // keep that order because phoneSubmit and generateSmsQr read [0] as the
-                    // message and [1] as the phone. etName is hidden, yet phoneSubmit still clears
+                    // keep that order because smsSubmit and generateSmsQr read [0] as the
+                    // message and [1] as the phone. etName is hidden, yet smsSubmit still clears
                     // it.
                     val arrayList = arrayListOf<EditText>()
                     arrayList.add(etOrganization)
@@ -1228,7 +1228,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
                         etPhone.setTextColor(textColor)
                     }
                     btnCreate.backgroundTintList = ColorStateList.valueOf(tintColor)
-                    btnCreate.setOnClickListener { phoneSubmit(this, arrayList, it) }
+                    btnCreate.setOnClickListener { smsSubmit(this, arrayList, it) }
                 }
 
             } else if (key == getString(R.string.menu_e_event)) {
