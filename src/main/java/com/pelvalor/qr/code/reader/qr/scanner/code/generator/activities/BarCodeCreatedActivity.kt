@@ -143,40 +143,40 @@ class BarCodeCreatedActivity : BarCodeCreatedActivityBase() {
     }
 
     private fun applyTheme() {
-        var color1 = 0
-        var color2 = 0
-        var color3 = 0
-        var color4 = 0
+        var backgroundColor = 0
+        var toolbarColor = 0
+        var textColor = 0
+        var iconColor = 0
         // Any theme mode other than "light" or "dark" leaves all four colors at 0, which is fully
         // transparent.
         when (mPrefHelper.themeMode) {
             "light" -> {
-                color1 = lightWindowColor()
-                color2 = lightTintColor()
-                color3 = ContextCompat.getColor(getActivityContext(), R.color.white)
-                color4 = lightTintColor()
+                backgroundColor = lightWindowColor()
+                toolbarColor = lightTintColor()
+                textColor = ContextCompat.getColor(getActivityContext(), R.color.white)
+                iconColor = lightTintColor()
 
 
             }
 
             "dark" -> {
-                color1 = darkWindowColor()
-                color2 = darkTintColor()
-                color3 = ContextCompat.getColor(getActivityContext(), R.color.txt_color)
-                color4 = lightWindowColor()
+                backgroundColor = darkWindowColor()
+                toolbarColor = darkTintColor()
+                textColor = ContextCompat.getColor(getActivityContext(), R.color.txt_color)
+                iconColor = lightWindowColor()
 
 
             }
         }
-        mBinding.toolbarLayout.setBackgroundColor(color2)
-        mBinding.contentLayout.setBackgroundColor(color1)
-        mBinding.titleText.setTextColor(color3)
-        mBinding.subtitleText.setTextColor(color3)
-        mBinding.captionText.setTextColor(color3)
-        mBinding.img0.setColorFilter(color4)
-        mBinding.img1.setColorFilter(color4)
-        mBinding.img2.setColorFilter(color4)
-        mBinding.iconImage.setColorFilter(color4)
+        mBinding.toolbarLayout.setBackgroundColor(toolbarColor)
+        mBinding.contentLayout.setBackgroundColor(backgroundColor)
+        mBinding.titleText.setTextColor(textColor)
+        mBinding.subtitleText.setTextColor(textColor)
+        mBinding.captionText.setTextColor(textColor)
+        mBinding.img0.setColorFilter(iconColor)
+        mBinding.img1.setColorFilter(iconColor)
+        mBinding.img2.setColorFilter(iconColor)
+        mBinding.iconImage.setColorFilter(iconColor)
     }
 
     /**
