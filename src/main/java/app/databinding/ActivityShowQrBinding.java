@@ -85,8 +85,8 @@ public final class ActivityShowQrBinding {
   public final LinearLayout saveButton;
   public final LinearLayout shareButton;
   public final LinearLayout locationButton;
-  public final ImageView img1;
-  public final ImageView iconImage;
+  public final ImageView saveIcon;
+  public final ImageView shareIcon;
   public final TextView subtitleText;
   public final TextView captionText;
   public final TextView closeButton;
@@ -158,8 +158,8 @@ public final class ActivityShowQrBinding {
     this.saveButton = llSave;
     this.shareButton = llShare;
     this.locationButton = llLocation;
-    this.img1 = ivSave;
-    this.iconImage = ivShare;
+    this.saveIcon = ivSave;
+    this.shareIcon = ivShare;
     this.subtitleText = rootView.findViewById(R.id.subtitleText);
     this.captionText = rootView.findViewById(R.id.captionText);
     this.closeButton = rootView.findViewById(R.id.closeButton);

@@ -174,9 +174,9 @@ class BarCodeCreatedActivity : BarCodeCreatedActivityBase() {
         mBinding.subtitleText.setTextColor(textColor)
         mBinding.captionText.setTextColor(textColor)
         mBinding.img0.setColorFilter(iconColor)
-        mBinding.img1.setColorFilter(iconColor)
+        mBinding.saveIcon.setColorFilter(iconColor)
         mBinding.img2.setColorFilter(iconColor)
-        mBinding.iconImage.setColorFilter(iconColor)
+        mBinding.shareIcon.setColorFilter(iconColor)
     }
 
     /**
