@@ -15,7 +15,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * throws ClassCastException otherwise.
  */
 public abstract class BarCodeCreatedActivityBase extends LocationActivity {
-    public boolean injected2 = false;
+    public boolean injected = false;
 
     public BarCodeCreatedActivityBase() {
         setupInjection();
@@ -32,12 +32,12 @@ public abstract class BarCodeCreatedActivityBase extends LocationActivity {
 
     @Override
     public void inject() {
-        if (this.injected2) {
+        if (this.injected) {
             return;
         }
         // Set before the injector call, so a second or re-entrant call returns without injecting
         // again.
-        this.injected2 = true;
+        this.injected = true;
         ((BarCodeCreatedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((BarCodeCreatedActivity) UnsafeCasts.unsafeCast(this));
     }
 }

@@ -16,7 +16,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * ClassCastException otherwise.
  */
 public abstract class ShowQrActivityBase extends LocationActivity {
-    public boolean injected7 = false;
+    public boolean injected = false;
 
     public ShowQrActivityBase() {
         setupInjection();
@@ -33,12 +33,12 @@ public abstract class ShowQrActivityBase extends LocationActivity {
 
     @Override
     public void inject() {
-        if (this.injected7) {
+        if (this.injected) {
             return;
         }
         // Set before injecting, so repeat or re-entrant calls return early and injection runs
         // once.
-        this.injected7 = true;
+        this.injected = true;
         ((ShowQrInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((ShowQrActivity) UnsafeCasts.unsafeCast(this));
     }
 }
