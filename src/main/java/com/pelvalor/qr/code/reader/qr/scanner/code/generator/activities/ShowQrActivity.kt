@@ -151,11 +151,11 @@ class ShowQrActivity : ShowQrActivityBase() {
 
             // Locale.US keeps the digits ASCII whatever the device locale is. Both values are
             // taken once, when the screen opens.
-            val formatter1 = SimpleDateFormat("yyyy-MM-dd", Locale.US)
-            currentDate = formatter1.format(Date())
+            val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+            currentDate = dateFormat.format(Date())
 
-            val formatter2 = SimpleDateFormat("HH:mm:ss", Locale.US)
-            currentTime = formatter2.format(Date())
+            val timeFormat = SimpleDateFormat("HH:mm:ss", Locale.US)
+            currentTime = timeFormat.format(Date())
 
             try {
                 mBinding.tvDateLabel.text = getText(R.string.str_current_date)
