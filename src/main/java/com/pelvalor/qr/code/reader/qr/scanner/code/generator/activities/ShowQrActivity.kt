@@ -122,7 +122,7 @@ class ShowQrActivity : ShowQrActivityBase() {
             // Save button
             mBinding.llSave.setOnClickListener {
                 if (AppHelper.hasMediaPermission(currentActivity())) {
-                    saveQrAndLookupAddress()
+                    saveQrAndRecord()
                 } else {
                     AppHelper.showStoragePermissionDialog(currentActivity(), prefs(), baseColor())
                 }
@@ -216,7 +216,7 @@ class ShowQrActivity : ShowQrActivityBase() {
 
     override fun onLocationChanged(location: Location?) {
         if (location != null) {
-            // These stay "0" until the first fix, and lookupAddress stores whatever values are
+            // These stay "0" until the first fix, and saveRecord stores whatever values are
             // current at that moment.
             latitude = "" + location.latitude
             longitude = "" + location.longitude
@@ -281,13 +281,13 @@ class ShowQrActivity : ShowQrActivityBase() {
         }
     }
 
-    fun saveQrAndLookupAddress() {
+    fun saveQrAndRecord() {
         if (!isAlreadySaved) {
             try {
                 // On API 26 and later the capture finishes later, in a PixelCopy callback, so
-                // lookupAddress starts before the image has been written.
+                // saveRecord starts before the image has been written.
                 captureAndSaveQr()
-                lookupAddress()
+                saveRecord()
             } catch (_: Exception) {
             }
         } else {
@@ -312,7 +312,7 @@ class ShowQrActivity : ShowQrActivityBase() {
         }
     }
 
-    private fun lookupAddress() {
+    private fun saveRecord() {
         try {
             // This runs on IO so the database calls stay off the main thread; toasts switch back
             // to Main.
