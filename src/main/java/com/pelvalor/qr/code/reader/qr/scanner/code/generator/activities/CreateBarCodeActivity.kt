@@ -25,7 +25,7 @@ import app.callbacks.AppUtils
 class CreateBarCodeActivity : CreateBarCodeActivityBase() {
 
     private lateinit var mBinding: ProfileFormBinding
-    private var isNumericOnly = false
+    private var mustStartWithOne = false
 
     lateinit var imm: InputMethodManager
 
@@ -70,7 +70,7 @@ class CreateBarCodeActivity : CreateBarCodeActivityBase() {
                 mBinding.input.setHint(R.string.BarUPCEDigits)
                 max = 7
                 // Only UPC-E sets this, enabling the leading "1" check in generateBarCode.
-                isNumericOnly = true
+                mustStartWithOne = true
                 InputType.TYPE_CLASS_PHONE
             }
             getString(R.string.UPC_A) -> {
@@ -173,7 +173,7 @@ class CreateBarCodeActivity : CreateBarCodeActivityBase() {
             AppUtils.showToast(this, "Enter Value First")
         } else if (input.length < max) {
             showToast("Please input $max characters")
-        } else if (isNumericOnly && input.subSequence(0, 1) != "1") {
+        } else if (mustStartWithOne && input.subSequence(0, 1) != "1") {
             showToast("Please input numeric value starts with 1")
         } else {
             // An exception here, such as a missing bar_type extra, is logged and shown as the
