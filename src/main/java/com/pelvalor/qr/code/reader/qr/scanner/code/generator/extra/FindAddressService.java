@@ -66,9 +66,9 @@ public class FindAddressService extends JobIntentService {
         }
     }
 
-    public final void deliverResult(int i, String str) {
+    public final void deliverResult(int resultCode, String message) {
         Bundle bundle = new Bundle();
-        bundle.putString("com.google.android.gms.location.sample.locationaddress.RESULT_DATA_KEY", str);
-        resultReceiver.send(i, bundle);
+        bundle.putString("com.google.android.gms.location.sample.locationaddress.RESULT_DATA_KEY", message);
+        resultReceiver.send(resultCode, bundle);
     }
 }
