@@ -29,7 +29,7 @@ public class FindAddressService extends JobIntentService {
             // This stays empty unless the geocoder throws. A null location or an empty result
             // therefore falls back to the no-address string.
             String errorMessage = "";
-            List<Address> arrayList = null;
+            List<Address> addresses = null;
             Geocoder geocoder = new Geocoder(this, Locale.getDefault());
             this.resultReceiver = intent.getParcelableExtra("com.google.android.gms.location.sample.locationaddress.RECEIVER");
             // With no receiver nothing can be reported, so the request ends silently.
@@ -41,26 +41,26 @@ public class FindAddressService extends JobIntentService {
             if (location != null) {
                 try {
                     // Asks for at most one match, and only the first address is used.
-                    arrayList = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                    addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
                 } catch (IOException unused) {
                     errorMessage = "Service Not available. Please reboot your device";
                 } catch (IllegalArgumentException unused2) {
                     errorMessage = "Invalid lat long";
                 }
             }
-            if (arrayList == null || arrayList.size() == 0) {
+            if (addresses == null || addresses.size() == 0) {
                 // Result code 1 marks failure and carries a message. Code 0 carries the joined
                 // address lines.
                 deliverResult(1, errorMessage.isEmpty() ? getString(R.string.no_address_found) : errorMessage);
             } else {
-                Address address = arrayList.get(0);
-                ArrayList arrayList2 = new ArrayList();
+                Address address = addresses.get(0);
+                ArrayList addressLines = new ArrayList();
                 // The bound is inclusive, so a max index of 2 yields lines 0, 1 and 2. A max index
                 // of -1 yields no lines and an empty string.
                 for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
-                    arrayList2.add(address.getAddressLine(i));
+                    addressLines.add(address.getAddressLine(i));
                 }
-                deliverResult(0, TextUtils.join(System.getProperty("line.separator"), arrayList2));
+                deliverResult(0, TextUtils.join(System.getProperty("line.separator"), addressLines));
             }
         } catch (Exception unused3) {
         }
