@@ -438,8 +438,8 @@ class BarCodeCreatedActivity : BarCodeCreatedActivityBase() {
                 )
 
                 try {
-                    val address = getAddressDao()
-                    address.insert(addressRequest)
+                    val dao = getAddressDao()
+                    dao.insert(addressRequest)
 
                     // savedState changes only after a successful insert, on the main thread. Until
                     // then, back still shows the save prompt and Save still attempts an insert.
