@@ -111,7 +111,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
      *  Validates the Wi-Fi fields, then generates a Wi-Fi QR code and passes it to
      *  ShowQrActivity.
      **/
-    private fun contactAddClick(binding: ContactFormBinding, view: View) {
+    private fun wifiSubmit(binding: ContactFormBinding, view: View) {
         AppUtils.hideKeyboard(currentActivity())
         if (!AppUtils.isValidText(binding.etName.text.toString().trim())) {
             AppUtils.showMessage(this, getString(R.string.menu_w_error_networkName))
@@ -129,7 +129,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
      *  Validates the e-mail fields, then generates a mailto QR code and passes it to
      *  ShowQrActivity.
      **/
-    private fun contactSubmitMulti(binding: ContactFormBinding, editText: ArrayList<EditText>, view: View) {// View email intent qr code.
+    private fun emailSubmit(binding: ContactFormBinding, editText: ArrayList<EditText>, view: View) {// View email intent qr code.
         AppUtils.hideKeyboard(this)
         if (!AppUtils.isValidEmail(binding.etName.text.toString().trim())) {
             showToast(this, getString(R.string.menu_e_error_1))
@@ -190,7 +190,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
      *  Validates the message and phone fields, then generates an SMS QR code and passes it to
      *  ShowQrActivity.
      **/
-    private fun phoneSubmit(binding: ContactFormBinding, editText: ArrayList<EditText>, view: View) {// View message Intent qrcode.
+    private fun smsSubmit(binding: ContactFormBinding, editText: ArrayList<EditText>, view: View) {// View message Intent qrcode.
         AppUtils.hideKeyboard(currentActivity())
         if (!AppUtils.isValidText(editText[0].text.toString().trim())) {
             showToast(this, getString(R.string.menu_e_error_3))
@@ -459,22 +459,22 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
      **/
     private fun vcardSubmit(binding: VCardFormBinding, view: View) {
         AppUtils.hideKeyboard(currentActivity())
-        val s = binding.etName.text.toString().trim()
-        val r1 = binding.etPhone.text.toString().trim()
-        val r2 = binding.etEmail.text.toString().trim()
-        val r3 = binding.etUrl.text.toString().trim()
-        val r4 = binding.etAddress.text.toString().trim()
-        if (!AppUtils.isValidField(s)) {
+        val name = binding.etName.text.toString().trim()
+        val phone = binding.etPhone.text.toString().trim()
+        val email = binding.etEmail.text.toString().trim()
+        val url = binding.etUrl.text.toString().trim()
+        val address = binding.etAddress.text.toString().trim()
+        if (!AppUtils.isValidField(name)) {
             showToast(this, getString(R.string.vcard_error_name))
-        } else if (!AppUtils.isValidField(r1)) {
+        } else if (!AppUtils.isValidField(phone)) {
             showToast(this, getString(R.string.menu_c_error_phone))
-        } else if (!AppUtils.isValidPhoneNumber(this, r1,binding.ccp.selectedCountryNameCode)) {
+        } else if (!AppUtils.isValidPhoneNumber(this, phone,binding.ccp.selectedCountryNameCode)) {
             showToast(this, getString(R.string.phone_contact_invalid))
-        } else if (!AppUtils.isValidField(r2)) {
+        } else if (!AppUtils.isValidField(email)) {
             showToast(this, getString(R.string.vcard_error_email))
-        } else if (!AppUtils.isValidField(r3)) {
+        } else if (!AppUtils.isValidField(url)) {
             showToast(this, getString(R.string.vcard_error_url))
-        } else if (!AppUtils.isValidField(r4)) {
+        } else if (!AppUtils.isValidField(address)) {
             showToast(this, getString(R.string.full_contact_error_address))
         } else {
             try {
@@ -482,11 +482,11 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
                 // These are labelled lines such as "Name: value", one per line, built from
                 // localized strings rather than a VCardBuilder card. The phone line joins the
                 // country code and the number without a "+".
-                val str = getString(R.string.vcard_name) + ": " + s + "\n" + getString(
+                val str = getString(R.string.vcard_name) + ": " + name + "\n" + getString(
                     R.string.vcard_phone
-                ) + ": " + binding.ccp.selectedCountryCode +r1 + "\n" + getString(R.string.vcard_email) + ": " + r2 + "\n" + getString(
+                ) + ": " + binding.ccp.selectedCountryCode +phone + "\n" + getString(R.string.vcard_email) + ": " + email + "\n" + getString(
                     R.string.vcard_URL
-                ) + ": " + r3 + "\n" + getString(R.string.menu_ADR) + ": " + r4
+                ) + ": " + url + "\n" + getString(R.string.menu_ADR) + ": " + address
                 AppUtils.logValue(str)
                 val bitmap = generateQrBitmap(str)
                 if (bitmap == null) showToast(this, getString(R.string.result_error))
@@ -671,29 +671,29 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
      * digits with no "+". It is reached from contactSubmit after per-field validation, and this
      * method checks again for empty fields.
      */
-    fun createContactQr(b_: ContactFormBinding) {
-        if (b_.etName.text.toString().trim().isEmpty() || b_.etOrganization.text.toString().trim().isEmpty() || b_.etPhone.text.toString().trim().isEmpty()) {
+    fun createContactQr(binding: ContactFormBinding) {
+        if (binding.etName.text.toString().trim().isEmpty() || binding.etOrganization.text.toString().trim().isEmpty() || binding.etPhone.text.toString().trim().isEmpty()) {
             AppUtils.showMessage(this, getString(R.string.scan_contact_error))
         } else {
             try {
-                val a_: VCardBuilder = VCardBuilder()
-                a_.setName(b_.etName.text.toString().trim())
-                a_.setOrganization(b_.etOrganization.text.toString().trim())
-                a_.addPhoneNumber(b_.ccp.selectedCountryCode+b_.etPhone.text.toString().trim())
-                val s = a_.buildString()
-                val bitmap = generateQrBitmap(s.trim())
+                val vCardBuilder: VCardBuilder = VCardBuilder()
+                vCardBuilder.setName(binding.etName.text.toString().trim())
+                vCardBuilder.setOrganization(binding.etOrganization.text.toString().trim())
+                vCardBuilder.addPhoneNumber(binding.ccp.selectedCountryCode+binding.etPhone.text.toString().trim())
+                val card = vCardBuilder.buildString()
+                val bitmap = generateQrBitmap(card.trim())
                 // The card is built a second time only to log it. Both builds share the same
                 // builder state.
-                AppUtils.logValue(a_.buildString().trim())
+                AppUtils.logValue(vCardBuilder.buildString().trim())
                 if (bitmap == null) {
                     showToast(this, getString(R.string.result_error))
                 } else {
                     val intent = Intent(this, ShowQrActivity::class.java)
                     intent.putExtra("bitmap", bitmap)
                     startActivity(intent)
-                    b_.etName.setText("")
-                    b_.etOrganization.setText("")
-                    b_.etPhone.setText("")
+                    binding.etName.setText("")
+                    binding.etOrganization.setText("")
+                    binding.etPhone.setText("")
                 }
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
@@ -735,9 +735,9 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
     fun generateSmsQr(arrayList: ArrayList<String>) {
         if (arrayList[1].trim { it <= ' ' }.isNotEmpty() && arrayList[0].trim { it <= ' ' }.isNotEmpty()) {
             try {
-                val str2 = "SMSTO:" + arrayList[1].trim { it <= ' ' } + ":" + arrayList[0].trim { it <= ' ' }
-                val bitmap = generateQrBitmap(str2)
-                AppUtils.logValue(str2)
+                val smsText = "SMSTO:" + arrayList[1].trim { it <= ' ' } + ":" + arrayList[0].trim { it <= ' ' }
+                val bitmap = generateQrBitmap(smsText)
+                AppUtils.logValue(smsText)
                 if (bitmap == null) {
                     AppUtils.showMessage(this, getString(R.string.result_error))
                 } else {
@@ -818,11 +818,11 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
         inputManager().hideSoftInputFromWindow(arrayList[2].windowToken, 0)
         inputManager().hideSoftInputFromWindow(arrayList[1].windowToken, 0)
         try {
-            val StringBuilder: String = "mailto:" + arrayList[0].text.toString().trim { it <= ' ' } + "?subject=" + Uri.encode(
+            val mailto: String = "mailto:" + arrayList[0].text.toString().trim { it <= ' ' } + "?subject=" + Uri.encode(
                 arrayList[1].text.toString().trim { it <= ' ' }
             ) + "&body=" + Uri.encode(arrayList[2].text.toString().trim { it <= ' ' })
-            val bitmap = generateQrBitmap(StringBuilder)
-            AppUtils.logValue(StringBuilder)
+            val bitmap = generateQrBitmap(mailto)
+            AppUtils.logValue(mailto)
             if (bitmap == null) {
                 showToast(this, getString(R.string.result_error))
             } else {
@@ -1103,10 +1103,10 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
                     etPhone.hint = getString(R.string.menu_w_hint_type)
                     etPhone.setText(getString(R.string.wifi_nopassword))
                     // The type field cannot be edited. Its text is set here and again by
-                    // contactAddClick after each submit, so every Wi-Fi code carries the same T:.
+                    // wifiSubmit after each submit, so every Wi-Fi code carries the same T:.
                     etPhone.isEnabled = false
                     btnCreate.backgroundTintList = ColorStateList.valueOf(tintColor)
-                    btnCreate.setOnClickListener { contactAddClick(this, it) }
+                    btnCreate.setOnClickListener { wifiSubmit(this, it) }
                 }
             } else if (key == getString(R.string.menu_e)) {
                 AppUtils.logEvent(this,"EMAIL_QR")
@@ -1166,7 +1166,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
 
                 binding.btnCreate.backgroundTintList = ColorStateList.valueOf(tintColor)
                 binding.btnCreate.setOnClickListener {
-                    contactSubmitMulti(binding, arrayList, it)
+                    emailSubmit(binding, arrayList, it)
                 }
             } else if (key == getString(R.string.menu_c_full)) {
                 AppUtils.logEvent(this,"MY_QR")
@@ -1211,8 +1211,8 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
 
                     applyCountryPickerColors()
                     // Here etOrganization holds the message and etPhone the number. The list must
-                    // keep that order because phoneSubmit and generateSmsQr read [0] as the
-                    // message and [1] as the phone. etName is hidden, yet phoneSubmit still clears
+                    // keep that order because smsSubmit and generateSmsQr read [0] as the
+                    // message and [1] as the phone. etName is hidden, yet smsSubmit still clears
                     // it.
                     val arrayList = arrayListOf<EditText>()
                     arrayList.add(etOrganization)
@@ -1228,7 +1228,7 @@ class CreatedCodesResultActivity : CreatedCodesResultActivityBase() {
                         etPhone.setTextColor(textColor)
                     }
                     btnCreate.backgroundTintList = ColorStateList.valueOf(tintColor)
-                    btnCreate.setOnClickListener { phoneSubmit(this, arrayList, it) }
+                    btnCreate.setOnClickListener { smsSubmit(this, arrayList, it) }
                 }
 
             } else if (key == getString(R.string.menu_e_event)) {
