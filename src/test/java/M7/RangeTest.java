@@ -13,13 +13,13 @@ import org.junit.Test;
 public class RangeTest {
   @Test
   public void iteratorStepsToLastThenStops() {
-    b_2 iterator = new b_2(1, 5, 2);
+    IntProgressionIterator iterator = new IntProgressionIterator(1, 5, 2);
     List<Integer> values = new ArrayList<>();
     while (iterator.hasNext()) values.add(iterator.nextInt());
     assertEquals(List.of(1, 3, 5), values);
     assertThrows(NoSuchElementException.class, iterator::nextInt);
-    assertFalse(new b_2(5, 1, 1).hasNext());
-    assertFalse(new b_2(1, 5, -1).hasNext());
+    assertFalse(new IntProgressionIterator(5, 1, 1).hasNext());
+    assertFalse(new IntProgressionIterator(1, 5, -1).hasNext());
   }
 
   @Test
