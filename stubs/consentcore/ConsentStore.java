@@ -2,7 +2,7 @@ package consentcore;
 
 import android.app.Activity;
 
-import consent.BaseActivity;
+import consent.ConsentRequestParameters;
 import consent.ConsentError;
 import consent.ConsentManager;
 
@@ -25,7 +25,7 @@ public final class ConsentStore implements ConsentManager {
     }
 
     @Override
-    public void loadConsentForm(Activity activity, BaseActivity parameters,
+    public void loadConsentForm(Activity activity, ConsentRequestParameters parameters,
             ConsentDismissListener onUpdated, ConsentLoadListener onFailed) {
         ConsentFormLoader.later(() -> onFailed.onConsentFormLoaded(
                 new ConsentError(ConsentError.NO_NETWORK, "No network: consent info was not updated")));

@@ -18,7 +18,7 @@ public interface ConsentManager {
 
     void loadConsentForm(
             Activity activity,
-            BaseActivity ActivityToInject,
+            ConsentRequestParameters parameters,
             ConsentDismissListener consentFormDismissedListener,
             ConsentLoadListener consentFormLoadListener);
     //Consent status values

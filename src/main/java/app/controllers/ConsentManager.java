@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import consent.AdsConsent;
-import consent.BaseActivity;
+import consent.ConsentRequestParameters;
 import consent.ConsentForm;
 import consent.ConsentHelper;
 
@@ -30,7 +30,7 @@ public class ConsentManager implements consent.ConsentManager {
     }
 
     @Override
-    public void loadConsentForm(Activity activity, BaseActivity parameters,
+    public void loadConsentForm(Activity activity, ConsentRequestParameters parameters,
             ConsentDismissListener onUpdated, ConsentLoadListener onFailed) {
         consentInformation.loadConsentForm(activity, parameters, onUpdated, onFailed);
     }
@@ -45,7 +45,7 @@ public class ConsentManager implements consent.ConsentManager {
             AdsConsent.initialize(error);
             onComplete.onDismissed(error);
         };
-        loadConsentForm(activity, new BaseActivity(),
+        loadConsentForm(activity, new ConsentRequestParameters(),
                 () -> ConsentHelper.requestConsent(activity, done), done::onDismissed);
     }
 }
