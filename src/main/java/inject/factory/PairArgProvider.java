@@ -20,10 +20,10 @@ public final class PairArgProvider implements Factory {
     }
 
     /**
-     * optionArg is cast to ColorOption here; any other type throws ClassCastException.
+     * creationContextFactory is cast to CreationContextFactory here; any other type throws ClassCastException.
      */
-    public static OptionBundle newInstance(Context context, Object optionArg) {
-        return new OptionBundle(context, (ColorOption) optionArg);
+    public static OptionBundle newInstance(Context context, Object creationContextFactory) {
+        return new OptionBundle(context, (CreationContextFactory) creationContextFactory);
     }
 
     /**

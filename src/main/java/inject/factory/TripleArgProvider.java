@@ -8,7 +8,7 @@ import com.google.android.datatransport.runtime.time.Clock;
 import javax.inject.Provider;
 
 /**
- * Factory for ColorOption. Each get() builds a fresh instance, so separate calls never share one.
+ * Factory for CreationContextFactory. Each get() builds a fresh instance, so separate calls never share one.
  */
 public final class TripleArgProvider implements Factory {
     public final Provider contextProvider;
@@ -26,11 +26,11 @@ public final class TripleArgProvider implements Factory {
     }
 
     /**
-     * Lets callers build a ColorOption from values they already hold, without going through the
+     * Lets callers build a CreationContextFactory from values they already hold, without going through the
      * sources.
      */
-    public static ColorOption newInstance(Context context, Clock twoArgProvider, Clock versionOptionProvider) {
-        return new ColorOption(context, twoArgProvider, versionOptionProvider);
+    public static CreationContextFactory newInstance(Context context, Clock wallClock, Clock monotonicClock) {
+        return new CreationContextFactory(context, wallClock, monotonicClock);
     }
 
     /**
@@ -38,7 +38,7 @@ public final class TripleArgProvider implements Factory {
      * throws ClassCastException.
      */
     @Override
-    public ColorOption get() { 
+    public CreationContextFactory get() { 
         return newInstance((Context) contextProvider.get(), (Clock) twoArgProvider.get(), (Clock) versionOptionProvider.get()); 
     }
 }

@@ -9,12 +9,12 @@ import com.google.android.datatransport.runtime.time.Clock;
  * .backends), which is package-private there: it holds the application context and the wall and
  * monotonic clocks that TripleArgProvider hands it.
  */
-public final class ColorOption {
+public final class CreationContextFactory {
     public final Context applicationContext;
     public final Clock wallClock;
     public final Clock monotonicClock;
 
-    public ColorOption(Context applicationContext, Clock wallClock, Clock monotonicClock) {
+    public CreationContextFactory(Context applicationContext, Clock wallClock, Clock monotonicClock) {
         this.applicationContext = applicationContext;
         this.wallClock = wallClock;
         this.monotonicClock = monotonicClock;
