@@ -22,15 +22,15 @@ public final class PairArgProvider implements Factory {
     /**
      * creationContextFactory is cast to CreationContextFactory here; any other type throws ClassCastException.
      */
-    public static OptionBundle newInstance(Context context, Object creationContextFactory) {
-        return new OptionBundle(context, (CreationContextFactory) creationContextFactory);
+    public static MetadataBackendRegistry newInstance(Context context, Object creationContextFactory) {
+        return new MetadataBackendRegistry(context, (CreationContextFactory) creationContextFactory);
     }
 
     /**
-     * Both sources are queried each time, and a new OptionBundle is built on every call.
+     * Both sources are queried each time, and a new MetadataBackendRegistry is built on every call.
      */
     @Override
-    public OptionBundle get() { 
+    public MetadataBackendRegistry get() { 
         return newInstance((Context) contextProvider.get(), argProvider.get()); 
     }
 }

@@ -7,11 +7,11 @@ import android.content.Context;
  * .backends), which is package-private there: it holds the application context and the
  * CreationContextFactory that PairArgProvider hands it.
  */
-public final class OptionBundle {
+public final class MetadataBackendRegistry {
     public final Context applicationContext;
     public final CreationContextFactory creationContextFactory;
 
-    public OptionBundle(Context applicationContext, CreationContextFactory creationContextFactory) {
+    public MetadataBackendRegistry(Context applicationContext, CreationContextFactory creationContextFactory) {
         this.applicationContext = applicationContext;
         this.creationContextFactory = creationContextFactory;
     }
