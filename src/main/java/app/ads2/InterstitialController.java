@@ -456,7 +456,7 @@ public final class InterstitialController {
                     this.loadAllowed = false;
 
                     // String resource holding the ad unit id
-                    InterstitialAd.load(activity, activity.getString(2131886118), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+                    InterstitialAd.load(activity, activity.getString(R.string.ad_id_interstitial), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(@org.jetbrains.annotations.NotNull InterstitialAd ad) {
 
