@@ -152,7 +152,7 @@ public final class AppOpenAdManager implements LifecycleObserver, DefaultLifecyc
                     // one.
                     AppOpenAdManager.this.appOpenAd = null;
                     AppUtils.INSTANCE.setAppOpenAdShowing(false);
-                    hideOverlay();
+                    dismissOverlay();
                     callback.invoke();
                     Log.d("plp", "onAdDismissedFullScreenContent: ");
                 }
@@ -161,7 +161,7 @@ public final class AppOpenAdManager implements LifecycleObserver, DefaultLifecyc
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     Intrinsics.checkNotNullParameter(adError, "p0");
                     super.onAdFailedToShowFullScreenContent(adError);
-                    hideOverlay();
+                    dismissOverlay();
                     // The ad is dropped after a failed show so isAdAvailable turns false and the
                     // callback can load another.
                     AppOpenAdManager.this.appOpenAd = null;
@@ -174,9 +174,9 @@ public final class AppOpenAdManager implements LifecycleObserver, DefaultLifecyc
                 public void onAdShowedFullScreenContent() {
                     super.onAdShowedFullScreenContent();
                     AppUtils.INSTANCE.setAppOpenAdShowing(true);
-                    // With the ad on screen the overlay is only hidden; hideOverlay dismisses it
+                    // With the ad on screen the overlay is only hidden; dismissOverlay removes it
                     // after the ad closes.
-                    showOverlay();
+                    hideOverlay();
                     Log.d("plp", "onAdShowedFullScreenContent: ");
                 }
             });
@@ -188,7 +188,7 @@ public final class AppOpenAdManager implements LifecycleObserver, DefaultLifecyc
         try {
             // Dismisses any earlier overlay before its reference is replaced, so no overlay is
             // left on screen.
-            hideOverlay();
+            dismissOverlay();
             LoadingOverlay overlay = new LoadingOverlay(activity);
             overlay.show();
             this.loadingOverlay = overlay;
@@ -196,7 +196,7 @@ public final class AppOpenAdManager implements LifecycleObserver, DefaultLifecyc
         }
     }
 
-    public final void showOverlay() {
+    public final void hideOverlay() {
         try {
             LoadingOverlay overlay = this.loadingOverlay;
             if (overlay != null) {
@@ -206,7 +206,7 @@ public final class AppOpenAdManager implements LifecycleObserver, DefaultLifecyc
         }
     }
 
-    public final void hideOverlay() {
+    public final void dismissOverlay() {
         try {
             LoadingOverlay overlay = this.loadingOverlay;
             if (overlay != null) {
