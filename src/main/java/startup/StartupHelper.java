@@ -21,13 +21,13 @@ public final class StartupHelper {
     private StartupHelper() {
     }
 
-    public static boolean isConsentGiven(Activity activity) {
+    public static boolean isStorageGranted(Activity activity) {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                 || ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
     }
 
-    public static void showConsentForm(Activity activity) {
+    public static void requestStoragePermission(Activity activity) {
         new PrefHelper(activity).putInt(ASKED_KEY, 1);
         ActivityCompat.requestPermissions(activity,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 12);
@@ -37,8 +37,8 @@ public final class StartupHelper {
      * Runs onDenied when storage was asked for before and refused for good, so that the next tap
      * goes to the app settings instead of asking again.
      */
-    public static void checkConsent(Activity activity, Runnable onDenied) {
-        if (!isConsentGiven(activity) && new PrefHelper(activity).getInt(ASKED_KEY, 0) == 1
+    public static void checkStorageRefused(Activity activity, Runnable onDenied) {
+        if (!isStorageGranted(activity) && new PrefHelper(activity).getInt(ASKED_KEY, 0) == 1
                 && !ActivityCompat.shouldShowRequestPermissionRationale(activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             onDenied.run();

@@ -309,7 +309,7 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
 
 
     /**
-     * This is passed to StartupHelper.checkConsent as a callback. It switches the storage button
+     * This is passed to StartupHelper.checkStorageRefused as a callback. It switches the storage button
      * to its allow label and routes the next tap to app settings.
      */
     fun onStoragePermissionShown() {
@@ -371,7 +371,7 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
                 ViewVisibilityHelper.show(mainBinding.vpMainQr)
                 ViewVisibilityHelper.hide(mainBinding.storagePermission.llStorPermission)
             } else {
-                StartupHelper.showConsentForm(mContext)
+                StartupHelper.requestStoragePermission(mContext)
             }
         }
     }
@@ -961,7 +961,7 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
                 Dispatchers.IO
             ).launch { AppHelper.populateItemLists(mContext) }
         }
-        StartupHelper.checkConsent(
+        StartupHelper.checkStorageRefused(
             mContext, this::onStoragePermissionShown
         )
         updateCameraViews()
@@ -1218,7 +1218,7 @@ class MainHomeLauncherActivity : MainHomeLauncherActivityBase(), View.OnClickLis
                 }
                 // Without consent, the history page stays hidden behind the storage permission
                 // panel.
-                if (StartupHelper.isConsentGiven(mContext)) {
+                if (StartupHelper.isStorageGranted(mContext)) {
                     mBinding.vpMainQr.setCurrentItem(2, false)
                 } else {
                     showStoragePermissionView()
