@@ -12,17 +12,17 @@ import javax.inject.Provider;
  */
 public final class TripleArgProvider implements Factory {
     public final Provider contextProvider;
-    public final Provider twoArgProvider;
-    public final Provider versionOptionProvider;
+    public final Provider wallClockProvider;
+    public final Provider monotonicClockProvider;
 
-    public TripleArgProvider(Provider contextProvider, Provider twoArgProvider, Provider versionOptionProvider) {
+    public TripleArgProvider(Provider contextProvider, Provider wallClockProvider, Provider monotonicClockProvider) {
         this.contextProvider = contextProvider;
-        this.twoArgProvider = twoArgProvider;
-        this.versionOptionProvider = versionOptionProvider;
+        this.wallClockProvider = wallClockProvider;
+        this.monotonicClockProvider = monotonicClockProvider;
     }
 
-    public static TripleArgProvider create(Provider contextProvider, Provider twoArgProvider, Provider versionOptionProvider) { 
-        return new TripleArgProvider(contextProvider, twoArgProvider, versionOptionProvider); 
+    public static TripleArgProvider create(Provider contextProvider, Provider wallClockProvider, Provider monotonicClockProvider) { 
+        return new TripleArgProvider(contextProvider, wallClockProvider, monotonicClockProvider); 
     }
 
     /**
@@ -39,6 +39,6 @@ public final class TripleArgProvider implements Factory {
      */
     @Override
     public CreationContextFactory get() { 
-        return newInstance((Context) contextProvider.get(), (Clock) twoArgProvider.get(), (Clock) versionOptionProvider.get()); 
+        return newInstance((Context) contextProvider.get(), (Clock) wallClockProvider.get(), (Clock) monotonicClockProvider.get()); 
     }
 }
