@@ -16,12 +16,12 @@ import org.jetbrains.annotations.NotNull;
  * callback, timeout, or delay, so the caller can continue.
  */
 public final class InterstitialController {
-    public InterstitialController(@org.jetbrains.annotations.NotNull app.controllers.InternetController internetController, @org.jetbrains.annotations.NotNull app.callbacks.PrefHelper myPref, @org.jetbrains.annotations.NotNull app.controllers.ConsentManager ConsentManager) {
+    public InterstitialController(@org.jetbrains.annotations.NotNull app.controllers.InternetController internetController, @org.jetbrains.annotations.NotNull app.callbacks.PrefHelper prefs, @org.jetbrains.annotations.NotNull app.controllers.ConsentManager consentManager) {
         super();
 
         this.internetController = internetController;
-        this.prefs = myPref;
-        this.consentManager = ConsentManager;
+        this.prefs = prefs;
+        this.consentManager = consentManager;
     }
 
     public final app.controllers.InternetController internetController;
