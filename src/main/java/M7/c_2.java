@@ -4,15 +4,15 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 // Closed int range with step 1; (1, 0) is the shared empty range.
 public final class c_2 extends kotlin.ranges.IntProgression {
-    public static final a_2 u = new a_2((DefaultConstructorMarker) null);
-    public static final c_2 v = new c_2(1, 0);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final c_2 EMPTY = new c_2(1, 0);
 
     public c_2(int first, int last) {
         super(first, last, 1);
     }
 
-    public static final c_2 v() {
-        return v;
+    public static final c_2 getEmpty() {
+        return EMPTY;
     }
 
     @Override
@@ -51,24 +51,24 @@ public final class c_2 extends kotlin.ranges.IntProgression {
         return getFirst() + ".." + getLast();
     }
 
-    public Integer w() {
+    public Integer getEndInclusive() {
         return Integer.valueOf(getLast());
     }
 
-    public Integer x() {
+    public Integer getStart() {
         return Integer.valueOf(getFirst());
     }
 
-    public static final class a_2 {
-        public a_2() {
+    public static final class Companion {
+        public Companion() {
         }
 
-        public a_2(DefaultConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
-        public final c_2 a() {
-            return c_2.v();
+        public final c_2 getEMPTY() {
+            return c_2.getEmpty();
         }
     }
 }

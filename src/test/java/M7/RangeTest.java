@@ -24,7 +24,7 @@ public class RangeTest {
 
   @Test
   public void emptyRangesAreEqualAndBoundsDecideTheRest() {
-    assertEquals(c_2.u.a(), new c_2(5, 2));
+    assertEquals(c_2.Companion.getEMPTY(), new c_2(5, 2));
     assertEquals(new c_2(5, 2).hashCode(), new c_2(9, 3).hashCode());
     assertEquals(new c_2(2, 5), new c_2(2, 5));
     assertEquals(67, new c_2(2, 5).hashCode());
