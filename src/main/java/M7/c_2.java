@@ -4,7 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 // Closed int range with step 1; (1, 0) is the shared empty range.
 public final class c_2 extends kotlin.ranges.IntProgression {
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
     public static final c_2 EMPTY = new c_2(1, 0);
 
     public c_2(int first, int last) {
