@@ -6,8 +6,7 @@ public abstract class VersionLookup {
     // Returns null when the language runtime class is not available.
     public static String getVersion() {
         try {
-            String version = KotlinVersion.CURRENT.toString();
-            return version;
+            return KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError ex) {
             return null;
         }
