@@ -8,15 +8,15 @@ import javax.inject.Provider;
 
 public final class PairArgProvider implements Factory {
     public final Provider contextProvider;
-    public final Provider argProvider;
+    public final Provider creationContextFactoryProvider;
 
-    public PairArgProvider(Provider contextProvider, Provider argProvider) {
+    public PairArgProvider(Provider contextProvider, Provider creationContextFactoryProvider) {
         this.contextProvider = contextProvider;
-        this.argProvider = argProvider;
+        this.creationContextFactoryProvider = creationContextFactoryProvider;
     }
 
-    public static PairArgProvider create(Provider contextProvider, Provider argProvider) { 
-        return new PairArgProvider(contextProvider, argProvider); 
+    public static PairArgProvider create(Provider contextProvider, Provider creationContextFactoryProvider) { 
+        return new PairArgProvider(contextProvider, creationContextFactoryProvider); 
     }
 
     /**
@@ -31,6 +31,6 @@ public final class PairArgProvider implements Factory {
      */
     @Override
     public MetadataBackendRegistry get() { 
-        return newInstance((Context) contextProvider.get(), argProvider.get()); 
+        return newInstance((Context) contextProvider.get(), creationContextFactoryProvider.get()); 
     }
 }
