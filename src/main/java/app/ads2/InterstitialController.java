@@ -16,12 +16,12 @@ import org.jetbrains.annotations.NotNull;
  * callback, timeout, or delay, so the caller can continue.
  */
 public final class InterstitialController {
-    public InterstitialController(@org.jetbrains.annotations.NotNull app.controllers.InternetController internetController, @org.jetbrains.annotations.NotNull app.callbacks.PrefHelper myPref, @org.jetbrains.annotations.NotNull app.controllers.ConsentManager ConsentManager) {
+    public InterstitialController(@org.jetbrains.annotations.NotNull app.controllers.InternetController internetController, @org.jetbrains.annotations.NotNull app.callbacks.PrefHelper prefs, @org.jetbrains.annotations.NotNull app.controllers.ConsentManager consentManager) {
         super();
 
         this.internetController = internetController;
-        this.prefs = myPref;
-        this.consentManager = ConsentManager;
+        this.prefs = prefs;
+        this.consentManager = consentManager;
     }
 
     public final app.controllers.InternetController internetController;
@@ -456,7 +456,7 @@ public final class InterstitialController {
                     this.loadAllowed = false;
 
                     // String resource holding the ad unit id
-                    InterstitialAd.load(activity, activity.getString(2131886118), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+                    InterstitialAd.load(activity, activity.getString(R.string.ad_id_interstitial), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(@org.jetbrains.annotations.NotNull InterstitialAd ad) {
 

@@ -8,29 +8,29 @@ import javax.inject.Provider;
 
 public final class PairArgProvider implements Factory {
     public final Provider contextProvider;
-    public final Provider argProvider;
+    public final Provider creationContextFactoryProvider;
 
-    public PairArgProvider(Provider contextProvider, Provider argProvider) {
+    public PairArgProvider(Provider contextProvider, Provider creationContextFactoryProvider) {
         this.contextProvider = contextProvider;
-        this.argProvider = argProvider;
+        this.creationContextFactoryProvider = creationContextFactoryProvider;
     }
 
-    public static PairArgProvider create(Provider contextProvider, Provider argProvider) { 
-        return new PairArgProvider(contextProvider, argProvider); 
+    public static PairArgProvider create(Provider contextProvider, Provider creationContextFactoryProvider) { 
+        return new PairArgProvider(contextProvider, creationContextFactoryProvider); 
     }
 
     /**
-     * optionArg is cast to ColorOption here; any other type throws ClassCastException.
+     * creationContextFactory is cast to CreationContextFactory here; any other type throws ClassCastException.
      */
-    public static OptionBundle newInstance(Context context, Object optionArg) {
-        return new OptionBundle(context, (ColorOption) optionArg);
+    public static MetadataBackendRegistry newInstance(Context context, Object creationContextFactory) {
+        return new MetadataBackendRegistry(context, (CreationContextFactory) creationContextFactory);
     }
 
     /**
-     * Both sources are queried each time, and a new OptionBundle is built on every call.
+     * Both sources are queried each time, and a new MetadataBackendRegistry is built on every call.
      */
     @Override
-    public OptionBundle get() { 
-        return newInstance((Context) contextProvider.get(), argProvider.get()); 
+    public MetadataBackendRegistry get() { 
+        return newInstance((Context) contextProvider.get(), creationContextFactoryProvider.get()); 
     }
 }
