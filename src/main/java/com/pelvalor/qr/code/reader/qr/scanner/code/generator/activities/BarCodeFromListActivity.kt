@@ -12,7 +12,7 @@ import com.google.zxing.client.result.ResultParser
 import com.google.zxing.client.result.SMSParsedResult
 import com.google.zxing.client.result.WifiParsedResult
 import com.google.zxing.common.BitMatrix
-import com.google.zxing.common.HybridBinarizer as j_2
+import com.google.zxing.common.HybridBinarizer
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -742,7 +742,7 @@ class BarCodeFromListActivity : BarCodeFromListActivityBase() {
             // Send the provided bitmap to the decoder.
             result = reader.decode(
                 BinaryBitmap(
-                    j_2(
+                    HybridBinarizer(
                         RGBLuminanceSource(
                             bitmap.width, bitmap.height, pixels
                         )
