@@ -42,8 +42,7 @@ import app.callbacks.AppUtils
 import app.callbacks.ImageSaver
 import app.callbacks.PrefHelper
 import kotlinx.coroutines.launch
-import android.os.AsyncTask as BackgroundTask
-import android.os.AsyncTask.Status as TaskStatus
+import android.os.AsyncTask
 import app.toast.ToastUtils
 import app.scanner2.AppHelper
 import app.scanner2.ViewVisibilityHelper
@@ -670,7 +669,7 @@ class BarCodeFromListActivity : BarCodeFromListActivityBase() {
     /**
      * Generates the barcode bitmap in the background.
      */
-    inner class BarcodeGeneratorTask : BackgroundTask<String?, Void?, Bitmap>() {
+    inner class BarcodeGeneratorTask : AsyncTask<String?, Void?, Bitmap>() {
         var bitmapCallback: BitmapCallback? = null
 
         /**
@@ -699,7 +698,7 @@ class BarCodeFromListActivity : BarCodeFromListActivityBase() {
         fun setCallback(bitmapCallback: BitmapCallback?) {
             this.bitmapCallback = bitmapCallback
             // a task that is still running gets cancelled
-            if (getStatus() == TaskStatus.RUNNING) {
+            if (getStatus() == AsyncTask.Status.RUNNING) {
                 cancel(true)
             }
         }
