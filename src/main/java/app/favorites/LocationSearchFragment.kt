@@ -95,7 +95,7 @@ class LocationSearchFragment : BaseFragment() {
     private fun applyTheme() {
         val theme = prefHelper.getThemeMode()
         // An unknown mode gives colour 0, which is fully transparent as an Android colour int.
-        val (cardCochlea, bg) = when (theme) {
+        val (titleColor, bg) = when (theme) {
             "dark" -> dividerColor to backgroundColor
             "light"-> textColor to dividerColor
             else    -> 0 to 0  // no override
@@ -104,7 +104,7 @@ class LocationSearchFragment : BaseFragment() {
         // --- headers & background ---
         mBinding.mRecyclerview.adapter = locsAdapter
         mBinding.mainLayout.setBackgroundColor(bg)
-        mBinding.titleText.setTextColor(cardCochlea)
+        mBinding.titleText.setTextColor(titleColor)
     }
     override fun onAttach(context: Context) {
         super.onAttach(context)
