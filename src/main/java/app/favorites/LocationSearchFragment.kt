@@ -122,8 +122,8 @@ class LocationSearchFragment : BaseFragment() {
     private fun setupRecycler() {
         locsAdapter.selectPosition(1, false)
 
-        locsAdapter.attachCallback {item, openit, v,unit ->
-            handleModelClick(openit,item,v,unit)
+        locsAdapter.attachCallback {item, position, v,selectOption ->
+            handleModelClick(position,item,v,selectOption)
         }
 
         ViewVisibilityHelper.show(mBinding.mRecyclerview)
@@ -222,10 +222,10 @@ class LocationSearchFragment : BaseFragment() {
     }
 
     private fun handleModelClick(
-        openit: Int,
+        position: Int,
         model: QrObject,
         v: View,
-        unit: (Int, (Int) -> Unit) -> Unit
+        selectOption: (Int, (Int) -> Unit) -> Unit
     ) {
         lifecycleScope.launch {
             // This throws if the item has no id.
@@ -236,23 +236,23 @@ class LocationSearchFragment : BaseFragment() {
 
             // Any nonzero result is stored as 1, so favoriteFlag only ever holds 0 or 1.
             model.favoriteFlag = if (newFlag == 0) 0 else 1
-            showPopup(model, v, unit)
+            showPopup(model, v, selectOption)
         }
     }
 
-    private fun showPopup(model: QrObject, v: View, unit: (Int, (Int) -> Unit) -> Unit) {
-        popup = ItemPopupMenu(hostActivity,model.favoriteFlag) { openIt->
-            handleUnitSelection(model,unit,openIt)
+    private fun showPopup(model: QrObject, v: View, selectOption: (Int, (Int) -> Unit) -> Unit) {
+        popup = ItemPopupMenu(hostActivity,model.favoriteFlag) { option->
+            handleItemAction(model,selectOption,option)
         }
         popup!!.showAsDropDown(v)
     }
 
-    private fun handleUnitSelection(
+    private fun handleItemAction(
         model: QrObject,
-        unit: (Int, (Int) -> Unit) -> Unit,
-        openIt: Int,
+        selectOption: (Int, (Int) -> Unit) -> Unit,
+        option: Int,
     ){
-        when (openIt) {
+        when (option) {
             1 -> {
                 lifecycleScope.launch {
                     // A flag other than 1 is written as 1. A flag of 1 is written as 0. A result
@@ -261,7 +261,7 @@ class LocationSearchFragment : BaseFragment() {
                         val data = getQrFavoriteDao().updateScannedFavouriteByQrString(model.content, 1)
                         if (data > 0) {
                             // favorite state
-                            unit(1) { }
+                            selectOption(1) { }
                             ToastUtils.showToast(
                                 this@LocationSearchFragment,
                                 getString(R.string.added_to_favorites)
@@ -279,7 +279,7 @@ class LocationSearchFragment : BaseFragment() {
                         if (data > 0) {
                             ToastUtils.showToast(this@LocationSearchFragment,getString(R.string.removed_from_favorites))
                             // favorite state
-                            unit(0) { }
+                            selectOption(0) { }
                             this.cancel()
                         } else {
                             // Error message
@@ -297,15 +297,15 @@ class LocationSearchFragment : BaseFragment() {
 
             2 -> {
                 AppHelper.shareText(model.content,hostActivity)
-                unit(2) { }
+                selectOption(2) { }
             }
 
             // Only option 3 passes a real callback. The others pass a no-op lambda.
-            3 -> unit(3) { intIt: Int -> handleLoadResult(model,intIt) }
+            3 -> selectOption(3) { remaining: Int -> deleteItem(model,remaining) }
         }
     }
 
-    private fun handleLoadResult(model: QrObject, intIt: Int) {
+    private fun deleteItem(model: QrObject, remaining: Int) {
         lifecycleScope.launch {
             try {
                 qrScannedDao.deleteByQrStringDateTime(
@@ -321,7 +321,7 @@ class LocationSearchFragment : BaseFragment() {
         }
 
         // This check runs at once. It does not wait for the delete coroutine above to finish.
-        if (intIt == 0) {
+        if (remaining == 0) {
             mBinding.notFound.visibility = View.VISIBLE
             mBinding.mRecyclerview.visibility = View.GONE
             isLoading = false
