@@ -249,7 +249,7 @@ class LocationsFragment : BaseFragment() {
             }
         } else if (option == 3) {
             selectOption.invoke(option) {
-                handleRefresh(
+                deleteItem(
                     model,
                     it,
                 )
@@ -257,7 +257,7 @@ class LocationsFragment : BaseFragment() {
         }
     }
 
-    private fun handleRefresh(model: QrObject, it: Int) {
+    private fun deleteItem(model: QrObject, remaining: Int) {
         lifecycleScope.launch {
             try {
                 // Rows are matched on content, date and time rather than dbId.
@@ -273,7 +273,7 @@ class LocationsFragment : BaseFragment() {
         // This runs at once, without waiting for the delete above, so the list is hidden and false
         // reported even if the delete later fails. A value of 0 from the callback is taken to mean
         // no rows remain.
-        if (it == 0) {
+        if (remaining == 0) {
             ViewVisibilityHelper.hide(mBinding.mRecyclerview)
             ViewVisibilityHelper.show(mBinding.notFound)
             hasItems = false
