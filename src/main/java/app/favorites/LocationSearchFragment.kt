@@ -35,7 +35,7 @@ class LocationSearchFragment : BaseFragment() {
     @Inject
     lateinit var myViewModel: LocationsViewModel
     private var locations: ArrayList<QrObject> = ArrayList()
-    var isLoading: Boolean = false
+    var hasItems: Boolean = false
         private set
     private var popup: ItemPopupMenu? = null
     private var listener: SwitchStateListener? = null
@@ -61,7 +61,7 @@ class LocationSearchFragment : BaseFragment() {
             // SwitchStateListener.
             delay(120)
             if (listener != null) {
-                listener!!.onStateChanged(isLoading)
+                listener!!.onStateChanged(hasItems)
             } else {
                 ToastUtils.showError(this@LocationSearchFragment,"not initialized")
             }
@@ -185,8 +185,8 @@ class LocationSearchFragment : BaseFragment() {
 
     private fun showLocations(qrList: List<QrScanned>) {
         // the flag is true when there are scanned items to show
-        isLoading = qrList.isNotEmpty()
-        if (isLoading) {
+        hasItems = qrList.isNotEmpty()
+        if (hasItems) {
             val mapped = qrList.map { scanned ->
                 QrObject(
                     content = scanned.qrString,
@@ -324,9 +324,9 @@ class LocationSearchFragment : BaseFragment() {
         if (remaining == 0) {
             mBinding.notFound.visibility = View.VISIBLE
             mBinding.mRecyclerview.visibility = View.GONE
-            isLoading = false
+            hasItems = false
             if (listener != null) {
-                listener!!.onStateChanged(isLoading)
+                listener!!.onStateChanged(hasItems)
             } else {
                 ToastUtils.showError(this@LocationSearchFragment,"not initialized")
             }
