@@ -263,16 +263,16 @@ class FavoritesFragment : BaseFragment() {
         }
     }
 
-    private fun loadLocations(w: (ArrayList<QrObject>) -> Unit) {
+    private fun loadLocations(onLoaded: (ArrayList<QrObject>) -> Unit) {
         // Bound to the view: a load still running when the view goes is cancelled with it.
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { loadLock.withLock { loadLists(w) } }
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { loadLock.withLock { loadLists(onLoaded) } }
     }
 
     /**
      * Remote favorites are added first and tagged qrType 0, then local ones tagged qrType 1. This
      * tag decides how onItemClicked updates the item.
      */
-    private suspend fun loadLists(w: (ArrayList<QrObject>) -> Unit) {
+    private suspend fun loadLists(onLoaded: (ArrayList<QrObject>) -> Unit) {
         val favorites = getQrFavoriteDao().getFavouriteCreated()
         val localItems = getQrFavoriteDao().getFavouriteScanned()
 
@@ -316,7 +316,7 @@ class FavoritesFragment : BaseFragment() {
             }
         }
         // The result callback runs on the main thread because it updates views.
-        withContext(Dispatchers.Main) { items = loaded; w(items) }
+        withContext(Dispatchers.Main) { items = loaded; onLoaded(items) }
     }
 
     override fun onResume() {
