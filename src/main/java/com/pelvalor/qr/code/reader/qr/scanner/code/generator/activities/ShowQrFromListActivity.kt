@@ -506,26 +506,26 @@ class ShowQrFromListActivity : ShowQrFromListActivityBase() {
     }
 
     /**
-     * s carries the display text, s1 carries detail 3 under "Result3", s2 carries detail 2, s3
-     * carries detail 1 under "Result1", and s4 carries the ParsedResult type name under
+     * The details arrive in reverse order: detail3 goes under "Result3", detail2 under "Result2",
+     * detail1 under "Result1", and type, the ParsedResult type name, under
      * "BarcodeFormat".
      */
     private fun putResultExtras(
-        s: String?,
-        s1: String?,
-        s2: String?,
-        s3: String?,
-        s4: String?,
+        displayText: String?,
+        detail3: String?,
+        detail2: String?,
+        detail1: String?,
+        type: String?,
         intent: Intent
     ) {
         intent.putExtra("tvBarcodeFormat", mBinding.tvBarcodeFormat.text.toString().trim())
-        intent.putExtra("Result", s)
-        intent.putExtra("Result3", s1)
-        intent.putExtra("Result2", s2)
-        intent.putExtra("Result1", s3)
+        intent.putExtra("Result", displayText)
+        intent.putExtra("Result3", detail3)
+        intent.putExtra("Result2", detail2)
+        intent.putExtra("Result1", detail1)
         intent.putExtra("ForQR", true)
         intent.putExtra("fromMenu", true)
-        intent.putExtra("BarcodeFormat", s4)
+        intent.putExtra("BarcodeFormat", type)
     }
 
     fun printQr() {
