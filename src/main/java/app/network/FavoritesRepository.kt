@@ -9,7 +9,7 @@ import entity.AddressRequest
 interface FavoritesRepository {
     fun getFavouriteScanned(): List<AddressRequest>
 
-    suspend fun updateScannedFavourite(index: String, favourite: Int): Int
+    suspend fun updateScannedFavourite(currentFavourite: String, favourite: Int): Int
 
     suspend fun countFavouriteCreatedById(id: Int): Int
 
@@ -17,7 +17,7 @@ interface FavoritesRepository {
 
     suspend fun updateScannedFavouriteByQrString(qrString: String, favourite: Int): Int
 
-    suspend fun updateCreatedFavourite(stringBarcodeString: String, favourite: Int): Int
+    suspend fun updateCreatedFavourite(currentFavourite: String, favourite: Int): Int
 
     suspend fun updateCreatedFavouriteById(id: Int, favourite: Int): Int
 

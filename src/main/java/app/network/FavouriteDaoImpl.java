@@ -143,10 +143,10 @@ public final class FavouriteDaoImpl implements FavoritesRepository {
 
     /**
      * Sets isFavourite to favourite on every qrscanned row whose isFavourite equals the value of
-     * index. Resolves to the number of rows changed, or 0 when none match.
+     * currentFavourite. Resolves to the number of rows changed, or 0 when none match.
      */
     @Override
-    public Object updateScannedFavourite(final String index, final int favourite,
+    public Object updateScannedFavourite(final String currentFavourite, final int favourite,
             final Continuation<? super Integer> p2) {
         return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
             @Override
@@ -157,7 +157,7 @@ public final class FavouriteDaoImpl implements FavoritesRepository {
                 int _argIndex = 1;
                 _stmt.bindLong(_argIndex, favourite);
                 _argIndex = 2;
-                _stmt.bindString(_argIndex, index);
+                _stmt.bindString(_argIndex, currentFavourite);
                 // The outer finally returns the shared statement even if the update fails. The
                 // inner finally ends the transaction, which rolls back unless
                 // setTransactionSuccessful was reached.
@@ -276,11 +276,11 @@ public final class FavouriteDaoImpl implements FavoritesRepository {
     }
 
     /**
-     * Sets isFavourite on the qrcreated rows whose current isFavourite equals stringBarcodeString.
+     * Sets isFavourite on the qrcreated rows whose isFavourite equals currentFavourite.
      * Resolves to the number of rows changed.
      */
     @Override
-    public Object updateCreatedFavourite(final String stringBarcodeString, final int favourite,
+    public Object updateCreatedFavourite(final String currentFavourite, final int favourite,
             final Continuation<? super Integer> p2) {
         return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
             @Override
@@ -289,7 +289,7 @@ public final class FavouriteDaoImpl implements FavoritesRepository {
                 int _argIndex = 1;
                 _stmt.bindLong(_argIndex, favourite);
                 _argIndex = 2;
-                _stmt.bindString(_argIndex, stringBarcodeString);
+                _stmt.bindString(_argIndex, currentFavourite);
                 try {
                     database.beginTransaction();
                     try {
