@@ -440,11 +440,11 @@ class BarCodeFromListActivity : BarCodeFromListActivityBase() {
                     Arrays.toString(arrayOf(emailParsedResult.body)).replace("[", "")
                         .replace("]", "").trim()
             } else if (barcodeFormat.equals("SMS")) {
-                val emailParsedResult = parsedResult as SMSParsedResult
-                resultField1 = Arrays.toString(emailParsedResult.numbers).replace("[", "")
+                val smsParsedResult = parsedResult as SMSParsedResult
+                resultField1 = Arrays.toString(smsParsedResult.numbers).replace("[", "")
                     .replace("]", "").trim()
                 resultField2 =
-                    Arrays.toString(arrayOf(emailParsedResult.body)).replace("[", "")
+                    Arrays.toString(arrayOf(smsParsedResult.body)).replace("[", "")
                         .replace("]", "").trim()
             } else if (barcodeFormat.equals("WIFI")) {
                 val wifiParsedResult = parsedResult as WifiParsedResult
@@ -458,15 +458,15 @@ class BarCodeFromListActivity : BarCodeFromListActivityBase() {
                     Arrays.toString(arrayOf(wifiParsedResult.password)).replace("[", "")
                         .replace("]", "").trim()
             } else if (barcodeFormat.equals("ADDRESSBOOK")) {
-                val emailParsedResult = parsedResult as AddressBookParsedResult
+                val addressBookParsedResult = parsedResult as AddressBookParsedResult
                 resultField1 =
-                    Arrays.toString(emailParsedResult.names).replace("[", "")
+                    Arrays.toString(addressBookParsedResult.names).replace("[", "")
                         .replace("]", "").trim()
                 resultField2 =
-                    Arrays.toString(emailParsedResult.phoneNumbers).replace("[", "")
+                    Arrays.toString(addressBookParsedResult.phoneNumbers).replace("[", "")
                         .replace("]", "").trim()
                 resultField3 =
-                    Arrays.toString(emailParsedResult.emails).replace("[", "")
+                    Arrays.toString(addressBookParsedResult.emails).replace("[", "")
                         .replace("]", "").trim()
             }
             // This is reached only when a code was decoded; otherwise a toast is shown and nothing
