@@ -626,15 +626,15 @@ class BarCodeFromListActivity : BarCodeFromListActivityBase() {
         // requested bit matrix width and height
         var width = 500
         var height = 250
-        var codeWriter: BitMatrix
+        var bitMatrix: BitMatrix
         val writer = MultiFormatWriter()
         try {
             bitmap = null
             // 500x250 is only the requested size. The matrix may come back another size, so the
             // buffer and bitmap below use the values read back from it.
-            codeWriter = writer.encode(data, BarcodeFormat.CODE_128, width, height, null)
-            width = codeWriter.width
-            height = codeWriter.height
+            bitMatrix = writer.encode(data, BarcodeFormat.CODE_128, width, height, null)
+            width = bitMatrix.width
+            height = bitMatrix.height
             // A colorValue that Color.parseColor cannot read throws. The catch below turns that
             // into a null return, so the action icons stay hidden.
             val codeColor = Color.parseColor(colorValue)
@@ -646,7 +646,7 @@ class BarCodeFromListActivity : BarCodeFromListActivityBase() {
                 val offset = y * width
                 for (x in 0 until width) {
                     allpixels[offset + x] =
-                        if (codeWriter.get(x, y)) codeColor else bkgdColor
+                        if (bitMatrix.get(x, y)) codeColor else bkgdColor
                 }
             }
             // ARGB_4444 keeps an alpha channel, which the transparent background needs.
