@@ -311,7 +311,7 @@ class BarCodeFromListActivity : BarCodeFromListActivityBase() {
     }
 
 
-    private fun getAddressFromLatLng(lng: LatLng) : String {
+    private fun getAddressFromLatLng(latLng: LatLng) : String {
         var address = ""
 
         if (AppUtils.isNetworkConnected(this)) {
@@ -321,7 +321,7 @@ class BarCodeFromListActivity : BarCodeFromListActivityBase() {
                 // stays "". An empty list throws IndexOutOfBoundsException, which is not an
                 // IOException and reaches the caller's catch. A null part is appended as text,
                 // e.g. "line,null,area,country".
-                val addresses = geocoder.getFromLocation(lng.latitude, lng.longitude, 1)
+                val addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1)
                 address = addresses!![0].getAddressLine(0)
                 address += "," + addresses!![0].locality
                 address += "," + addresses!![0].adminArea

@@ -544,7 +544,7 @@ class ShowQrFromListActivity : ShowQrFromListActivityBase() {
     }
 
 
-    private fun reverseGeocode(lng: LatLng): String? {
+    private fun reverseGeocode(latLng: LatLng): String? {
         var stringDetail: String? = ""
         // Returns "" when offline or when the geocoder throws IOException. An empty address list
         // makes addresses[0] throw an exception that is not an IOException, which leaves this
@@ -553,7 +553,7 @@ class ShowQrFromListActivity : ShowQrFromListActivityBase() {
             try {
                 val addresses: List<Address> = Geocoder(
                     this, Locale.getDefault()
-                ).getFromLocation(lng.latitude, lng.longitude, 1)!!
+                ).getFromLocation(latLng.latitude, latLng.longitude, 1)!!
                 stringDetail = addresses[0].getAddressLine(0)
                 // Produces "line,locality,adminArea,country". A missing part appears as the text
                 // "null".
