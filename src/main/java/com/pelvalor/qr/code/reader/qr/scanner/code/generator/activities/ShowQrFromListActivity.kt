@@ -127,7 +127,7 @@ class ShowQrFromListActivity : ShowQrFromListActivityBase() {
                 // name replaces it below.
                 if (AppUtils.getTempQrObject().latitude != "null") {
                     try {
-                        mBinding.txtQrCreated.text = getString(2131886546)
+                        mBinding.txtQrCreated.text = getString(R.string.qr_created_at)
                         mBinding.txtLatlong.text =
                             "Lat " + AppUtils.getTempQrObject().latitude + " Long " + AppUtils.getTempQrObject().longitude
                     } catch (e: Exception) {
@@ -137,11 +137,11 @@ class ShowQrFromListActivity : ShowQrFromListActivityBase() {
 
                 mBinding.btnPrint.setOnClickListener { v -> onPrintClick(v) }
                 mBinding.btnHome.setOnClickListener { v -> onHomeClick(v) }
-                mBinding.tvLabel1.text = getString(2131886228) + ":"
+                mBinding.tvLabel1.text = getString(R.string.date) + ":"
                 // Concatenating with "" turns a null date or time into the text "null" rather than
                 // throwing.
                 mBinding.tvValue1.text = "" + AppUtils.getTempQrObject().date
-                mBinding.tvLabel2.text = getString(2131886611) + ":"
+                mBinding.tvLabel2.text = getString(R.string.time) + ":"
                 mBinding.tvValue2.text = "" + AppUtils.getTempQrObject().time
                 // The leading space is removed again by trim() when the format is passed to the
                 // result screen.
@@ -229,7 +229,7 @@ class ShowQrFromListActivity : ShowQrFromListActivityBase() {
                     AppUtils.getTempQrObject().time
                 )
             }
-            ToastUtils.show(this, getString(2131886356))
+            ToastUtils.show(this, getString(R.string.history_deleted_msg))
             val intent = Intent(this, MainHomeLauncherActivity::class.java)
             // CLEAR_TOP brings an existing home activity forward and closes the activities stacked
             // above it.
@@ -247,7 +247,7 @@ class ShowQrFromListActivity : ShowQrFromListActivityBase() {
                     AppUtils.getTempQrObject().time
                 )
             }
-            ToastUtils.show(this, getString(2131886234))
+            ToastUtils.show(this, getString(R.string.deleted_successfully))
             val intent = Intent(this, MainHomeLauncherActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.putExtra("ic", "hi")
@@ -347,8 +347,8 @@ class ShowQrFromListActivity : ShowQrFromListActivityBase() {
             mBinding.resultLayout.setBackgroundColor(lightTextColor())
             mBinding.txtQrCreated.setTextColor(lightTextColor())
             mBinding.tvLabel1.setTextColor(lightTextColor())
-            mBinding.tvValue1.setTextColor(ContextCompat.getColor(activityContext(), 2131034145))
-            mBinding.tvValue2.setTextColor(ContextCompat.getColor(activityContext(), 2131034145))
+            mBinding.tvValue1.setTextColor(ContextCompat.getColor(activityContext(), R.color.Gray))
+            mBinding.tvValue2.setTextColor(ContextCompat.getColor(activityContext(), R.color.Gray))
             mBinding.tvLabel2.setTextColor(lightTextColor())
             mBinding.ivIcon1.setColorFilter(lightTextColor(), PorterDuff.Mode.SRC_IN)
             mBinding.ivIcon2.setColorFilter(lightTextColor(), PorterDuff.Mode.SRC_IN)
@@ -402,7 +402,7 @@ class ShowQrFromListActivity : ShowQrFromListActivityBase() {
         // Requires a bitmap. A null one throws here, and the caller's catch absorbs it.
         val rawResult = decodeBitmap(qrBitmap!!)
         if (rawResult == null) {
-            AppUtils.showMessage(this, getString(2131886500))
+            AppUtils.showMessage(this, getString(R.string.notValidQR))
             return
         }
         val result: ParsedResult = ResultParser.parseResult(rawResult)
@@ -540,7 +540,7 @@ class ShowQrFromListActivity : ShowQrFromListActivityBase() {
     }
 
     private fun showPrintedToast() {
-        ToastUtils.show(this, getString(2131886608))
+        ToastUtils.show(this, getString(R.string.text_printed))
     }
 
 
