@@ -101,7 +101,7 @@ public final class RecyclerListBinding {
       // containerMain is the root itself, so it cannot be missing.
       ConstraintLayout containerMain = (ConstraintLayout) rootView;
 
-      id = 2131296659;
+      id = R.id.detailView;
       LinearLayout detailView = ViewBindings.findChildViewById(rootView, id);
       if (detailView == null) {
         break missingId;
@@ -156,7 +156,7 @@ public final class RecyclerListBinding {
         break missingId;
       }
 
-      id = 2131297202;
+      id = R.id.headerLayer;
       ConstraintLayout textViewLayer = ViewBindings.findChildViewById(rootView, id);
       if (textViewLayer == null) {
         break missingId;

@@ -103,7 +103,7 @@ public final class SearchBarBinding {
       // ConstraintLayout fails here with ClassCastException, not with the missing-view message.
       ConstraintLayout containerMain = (ConstraintLayout) rootView;
 
-      id = 2131296613;
+      id = R.id.input;
       AppCompatEditText inputField = ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
@@ -143,13 +143,13 @@ public final class SearchBarBinding {
         break missingId;
       }
 
-      id = 2131296865;
+      id = R.id.mapTitle;
       AppCompatTextView textViewFu = ViewBindings.findChildViewById(rootView, id);
       if (textViewFu == null) {
         break missingId;
       }
 
-      id = 2131297346;
+      id = R.id.textViewLayer;
       LinearLayout textViewLayer = ViewBindings.findChildViewById(rootView, id);
       if (textViewLayer == null) {
         break missingId;
