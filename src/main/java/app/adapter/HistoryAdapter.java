@@ -209,23 +209,23 @@ public final class HistoryAdapter
      */
     public final boolean isSpecialLabel(String labelText) {
         return Objects.equals(labelText,
-                activity.getString(2131886542)) ||
+                activity.getString(R.string.pdf_417)) ||
                 Objects.equals(labelText,
-                        activity.getString(2131886256)) ||
+                        activity.getString(R.string.ean_8)) ||
                 Objects.equals(labelText,
-                        activity.getString(2131886253)) ||
+                        activity.getString(R.string.ean_13)) ||
                 Objects.equals(labelText,
-                        activity.getString(2131886625)) ||
+                        activity.getString(R.string.upc_e)) ||
                 Objects.equals(labelText,
-                        activity.getString(2131886623)) ||
+                        activity.getString(R.string.upc_a)) ||
                 Objects.equals(labelText,
-                        activity.getString(2131886185)) ||
+                        activity.getString(R.string.code_128)) ||
                 Objects.equals(labelText,
-                        activity.getString(2131886189)) ||
+                        activity.getString(R.string.code_93)) ||
                 Objects.equals(labelText,
-                        activity.getString(2131886187)) ||
+                        activity.getString(R.string.code_39)) ||
                 Objects.equals(labelText,
-                        activity.getString(2131886358));
+                        activity.getString(R.string.itf));
     }
 
     public final void setAnimation(Animation animation) {
