@@ -293,7 +293,7 @@ public final class HistoryAdapter
                 // layout's icon until handleCallbackResult swaps it for status 1.
                 actionIcon.setImageDrawable(
                         ContextCompat.getDrawable(getActivity(),
-                                2131165681));
+                                R.drawable.ic_favourite_on));
             }
 
             // Check DARK THEME
@@ -302,7 +302,7 @@ public final class HistoryAdapter
                 rootLayout.setBackgroundTintList(
                         ColorStateList.valueOf(ContextCompat.getColor(
                                 itemView.getContext(),
-                                2131034171
+                                R.color.dark_surface
                         ))
                 );
 
@@ -311,27 +311,27 @@ public final class HistoryAdapter
                 // tint and two further text views.
                 titleText.setTextColor(ContextCompat.getColor(
                         itemView.getContext(),
-                        2131034928
+                        R.color.white_text
                 ));
 
                 actionIcon.setColorFilter(ContextCompat.getColor(
                         itemView.getContext(),
-                        2131034928
+                        R.color.white_text
                 ));
 
-                ((TextView) itemView.findViewById(2131296803))
+                ((TextView) itemView.findViewById(R.id.tv_lat_label))
                         .setTextColor(
                                 ContextCompat.getColor(
                                         itemView.getContext(),
-                                        2131034928
+                                        R.color.white_text
                                 )
                         );
 
-                ((TextView) itemView.findViewById(2131296856))
+                ((TextView) itemView.findViewById(R.id.tv_long_label))
                         .setTextColor(
                                 ContextCompat.getColor(
                                         itemView.getContext(),
-                                        2131034928
+                                        R.color.white_text
                                 )
                         );
             }
@@ -772,7 +772,7 @@ public final class HistoryAdapter
                         // sets when icons are on.
                         holder.actionIcon.setImageDrawable(
                                 ContextCompat.getDrawable(adapter.getActivity(),
-                                        2131165681));
+                                        R.drawable.ic_favourite_on));
                     }
                 }
             } else if (resultCode == 3) {
