@@ -24,7 +24,7 @@ public abstract class BarCodeFromListActivityBase extends LocationActivity {
 
     private void setupInjection() {
         addOnContextAvailableListener(new OnContextAvailableListener() {
-            @Override // d.OnContextAvailableListener
+            @Override // OnContextAvailableListener
             public void onContextAvailable(Context context) {
                 BarCodeFromListActivityBase.this.inject();
             }

@@ -24,7 +24,7 @@ public abstract class ShowQrFromListActivityBase extends LocationActivity {
 
     private void setupInjection() {
         addOnContextAvailableListener(new OnContextAvailableListener() {
-            @Override // d.OnContextAvailableListener
+            @Override // OnContextAvailableListener
             public void onContextAvailable(Context context) {
                 ShowQrFromListActivityBase.this.inject();
             }

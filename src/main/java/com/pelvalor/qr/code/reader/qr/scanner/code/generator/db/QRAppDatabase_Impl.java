@@ -108,7 +108,7 @@ public final class QRAppDatabase_Impl extends QRAppDatabase {
         return qrScannedDao;
     }
 
-    @Override // p1.s_2
+    @Override // RoomDatabase
     public InvalidationTracker createInvalidationTracker() {
         HashMap hashMap = new HashMap(0);
         HashMap hashMap2 = new HashMap(0);
@@ -117,11 +117,11 @@ public final class QRAppDatabase_Impl extends QRAppDatabase {
         return new InvalidationTracker(this, hashMap, hashMap2, "qrcreated", "qrscanned");
     }
 
-    @Override // p1.s_2
+    @Override // RoomDatabase
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             // Creates both tables and the room master table
-            @Override // p1.u_2.b_2
+            @Override // RoomOpenHelper.Delegate
             public void createAllTables(SupportSQLiteDatabase db) {
                 // These column lists must stay in step with the expected columns built in g below.
                 // Otherwise the check there reports a mismatch for tables created here.
@@ -135,7 +135,7 @@ public final class QRAppDatabase_Impl extends QRAppDatabase {
             }
 
             // Drops both tables and notifies the callbacks
-            @Override // p1.u_2.b_2
+            @Override // RoomOpenHelper.Delegate
             public void dropAllTables(SupportSQLiteDatabase db) {
                 db.execSQL("DROP TABLE IF EXISTS `qrcreated`");
                 db.execSQL("DROP TABLE IF EXISTS `qrscanned`");
@@ -149,7 +149,7 @@ public final class QRAppDatabase_Impl extends QRAppDatabase {
                 }
             }
 
-            @Override // p1.u_2.b_2
+            @Override // RoomOpenHelper.Delegate
             public void onCreate(SupportSQLiteDatabase db) {
                 List callbacks = QRAppDatabase_Impl.callbacksForCreate(QRAppDatabase_Impl.this);
                 if (callbacks != null) {
@@ -160,7 +160,7 @@ public final class QRAppDatabase_Impl extends QRAppDatabase {
                 }
             }
 
-            @Override // p1.u_2.b_2
+            @Override // RoomOpenHelper.Delegate
             public void onOpen(SupportSQLiteDatabase db) {
                 // The database reference and invalidation tracker are set before the open
                 // callbacks run, so those callbacks see an initialised instance.
@@ -175,17 +175,17 @@ public final class QRAppDatabase_Impl extends QRAppDatabase {
                 }
             }
 
-            @Override // p1.u_2.b_2
+            @Override // RoomOpenHelper.Delegate
             public void onPreMigrate(SupportSQLiteDatabase db) {
             }
 
-            @Override // p1.u_2.b_2
+            @Override // RoomOpenHelper.Delegate
             public void onPostMigrate(SupportSQLiteDatabase db) {
                 DBUtil.dropFtsSyncTriggers(db);
             }
 
             // Checks that the existing tables match the expected schema
-            @Override // p1.u_2.b_2
+            @Override // RoomOpenHelper.Delegate
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 HashMap hashMap = new HashMap(8);
                 // The third argument is false only for id, the one column without NOT NULL. Only
@@ -244,18 +244,18 @@ public final class QRAppDatabase_Impl extends QRAppDatabase {
         }
     }
 
-    @Override // p1.s_2
+    @Override // RoomDatabase
     public List getAutoMigrations(Map map) {
         // Returns a new empty list on every call; the map argument is not read.
         return new ArrayList();
     }
 
-    @Override // p1.s_2
+    @Override // RoomDatabase
     public Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
-    @Override // p1.s_2
+    @Override // RoomDatabase
     public Map getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
         // Each DAO interface maps to whatever its implementation's emptyList() returns.
