@@ -34,7 +34,7 @@ public final class QRAppDatabase_Impl extends QRAppDatabase {
     public volatile FavoritesRepository _qrDao;
 
     /**
-     * All three callback accessors return the same list h. The drop, create and open hooks differ
+     * All three callback accessors return the same mCallbacks. The drop, create and open hooks differ
      * only in which method they call on each entry.
      */
     public static List callbacksForDrop(QRAppDatabase_Impl database) {
@@ -46,7 +46,7 @@ public final class QRAppDatabase_Impl extends QRAppDatabase {
     }
 
     /**
-     * Stores db in field a and returns the same reference.
+     * Stores db in mDatabase and returns the same reference.
      */
     public static SupportSQLiteDatabase setDatabase(QRAppDatabase_Impl database, SupportSQLiteDatabase db) {
         database.mDatabase = db;
@@ -123,7 +123,7 @@ public final class QRAppDatabase_Impl extends QRAppDatabase {
             // Creates both tables and the room master table
             @Override // RoomOpenHelper.Delegate
             public void createAllTables(SupportSQLiteDatabase db) {
-                // These column lists must stay in step with the expected columns built in g below.
+                // These column lists must stay in step with the columns onValidateSchema expects.
                 // Otherwise the check there reports a mismatch for tables created here.
                 db.execSQL("CREATE TABLE IF NOT EXISTS `qrcreated` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `qr_title` TEXT NOT NULL, `qr_string` TEXT NOT NULL, `qr_time` TEXT NOT NULL, `qr_date` TEXT NOT NULL, `qr_longitude` TEXT NOT NULL, `qr_latitude` TEXT NOT NULL, `isFavourite` INTEGER NOT NULL)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `qrscanned` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `qr_title` TEXT NOT NULL, `qr_string` TEXT NOT NULL, `qr_time` TEXT NOT NULL, `qr_date` TEXT NOT NULL, `qr_longitude` TEXT NOT NULL, `qr_latitude` TEXT NOT NULL, `isFavourite` INTEGER NOT NULL)");
@@ -258,7 +258,7 @@ public final class QRAppDatabase_Impl extends QRAppDatabase {
     @Override // RoomDatabase
     public Map getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
-        // Each DAO interface maps to whatever its implementation's emptyList() returns.
+        // Each DAO interface maps to whatever its implementation's getRequiredConverters() returns.
         hashMap.put(AddressDao.class, AddressDaoImpl.getRequiredConverters());
         hashMap.put(QrScannedDao.class, QrScannedDaoImpl.getRequiredConverters());
         hashMap.put(FavoritesRepository.class, FavouriteDaoImpl.getRequiredConverters());
