@@ -51,7 +51,7 @@ class FavoritesFragment : BaseFragment() {
 
     private var hasItems = false
 
-    private var themeListener: SwitchStateListener? = null
+    private var listener: SwitchStateListener? = null
 
     private fun updateTheme() {
         val binding = bindingFavFrag
@@ -111,7 +111,7 @@ class FavoritesFragment : BaseFragment() {
     private fun onFavoriteToggleResult(it: Int) {
         // A result of 0 means the list is now empty, and the host is told so.
         hasItems = (it != 0)
-        if (themeListener != null) themeListener?.onStateChanged(hasItems)
+        if (listener != null) listener?.onStateChanged(hasItems)
         else showWarning("not initialized")
     }
 
@@ -192,7 +192,7 @@ class FavoritesFragment : BaseFragment() {
             }
 
             hasItems = false
-            if (themeListener != null) themeListener?.onStateChanged(hasItems)
+            if (listener != null) listener?.onStateChanged(hasItems)
             else showWarning("not initialized")
         }
     }
@@ -216,7 +216,7 @@ class FavoritesFragment : BaseFragment() {
             }
 
             hasItems = false
-            if (themeListener != null) themeListener?.onStateChanged(false)
+            if (listener != null) listener?.onStateChanged(false)
             else showWarning("not initialized")
         }
     }
@@ -247,7 +247,7 @@ class FavoritesFragment : BaseFragment() {
                 }
             }
             hasItems = false
-            if (themeListener != null) themeListener?.onStateChanged(hasItems)
+            if (listener != null) listener?.onStateChanged(hasItems)
             else showWarning("not initialized")
 
             getQrFavoriteDao().updateCreatedFavourite("1", 0)
@@ -325,7 +325,7 @@ class FavoritesFragment : BaseFragment() {
             // The state is reported 120 ms after resume. If the lifecycle is destroyed first, the
             // job is cancelled and nothing is reported.
             delay(120)
-            if (themeListener != null) themeListener?.onStateChanged(hasItems)
+            if (listener != null) listener?.onStateChanged(hasItems)
             else showWarning("not initialized")
         }
     }
@@ -371,9 +371,9 @@ class FavoritesFragment : BaseFragment() {
         super.onAttach(context)
         try {
             // A host that is not a SwitchStateListener makes the cast throw, and the exception is
-            // swallowed. themeListener then stays null, and every state report shows a "not
+            // swallowed. listener then stays null, and every state report shows a "not
             // initialized" warning instead.
-            themeListener = context as SwitchStateListener
+            listener = context as SwitchStateListener
         } catch (_: Exception) {
         }
     }
