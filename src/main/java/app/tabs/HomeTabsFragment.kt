@@ -113,7 +113,7 @@ class HomeTabsFragment : HiltFragmentBase() {
     }
 
     // Import history entries stored in shared preferences into the database
-    fun loadLegacyLocations(context: Context?) {
+    fun importCreatedHistory(context: Context?) {
         try {
             val sharedPreferences =
                 context?.getSharedPreferences("${AppUtils.getHistoryPrefsName()}", Context.MODE_PRIVATE)
@@ -167,7 +167,7 @@ class HomeTabsFragment : HiltFragmentBase() {
     }
 
     // Import scanned entries stored in shared preferences into the database
-    fun loadScanLocations(context: Context?) {
+    fun importScannedHistory(context: Context?) {
         try {
             val sharedPreferences =
                 context?.getSharedPreferences("${AppUtils.getScanPrefsName()}", Context.MODE_PRIVATE)
@@ -219,8 +219,8 @@ class HomeTabsFragment : HiltFragmentBase() {
     override fun onStart() {
         super.onStart()
         // Runs on every start; the stored flags and the import guards keep rows from being inserted twice.
-        loadLegacyLocations(context)
-        loadScanLocations(context)
+        importCreatedHistory(context)
+        importScannedHistory(context)
     }
 
     // Set up the UI and observers after view creation

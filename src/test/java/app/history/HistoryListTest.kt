@@ -167,10 +167,10 @@ class HistoryListTest {
         home.getSharedPreferences(AppUtils.getHistoryPrefsName(), Context.MODE_PRIVATE).edit()
             .putInt("counter", 0).putString("key_string0", "old created").commit()
         // The scanned import ends first (the created one was cut off before it ended): the created one still runs.
-        tabs.loadScanLocations(home)
+        tabs.importScannedHistory(home)
         repeat(50) { if (runBlocking { home.adController3.countByQrString("old scan") } == 0) settle() }
         settle()
-        tabs.loadLegacyLocations(home)
+        tabs.importCreatedHistory(home)
         repeat(50) { if (runBlocking { home.adController.count("old created") } == 0) settle() }
         assertEquals(1, runBlocking { home.adController.count("old created") })
     }
