@@ -245,7 +245,7 @@ public final class HistoryAdapter
     }
 
     /**
-     * The cast holds because v is the only place holders are created, and it builds only
+     * Holders come only from onCreateViewHolder, and it builds only
      * HistoryViewHolder.
      */
     @Override
