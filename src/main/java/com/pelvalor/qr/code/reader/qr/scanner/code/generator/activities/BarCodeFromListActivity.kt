@@ -513,8 +513,7 @@ class BarCodeFromListActivity : BarCodeFromListActivityBase() {
 
         applyThemeColors()
         locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        val bannerAd = AppUtils.historyBannerEnabled
-        loadBannerAd(bannerAd, mBinding.bannerContainer)
+        loadBannerAd(AppUtils.historyBannerEnabled, mBinding.bannerContainer)
         val bundle = intent.extras
         mBinding.btnBack.setOnClickListener {
             onBackClick()
