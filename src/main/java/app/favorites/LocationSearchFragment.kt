@@ -141,7 +141,7 @@ class LocationSearchFragment : BaseFragment() {
                 try {
                     qrScannedDao.deleteAll()
                 }catch (_: Exception){
-                    // If deleteAll throws, the list, the views and clearSignal are all left
+                    // If deleteAll throws, the list, the views and deleteHistory are all left
                     // unchanged.
                     return@launch
                 }
@@ -150,7 +150,7 @@ class LocationSearchFragment : BaseFragment() {
                     locations.clear()
                     ViewVisibilityHelper.show(mBinding.notFound)   // show empty
                     ViewVisibilityHelper.hide(mBinding.mRecyclerview) // hide rv
-                    // Resetting clearSignal to null keeps a re-observed LiveData from delivering 1
+                    // Resetting deleteHistory to null keeps a re-observed LiveData from delivering 1
                     // again and repeating the delete. handleFlag ignores any value other than 1.
                     viewModel.deleteHistory.value = null
 
@@ -217,7 +217,7 @@ class LocationSearchFragment : BaseFragment() {
 
     /** refresh theme data */
     private fun refreshTheme(flag: Int?) {
-        // The flag value is ignored. Every theme signal re-reads the mode from themeSettings.
+        // The flag value is ignored. Every theme signal re-reads the mode from prefHelper.
         applyTheme()
     }
 
