@@ -88,7 +88,7 @@ public final class HistoryAdapter
     public final BannerAdController bannerAdController;
 
     public HistoryAdapter(
-            Activity mContext,
+            Activity activity,
             PrefHelper preference,
             InterstitialController interstitialNewController,
             BannerAdController bannerAdController
@@ -96,7 +96,7 @@ public final class HistoryAdapter
         // Every adapter uses the one callback instance held by HistoryItemDiff, which is created
         // once in its static initializer.
         super(HistoryItemDiff.getItemCallback());
-        this.activity = mContext;
+        this.activity = activity;
         this.preference = preference;
         this.interstitialController = interstitialNewController;
         this.bannerAdController = bannerAdController;
