@@ -160,8 +160,8 @@ public final class HistoryAdapter
         return showIcons;
     }
 
-    public final void attachCallback(Function4<QrObject, Integer, View, Function2<Integer, Function1<Integer, Unit>, Unit>, Unit> mcallback) {
-        setCallback(mcallback);
+    public final void attachCallback(Function4<QrObject, Integer, View, Function2<Integer, Function1<Integer, Unit>, Unit>, Unit> callback) {
+        setCallback(callback);
     }
 
     /**
