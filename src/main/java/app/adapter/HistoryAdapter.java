@@ -88,7 +88,7 @@ public final class HistoryAdapter
     public final BannerAdController bannerAdController;
 
     public HistoryAdapter(
-            Activity mContext,
+            Activity activity,
             PrefHelper preference,
             InterstitialController interstitialNewController,
             BannerAdController bannerAdController
@@ -96,7 +96,7 @@ public final class HistoryAdapter
         // Every adapter uses the one callback instance held by HistoryItemDiff, which is created
         // once in its static initializer.
         super(HistoryItemDiff.getItemCallback());
-        this.activity = mContext;
+        this.activity = activity;
         this.preference = preference;
         this.interstitialController = interstitialNewController;
         this.bannerAdController = bannerAdController;
@@ -160,8 +160,8 @@ public final class HistoryAdapter
         return showIcons;
     }
 
-    public final void attachCallback(Function4<QrObject, Integer, View, Function2<Integer, Function1<Integer, Unit>, Unit>, Unit> mcallback) {
-        setCallback(mcallback);
+    public final void attachCallback(Function4<QrObject, Integer, View, Function2<Integer, Function1<Integer, Unit>, Unit>, Unit> callback) {
+        setCallback(callback);
     }
 
     /**
@@ -209,23 +209,23 @@ public final class HistoryAdapter
      */
     public final boolean isSpecialLabel(String labelText) {
         return Objects.equals(labelText,
-                activity.getString(2131886542)) ||
+                activity.getString(R.string.pdf_417)) ||
                 Objects.equals(labelText,
-                        activity.getString(2131886256)) ||
+                        activity.getString(R.string.ean_8)) ||
                 Objects.equals(labelText,
-                        activity.getString(2131886253)) ||
+                        activity.getString(R.string.ean_13)) ||
                 Objects.equals(labelText,
-                        activity.getString(2131886625)) ||
+                        activity.getString(R.string.upc_e)) ||
                 Objects.equals(labelText,
-                        activity.getString(2131886623)) ||
+                        activity.getString(R.string.upc_a)) ||
                 Objects.equals(labelText,
-                        activity.getString(2131886185)) ||
+                        activity.getString(R.string.code_128)) ||
                 Objects.equals(labelText,
-                        activity.getString(2131886189)) ||
+                        activity.getString(R.string.code_93)) ||
                 Objects.equals(labelText,
-                        activity.getString(2131886187)) ||
+                        activity.getString(R.string.code_39)) ||
                 Objects.equals(labelText,
-                        activity.getString(2131886358));
+                        activity.getString(R.string.itf));
     }
 
     public final void setAnimation(Animation animation) {
@@ -245,7 +245,7 @@ public final class HistoryAdapter
     }
 
     /**
-     * The cast holds because v is the only place holders are created, and it builds only
+     * Holders come only from onCreateViewHolder, and it builds only
      * HistoryViewHolder.
      */
     @Override
@@ -293,7 +293,7 @@ public final class HistoryAdapter
                 // layout's icon until handleCallbackResult swaps it for status 1.
                 actionIcon.setImageDrawable(
                         ContextCompat.getDrawable(getActivity(),
-                                2131165681));
+                                R.drawable.ic_favourite_on));
             }
 
             // Check DARK THEME
@@ -302,7 +302,7 @@ public final class HistoryAdapter
                 rootLayout.setBackgroundTintList(
                         ColorStateList.valueOf(ContextCompat.getColor(
                                 itemView.getContext(),
-                                2131034171
+                                R.color.dark_surface
                         ))
                 );
 
@@ -311,27 +311,27 @@ public final class HistoryAdapter
                 // tint and two further text views.
                 titleText.setTextColor(ContextCompat.getColor(
                         itemView.getContext(),
-                        2131034928
+                        R.color.white_text
                 ));
 
                 actionIcon.setColorFilter(ContextCompat.getColor(
                         itemView.getContext(),
-                        2131034928
+                        R.color.white_text
                 ));
 
-                ((TextView) itemView.findViewById(2131296803))
+                ((TextView) itemView.findViewById(R.id.tv_lat_label))
                         .setTextColor(
                                 ContextCompat.getColor(
                                         itemView.getContext(),
-                                        2131034928
+                                        R.color.white_text
                                 )
                         );
 
-                ((TextView) itemView.findViewById(2131296856))
+                ((TextView) itemView.findViewById(R.id.tv_long_label))
                         .setTextColor(
                                 ContextCompat.getColor(
                                         itemView.getContext(),
-                                        2131034928
+                                        R.color.white_text
                                 )
                         );
             }
@@ -772,7 +772,7 @@ public final class HistoryAdapter
                         // sets when icons are on.
                         holder.actionIcon.setImageDrawable(
                                 ContextCompat.getDrawable(adapter.getActivity(),
-                                        2131165681));
+                                        R.drawable.ic_favourite_on));
                     }
                 }
             } else if (resultCode == 3) {

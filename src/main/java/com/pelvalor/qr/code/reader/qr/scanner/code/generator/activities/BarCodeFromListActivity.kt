@@ -12,7 +12,7 @@ import com.google.zxing.client.result.ResultParser
 import com.google.zxing.client.result.SMSParsedResult
 import com.google.zxing.client.result.WifiParsedResult
 import com.google.zxing.common.BitMatrix
-import com.google.zxing.common.HybridBinarizer as j_2
+import com.google.zxing.common.HybridBinarizer
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -42,8 +42,7 @@ import app.callbacks.AppUtils
 import app.callbacks.ImageSaver
 import app.callbacks.PrefHelper
 import kotlinx.coroutines.launch
-import android.os.AsyncTask as BackgroundTask
-import android.os.AsyncTask.Status as TaskStatus
+import android.os.AsyncTask
 import app.toast.ToastUtils
 import app.scanner2.AppHelper
 import app.scanner2.ViewVisibilityHelper
@@ -312,7 +311,7 @@ class BarCodeFromListActivity : BarCodeFromListActivityBase() {
     }
 
 
-    private fun getAddressFromLatLng(lng: LatLng) : String {
+    private fun getAddressFromLatLng(latLng: LatLng) : String {
         var address = ""
 
         if (AppUtils.isNetworkConnected(this)) {
@@ -322,7 +321,7 @@ class BarCodeFromListActivity : BarCodeFromListActivityBase() {
                 // stays "". An empty list throws IndexOutOfBoundsException, which is not an
                 // IOException and reaches the caller's catch. A null part is appended as text,
                 // e.g. "line,null,area,country".
-                val addresses = geocoder.getFromLocation(lng.latitude, lng.longitude, 1)
+                val addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1)
                 address = addresses!![0].getAddressLine(0)
                 address += "," + addresses!![0].locality
                 address += "," + addresses!![0].adminArea
@@ -441,11 +440,11 @@ class BarCodeFromListActivity : BarCodeFromListActivityBase() {
                     Arrays.toString(arrayOf(emailParsedResult.body)).replace("[", "")
                         .replace("]", "").trim()
             } else if (barcodeFormat.equals("SMS")) {
-                val emailParsedResult = parsedResult as SMSParsedResult
-                resultField1 = Arrays.toString(emailParsedResult.numbers).replace("[", "")
+                val smsParsedResult = parsedResult as SMSParsedResult
+                resultField1 = Arrays.toString(smsParsedResult.numbers).replace("[", "")
                     .replace("]", "").trim()
                 resultField2 =
-                    Arrays.toString(arrayOf(emailParsedResult.body)).replace("[", "")
+                    Arrays.toString(arrayOf(smsParsedResult.body)).replace("[", "")
                         .replace("]", "").trim()
             } else if (barcodeFormat.equals("WIFI")) {
                 val wifiParsedResult = parsedResult as WifiParsedResult
@@ -459,15 +458,15 @@ class BarCodeFromListActivity : BarCodeFromListActivityBase() {
                     Arrays.toString(arrayOf(wifiParsedResult.password)).replace("[", "")
                         .replace("]", "").trim()
             } else if (barcodeFormat.equals("ADDRESSBOOK")) {
-                val emailParsedResult = parsedResult as AddressBookParsedResult
+                val addressBookParsedResult = parsedResult as AddressBookParsedResult
                 resultField1 =
-                    Arrays.toString(emailParsedResult.names).replace("[", "")
+                    Arrays.toString(addressBookParsedResult.names).replace("[", "")
                         .replace("]", "").trim()
                 resultField2 =
-                    Arrays.toString(emailParsedResult.phoneNumbers).replace("[", "")
+                    Arrays.toString(addressBookParsedResult.phoneNumbers).replace("[", "")
                         .replace("]", "").trim()
                 resultField3 =
-                    Arrays.toString(emailParsedResult.emails).replace("[", "")
+                    Arrays.toString(addressBookParsedResult.emails).replace("[", "")
                         .replace("]", "").trim()
             }
             // This is reached only when a code was decoded; otherwise a toast is shown and nothing
@@ -514,8 +513,7 @@ class BarCodeFromListActivity : BarCodeFromListActivityBase() {
 
         applyThemeColors()
         locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        val bannerAd = AppUtils.historyBannerEnabled
-        loadBannerAd(bannerAd, mBinding.bannerContainer)
+        loadBannerAd(AppUtils.historyBannerEnabled, mBinding.bannerContainer)
         val bundle = intent.extras
         mBinding.btnBack.setOnClickListener {
             onBackClick()
@@ -627,15 +625,15 @@ class BarCodeFromListActivity : BarCodeFromListActivityBase() {
         // requested bit matrix width and height
         var width = 500
         var height = 250
-        var codeWriter: BitMatrix
+        var bitMatrix: BitMatrix
         val writer = MultiFormatWriter()
         try {
             bitmap = null
             // 500x250 is only the requested size. The matrix may come back another size, so the
             // buffer and bitmap below use the values read back from it.
-            codeWriter = writer.encode(data, BarcodeFormat.CODE_128, width, height, null)
-            width = codeWriter.width
-            height = codeWriter.height
+            bitMatrix = writer.encode(data, BarcodeFormat.CODE_128, width, height, null)
+            width = bitMatrix.width
+            height = bitMatrix.height
             // A colorValue that Color.parseColor cannot read throws. The catch below turns that
             // into a null return, so the action icons stay hidden.
             val codeColor = Color.parseColor(colorValue)
@@ -647,7 +645,7 @@ class BarCodeFromListActivity : BarCodeFromListActivityBase() {
                 val offset = y * width
                 for (x in 0 until width) {
                     allpixels[offset + x] =
-                        if (codeWriter.get(x, y)) codeColor else bkgdColor
+                        if (bitMatrix.get(x, y)) codeColor else bkgdColor
                 }
             }
             // ARGB_4444 keeps an alpha channel, which the transparent background needs.
@@ -670,7 +668,7 @@ class BarCodeFromListActivity : BarCodeFromListActivityBase() {
     /**
      * Generates the barcode bitmap in the background.
      */
-    inner class BarcodeGeneratorTask : BackgroundTask<String?, Void?, Bitmap>() {
+    inner class BarcodeGeneratorTask : AsyncTask<String?, Void?, Bitmap>() {
         var bitmapCallback: BitmapCallback? = null
 
         /**
@@ -699,7 +697,7 @@ class BarCodeFromListActivity : BarCodeFromListActivityBase() {
         fun setCallback(bitmapCallback: BitmapCallback?) {
             this.bitmapCallback = bitmapCallback
             // a task that is still running gets cancelled
-            if (getStatus() == TaskStatus.RUNNING) {
+            if (getStatus() == AsyncTask.Status.RUNNING) {
                 cancel(true)
             }
         }
@@ -742,7 +740,7 @@ class BarCodeFromListActivity : BarCodeFromListActivityBase() {
             // Send the provided bitmap to the decoder.
             result = reader.decode(
                 BinaryBitmap(
-                    j_2(
+                    HybridBinarizer(
                         RGBLuminanceSource(
                             bitmap.width, bitmap.height, pixels
                         )

@@ -127,7 +127,7 @@ class ShowQrFromListActivity : ShowQrFromListActivityBase() {
                 // name replaces it below.
                 if (AppUtils.getTempQrObject().latitude != "null") {
                     try {
-                        mBinding.txtQrCreated.text = getString(2131886546)
+                        mBinding.txtQrCreated.text = getString(R.string.qr_created_at)
                         mBinding.txtLatlong.text =
                             "Lat " + AppUtils.getTempQrObject().latitude + " Long " + AppUtils.getTempQrObject().longitude
                     } catch (e: Exception) {
@@ -137,11 +137,11 @@ class ShowQrFromListActivity : ShowQrFromListActivityBase() {
 
                 mBinding.btnPrint.setOnClickListener { v -> onPrintClick(v) }
                 mBinding.btnHome.setOnClickListener { v -> onHomeClick(v) }
-                mBinding.tvLabel1.text = getString(2131886228) + ":"
+                mBinding.tvLabel1.text = getString(R.string.date) + ":"
                 // Concatenating with "" turns a null date or time into the text "null" rather than
                 // throwing.
                 mBinding.tvValue1.text = "" + AppUtils.getTempQrObject().date
-                mBinding.tvLabel2.text = getString(2131886611) + ":"
+                mBinding.tvLabel2.text = getString(R.string.time) + ":"
                 mBinding.tvValue2.text = "" + AppUtils.getTempQrObject().time
                 // The leading space is removed again by trim() when the format is passed to the
                 // result screen.
@@ -229,7 +229,7 @@ class ShowQrFromListActivity : ShowQrFromListActivityBase() {
                     AppUtils.getTempQrObject().time
                 )
             }
-            ToastUtils.show(this, getString(2131886356))
+            ToastUtils.show(this, getString(R.string.history_deleted_msg))
             val intent = Intent(this, MainHomeLauncherActivity::class.java)
             // CLEAR_TOP brings an existing home activity forward and closes the activities stacked
             // above it.
@@ -247,7 +247,7 @@ class ShowQrFromListActivity : ShowQrFromListActivityBase() {
                     AppUtils.getTempQrObject().time
                 )
             }
-            ToastUtils.show(this, getString(2131886234))
+            ToastUtils.show(this, getString(R.string.deleted_successfully))
             val intent = Intent(this, MainHomeLauncherActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.putExtra("ic", "hi")
@@ -347,8 +347,8 @@ class ShowQrFromListActivity : ShowQrFromListActivityBase() {
             mBinding.resultLayout.setBackgroundColor(lightTextColor())
             mBinding.txtQrCreated.setTextColor(lightTextColor())
             mBinding.tvLabel1.setTextColor(lightTextColor())
-            mBinding.tvValue1.setTextColor(ContextCompat.getColor(activityContext(), 2131034145))
-            mBinding.tvValue2.setTextColor(ContextCompat.getColor(activityContext(), 2131034145))
+            mBinding.tvValue1.setTextColor(ContextCompat.getColor(activityContext(), R.color.Gray))
+            mBinding.tvValue2.setTextColor(ContextCompat.getColor(activityContext(), R.color.Gray))
             mBinding.tvLabel2.setTextColor(lightTextColor())
             mBinding.ivIcon1.setColorFilter(lightTextColor(), PorterDuff.Mode.SRC_IN)
             mBinding.ivIcon2.setColorFilter(lightTextColor(), PorterDuff.Mode.SRC_IN)
@@ -402,7 +402,7 @@ class ShowQrFromListActivity : ShowQrFromListActivityBase() {
         // Requires a bitmap. A null one throws here, and the caller's catch absorbs it.
         val rawResult = decodeBitmap(qrBitmap!!)
         if (rawResult == null) {
-            AppUtils.showMessage(this, getString(2131886500))
+            AppUtils.showMessage(this, getString(R.string.notValidQR))
             return
         }
         val result: ParsedResult = ResultParser.parseResult(rawResult)
@@ -506,26 +506,26 @@ class ShowQrFromListActivity : ShowQrFromListActivityBase() {
     }
 
     /**
-     * s carries the display text, s1 carries detail 3 under "Result3", s2 carries detail 2, s3
-     * carries detail 1 under "Result1", and s4 carries the ParsedResult type name under
+     * The details arrive in reverse order: detail3 goes under "Result3", detail2 under "Result2",
+     * detail1 under "Result1", and type, the ParsedResult type name, under
      * "BarcodeFormat".
      */
     private fun putResultExtras(
-        s: String?,
-        s1: String?,
-        s2: String?,
-        s3: String?,
-        s4: String?,
+        displayText: String?,
+        detail3: String?,
+        detail2: String?,
+        detail1: String?,
+        type: String?,
         intent: Intent
     ) {
         intent.putExtra("tvBarcodeFormat", mBinding.tvBarcodeFormat.text.toString().trim())
-        intent.putExtra("Result", s)
-        intent.putExtra("Result3", s1)
-        intent.putExtra("Result2", s2)
-        intent.putExtra("Result1", s3)
+        intent.putExtra("Result", displayText)
+        intent.putExtra("Result3", detail3)
+        intent.putExtra("Result2", detail2)
+        intent.putExtra("Result1", detail1)
         intent.putExtra("ForQR", true)
         intent.putExtra("fromMenu", true)
-        intent.putExtra("BarcodeFormat", s4)
+        intent.putExtra("BarcodeFormat", type)
     }
 
     fun printQr() {
@@ -540,11 +540,11 @@ class ShowQrFromListActivity : ShowQrFromListActivityBase() {
     }
 
     private fun showPrintedToast() {
-        ToastUtils.show(this, getString(2131886608))
+        ToastUtils.show(this, getString(R.string.text_printed))
     }
 
 
-    private fun reverseGeocode(lng: LatLng): String? {
+    private fun reverseGeocode(latLng: LatLng): String? {
         var stringDetail: String? = ""
         // Returns "" when offline or when the geocoder throws IOException. An empty address list
         // makes addresses[0] throw an exception that is not an IOException, which leaves this
@@ -553,7 +553,7 @@ class ShowQrFromListActivity : ShowQrFromListActivityBase() {
             try {
                 val addresses: List<Address> = Geocoder(
                     this, Locale.getDefault()
-                ).getFromLocation(lng.latitude, lng.longitude, 1)!!
+                ).getFromLocation(latLng.latitude, latLng.longitude, 1)!!
                 stringDetail = addresses[0].getAddressLine(0)
                 // Produces "line,locality,adminArea,country". A missing part appears as the text
                 // "null".

@@ -34,7 +34,7 @@ public final class QRAppDatabase_Impl extends QRAppDatabase {
     public volatile FavoritesRepository _qrDao;
 
     /**
-     * All three callback accessors return the same list h. The drop, create and open hooks differ
+     * All three callback accessors return the same mCallbacks. The drop, create and open hooks differ
      * only in which method they call on each entry.
      */
     public static List callbacksForDrop(QRAppDatabase_Impl database) {
@@ -46,7 +46,7 @@ public final class QRAppDatabase_Impl extends QRAppDatabase {
     }
 
     /**
-     * Stores db in field a and returns the same reference.
+     * Stores db in mDatabase and returns the same reference.
      */
     public static SupportSQLiteDatabase setDatabase(QRAppDatabase_Impl database, SupportSQLiteDatabase db) {
         database.mDatabase = db;
@@ -108,7 +108,7 @@ public final class QRAppDatabase_Impl extends QRAppDatabase {
         return qrScannedDao;
     }
 
-    @Override // p1.s_2
+    @Override // RoomDatabase
     public InvalidationTracker createInvalidationTracker() {
         HashMap hashMap = new HashMap(0);
         HashMap hashMap2 = new HashMap(0);
@@ -117,13 +117,13 @@ public final class QRAppDatabase_Impl extends QRAppDatabase {
         return new InvalidationTracker(this, hashMap, hashMap2, "qrcreated", "qrscanned");
     }
 
-    @Override // p1.s_2
+    @Override // RoomDatabase
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             // Creates both tables and the room master table
-            @Override // p1.u_2.b_2
+            @Override // RoomOpenHelper.Delegate
             public void createAllTables(SupportSQLiteDatabase db) {
-                // These column lists must stay in step with the expected columns built in g below.
+                // These column lists must stay in step with the columns onValidateSchema expects.
                 // Otherwise the check there reports a mismatch for tables created here.
                 db.execSQL("CREATE TABLE IF NOT EXISTS `qrcreated` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `qr_title` TEXT NOT NULL, `qr_string` TEXT NOT NULL, `qr_time` TEXT NOT NULL, `qr_date` TEXT NOT NULL, `qr_longitude` TEXT NOT NULL, `qr_latitude` TEXT NOT NULL, `isFavourite` INTEGER NOT NULL)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `qrscanned` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `qr_title` TEXT NOT NULL, `qr_string` TEXT NOT NULL, `qr_time` TEXT NOT NULL, `qr_date` TEXT NOT NULL, `qr_longitude` TEXT NOT NULL, `qr_latitude` TEXT NOT NULL, `isFavourite` INTEGER NOT NULL)");
@@ -135,7 +135,7 @@ public final class QRAppDatabase_Impl extends QRAppDatabase {
             }
 
             // Drops both tables and notifies the callbacks
-            @Override // p1.u_2.b_2
+            @Override // RoomOpenHelper.Delegate
             public void dropAllTables(SupportSQLiteDatabase db) {
                 db.execSQL("DROP TABLE IF EXISTS `qrcreated`");
                 db.execSQL("DROP TABLE IF EXISTS `qrscanned`");
@@ -149,7 +149,7 @@ public final class QRAppDatabase_Impl extends QRAppDatabase {
                 }
             }
 
-            @Override // p1.u_2.b_2
+            @Override // RoomOpenHelper.Delegate
             public void onCreate(SupportSQLiteDatabase db) {
                 List callbacks = QRAppDatabase_Impl.callbacksForCreate(QRAppDatabase_Impl.this);
                 if (callbacks != null) {
@@ -160,7 +160,7 @@ public final class QRAppDatabase_Impl extends QRAppDatabase {
                 }
             }
 
-            @Override // p1.u_2.b_2
+            @Override // RoomOpenHelper.Delegate
             public void onOpen(SupportSQLiteDatabase db) {
                 // The database reference and invalidation tracker are set before the open
                 // callbacks run, so those callbacks see an initialised instance.
@@ -175,17 +175,17 @@ public final class QRAppDatabase_Impl extends QRAppDatabase {
                 }
             }
 
-            @Override // p1.u_2.b_2
+            @Override // RoomOpenHelper.Delegate
             public void onPreMigrate(SupportSQLiteDatabase db) {
             }
 
-            @Override // p1.u_2.b_2
+            @Override // RoomOpenHelper.Delegate
             public void onPostMigrate(SupportSQLiteDatabase db) {
                 DBUtil.dropFtsSyncTriggers(db);
             }
 
             // Checks that the existing tables match the expected schema
-            @Override // p1.u_2.b_2
+            @Override // RoomOpenHelper.Delegate
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 HashMap hashMap = new HashMap(8);
                 // The third argument is false only for id, the one column without NOT NULL. Only
@@ -244,21 +244,21 @@ public final class QRAppDatabase_Impl extends QRAppDatabase {
         }
     }
 
-    @Override // p1.s_2
+    @Override // RoomDatabase
     public List getAutoMigrations(Map map) {
         // Returns a new empty list on every call; the map argument is not read.
         return new ArrayList();
     }
 
-    @Override // p1.s_2
+    @Override // RoomDatabase
     public Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
-    @Override // p1.s_2
+    @Override // RoomDatabase
     public Map getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
-        // Each DAO interface maps to whatever its implementation's emptyList() returns.
+        // Each DAO interface maps to whatever its implementation's getRequiredConverters() returns.
         hashMap.put(AddressDao.class, AddressDaoImpl.getRequiredConverters());
         hashMap.put(QrScannedDao.class, QrScannedDaoImpl.getRequiredConverters());
         hashMap.put(FavoritesRepository.class, FavouriteDaoImpl.getRequiredConverters());
