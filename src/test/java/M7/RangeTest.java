@@ -24,12 +24,12 @@ public class RangeTest {
 
   @Test
   public void emptyRangesAreEqualAndBoundsDecideTheRest() {
-    assertEquals(c_2.Companion.getEMPTY(), new c_2(5, 2));
-    assertEquals(new c_2(5, 2).hashCode(), new c_2(9, 3).hashCode());
-    assertEquals(new c_2(2, 5), new c_2(2, 5));
-    assertEquals(67, new c_2(2, 5).hashCode());
-    assertNotEquals(new c_2(2, 5), new c_2(2, 6));
-    assertNotEquals(new c_2(2, 5), new c_2(5, 2));
-    assertEquals("2..5", new c_2(2, 5).toString());
+    assertEquals(IntRange.Companion.getEMPTY(), new IntRange(5, 2));
+    assertEquals(new IntRange(5, 2).hashCode(), new IntRange(9, 3).hashCode());
+    assertEquals(new IntRange(2, 5), new IntRange(2, 5));
+    assertEquals(67, new IntRange(2, 5).hashCode());
+    assertNotEquals(new IntRange(2, 5), new IntRange(2, 6));
+    assertNotEquals(new IntRange(2, 5), new IntRange(5, 2));
+    assertEquals("2..5", new IntRange(2, 5).toString());
   }
 }

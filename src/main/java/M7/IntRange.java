@@ -3,25 +3,25 @@ package M7;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 // Closed int range with step 1; (1, 0) is the shared empty range.
-public final class c_2 extends kotlin.ranges.IntProgression {
+public final class IntRange extends kotlin.ranges.IntProgression {
     public static final Companion Companion = new Companion(null);
-    public static final c_2 EMPTY = new c_2(1, 0);
+    public static final IntRange EMPTY = new IntRange(1, 0);
 
-    public c_2(int first, int last) {
+    public IntRange(int first, int last) {
         super(first, last, 1);
     }
 
-    public static final c_2 getEmpty() {
+    public static final IntRange getEmpty() {
         return EMPTY;
     }
 
     @Override
     public boolean equals(Object obj) {
-        if (obj instanceof c_2) {
+        if (obj instanceof IntRange) {
             // Any two empty ranges are equal whatever their bounds, so 5..2 equals 1..0; otherwise
             // getFirst() and getLast() must both match.
-            if (!isEmpty() || !((c_2) obj).isEmpty()) {
-                c_2 other = (c_2) obj;
+            if (!isEmpty() || !((IntRange) obj).isEmpty()) {
+                IntRange other = (IntRange) obj;
                 if (!(getFirst() == other.getFirst() && getLast() == other.getLast())) {
                     return false;
                 }
@@ -67,8 +67,8 @@ public final class c_2 extends kotlin.ranges.IntProgression {
             this();
         }
 
-        public final c_2 getEMPTY() {
-            return c_2.getEmpty();
+        public final IntRange getEMPTY() {
+            return IntRange.getEmpty();
         }
     }
 }
