@@ -14,8 +14,8 @@ public abstract class AppInjectors {
     appClass.appOpenManager = appOpenManager;
   }
 
-  public static void setNetworkHelper(AppClass appClass, InternetController adConfig) {
-    appClass.internetController = adConfig;
+  public static void setNetworkHelper(AppClass appClass, InternetController internetController) {
+    appClass.internetController = internetController;
   }
 
   public static void setPrefHelper(AppClass appClass, PrefHelper preferences) {

@@ -736,8 +736,8 @@ public abstract class DaggerAppComponent  {
             ActivityFieldInjector.setQrFavoriteDao(mainHomeLauncherActivity,(FavoritesRepository) componentImpl.dao.get());
             ActivityFieldInjector.setQrScannedDao(mainHomeLauncherActivity,(QrScannedDao) componentImpl.backupStore.get());
             ActivityFieldInjector.setConnectionController(mainHomeLauncherActivity, (ConsentManager) componentImpl.dataSource.get());
-                        MainHomeLauncherInjections.injectConfig(mainHomeLauncherActivity, componentImpl.createAppOpenAdManager());
-            MainHomeLauncherInjections.injectRemoteConfig(mainHomeLauncherActivity, getTabPagerAdapter());
+                        MainHomeLauncherInjections.injectAppOpenAdManager(mainHomeLauncherActivity, componentImpl.createAppOpenAdManager());
+            MainHomeLauncherInjections.injectPagerMainAdapter(mainHomeLauncherActivity, getTabPagerAdapter());
             return mainHomeLauncherActivity;
         }
 
@@ -844,7 +844,7 @@ public abstract class DaggerAppComponent  {
             ActivityFieldInjector.setQrFavoriteDao(splashActivity,(FavoritesRepository) componentImpl.dao.get());
             ActivityFieldInjector.setQrScannedDao(splashActivity,(QrScannedDao) componentImpl.backupStore.get());
             ActivityFieldInjector.setConnectionController(splashActivity, (ConsentManager) componentImpl.dataSource.get());
-                        SplashInjections.injectConfig(splashActivity, componentImpl.createAppOpenAdManager());
+                        SplashInjections.injectAppOpenAdManager(splashActivity, componentImpl.createAppOpenAdManager());
             return splashActivity;
         }
 

@@ -11,10 +11,10 @@ public abstract class MainHomeLauncherInjections{
      * Both setters assign fields directly. appOpenAdManager and pagerMainAdapter must stay public
      * because the activity is in another package.
      */
-    public static void injectConfig(MainHomeLauncherActivity instance, AppOpenAdManager config) {
-        instance.appOpenAdManager = config;
+    public static void injectAppOpenAdManager(MainHomeLauncherActivity instance, AppOpenAdManager appOpenAdManager) {
+        instance.appOpenAdManager = appOpenAdManager;
     }
-      public static void injectRemoteConfig(MainHomeLauncherActivity instance, TabPagerAdapter remoteConfig) {
-        instance.pagerMainAdapter = remoteConfig;
+      public static void injectPagerMainAdapter(MainHomeLauncherActivity instance, TabPagerAdapter pagerMainAdapter) {
+        instance.pagerMainAdapter = pagerMainAdapter;
     }
 }

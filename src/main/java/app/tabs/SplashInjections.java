@@ -8,7 +8,7 @@ public abstract class SplashInjections {
     /**
      * Writes appOpenAdManager directly, so that field must stay public across packages.
      */
-    public static void injectConfig(SplashActivity instance, AppOpenAdManager config) {
-        instance.appOpenAdManager = config;
+    public static void injectAppOpenAdManager(SplashActivity instance, AppOpenAdManager appOpenAdManager) {
+        instance.appOpenAdManager = appOpenAdManager;
     }
 }
